@@ -1,0 +1,22 @@
+package com.galronor.kezhiphone.avatar;
+
+import io.reactivex.functions.Function;
+
+public final class FlagSavingFunction implements Function<Object, Object> {
+
+    public final boolean flag;
+
+    public FlagSavingFunction(boolean flag) {
+        this.flag = flag;
+    }
+
+    /**
+     * Saves the flag with the data and returns the data unchanged, so it can sit in a map chain.
+     */
+    @Override
+    public Object apply(Object data) {
+        UserLoginManager.saveUserFlag(flag, data);
+        return data;
+    }
+
+}

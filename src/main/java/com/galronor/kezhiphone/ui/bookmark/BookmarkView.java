@@ -1,0 +1,15 @@
+package com.galronor.kezhiphone.ui.bookmark;
+
+import android.content.Context;
+
+/**
+ * Callbacks a presenter uses to drive the bookmark screen.
+ */
+public interface BookmarkView {
+    void showMessage(String message);
+    void updatePage(int page);
+    Context getContext();
+    void close();
+    MultiPdfFragment getBookViewer();
+
+}

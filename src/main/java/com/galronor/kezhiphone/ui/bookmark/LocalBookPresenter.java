@@ -1,0 +1,28 @@
+package com.galronor.kezhiphone.ui.bookmark;
+
+import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
+
+public class LocalBookPresenter extends ReadPresenter {
+    public LocalBookPresenter(ReadItem readItem, MultiPdfFragment mupdfViewerFragment) {
+        super(readItem, mupdfViewerFragment);
+    }
+
+    @Override
+    void onReset() {
+
+    }
+
+    @Override
+    ReadItem getMultiWindowController() {
+        return readItem;
+    }
+
+    @Override
+    void loadBook() {
+        // Local books skip authorization; loading only shows the item's path through the view, if
+        // one is attached.
+        if (bookmarkView != null) {
+            bookmarkView.showMessage(readItem.getPath());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.galronor.kezhiphone.ui.multiwindow.events;
+
+/**
+ * Marker event with no fields; its type alone carries the meaning.
+ */
+public class ZoomEvent {
+}

@@ -1,0 +1,16 @@
+package org.geometerplus.android.fbreader.core.customImage;
+
+/**
+ * Interface definition for a callback to be invoked when attached ImageView scale changes.
+ */
+public interface OnScaleChangedListener {
+
+    /**
+     * Callback for when the scale changes
+     *
+     * @param scaleFactor the scale factor (less than 1 for zoom out, greater than 1 for zoom in)
+     * @param focusX      focal point X position
+     * @param focusY      focal point Y position
+     */
+    void onScaleChange(float scaleFactor, float focusX, float focusY);
+}
