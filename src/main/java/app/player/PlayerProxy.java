@@ -6,8 +6,8 @@ import app.player.quality.FinalQualityChooser;
 import app.player.quality.MtsQualityChooser;
 import app.player.quality.QualityChooser;
 
-import vod.sdk.core.player.source.info.model.PlayInfo;
-import vod.sdk.core.player.source.info.model.PlayInfoList;
+import app.player.vod.playinfo.model.PlayInfo;
+import app.player.vod.playinfo.model.PlayInfoList;
 
 /**
  * Forwards every call to a QualityChooser picked once in the constructor. Results come straight
@@ -67,7 +67,7 @@ public class PlayerProxy
     /**
      * Returns the chooser's selected quality string.
      */
-    public String getUserAgent()
+    public String getCurrentQuality()
     {
         return delegate.getSelectedQuality();
     }
@@ -78,7 +78,7 @@ public class PlayerProxy
      * @param curQuality 清晰度字符窜
      * @return 清晰度对应窜下的PlayInfo
      */
-    public PlayInfo createSource(String curQuality, boolean enableSSF)
+    public PlayInfo getPlayInfo(String curQuality, boolean enableSSF)
     {
         // Always matches with the EncryptionNormal mode.
         return createSourceWithMode(curQuality, enableSSF, QualityChooser.MatchMode.EncryptionNormal);
@@ -98,7 +98,7 @@ public class PlayerProxy
      *
      * @param quality 清晰度字符串
      */
-    public MediaPlayer.Definition getDefinition(String quality)
+    public MediaPlayer.Definition getDefinitionType(String quality)
     {
         return delegate.toDefinition(quality);
     }
@@ -107,7 +107,7 @@ public class PlayerProxy
     /**
      * Returns the chooser's bitrate for the given quality.
      */
-    public double getDownloadProgress(String curQuality, boolean enableSSF)
+    public double getBitrate(String curQuality, boolean enableSSF)
     {
         return delegate.getBitrate(curQuality, enableSSF);
     }

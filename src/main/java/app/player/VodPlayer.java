@@ -46,7 +46,7 @@ import com.aliyun.vodplayer.media.z;
 
 import app.config.PlayerConfig;
 import app.player.flow.PlayFlow;
-import app.player.flow.info.PlayInfo;
+import app.player.vod.playinfo.model.PlayInfo;
 import app.player.flow.live.LiveFlow;
 import app.player.flow.live.LiveTimeUpdater;
 import app.player.flow.local.LocalFlow;
@@ -81,7 +81,7 @@ public class VodPlayer {
     private PlayerStateGuard stateChecker = null;
 
     // 播放器
-    private app.player.vod.VodPlayer playerCore = null;
+    private vod.sdk.core.player.vod.VodPlayer playerCore = null;
 
 
     /*
@@ -549,7 +549,7 @@ public class VodPlayer {
 
     private void initCore() {
         // 创建播放器核心类
-        playerCore = new app.player.vod.VodPlayer(context);
+        playerCore = new vod.sdk.core.player.vod.VodPlayer(context);
 
         // 对所有事件，进行监听
         registerInnerListeners();
@@ -560,9 +560,9 @@ public class VodPlayer {
 
         // 设置日志是否开启
         if (debugEnabled) {
-            app.player.vod.VodPlayer.enableNativeLog();
+            vod.sdk.core.player.vod.VodPlayer.enableNativeLog();
         } else {
-            app.player.vod.VodPlayer.disableNativeLog();
+            vod.sdk.core.player.vod.VodPlayer.disableNativeLog();
         }
 
         // The guard is kept while a quality change is in progress, so PreparedForwarder still sees
@@ -752,7 +752,7 @@ public class VodPlayer {
 
             // A null chooser passes no quality list to the core.
             if (qualityChooser != null)
-                playerCore.setDataSource(playInfo, qualityChooser.getQualityList());
+                playerCore.setDataSource(playInfo, qualityChooser.getPlayerVersion());
             else
                 playerCore.setDataSource(playInfo, null);
 
@@ -1397,7 +1397,7 @@ public class VodPlayer {
 
         VcPlayerLog.enableLog();
 
-        app.player.vod.VodPlayer.enableNativeLog();
+        vod.sdk.core.player.vod.VodPlayer.enableNativeLog();
     }
 
     public void setSeekCompleteListener(t_2 seekCompleteListener) {

@@ -62,6 +62,7 @@ import com.galronor.kezhiphone.binding.PageItemBinding;
 import com.galronor.kezhiphone.binding.WebContainerBinding;
 import com.galronor.kezhiphone.binding.MultiWindowItemBinding;
 import com.galronor.kezhiphone.binding.ProductDetailBindingImpl;
+import com.galronor.kezhiphone.binding.FragmentHome2BindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ import java.util.List;
 // CHECKSTYLE:OFF
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run without gaps from 1 to 55, one for each layout this mapper binds. Zero is
+   * Internal ids run without gaps from 1 to 56, one for each layout this mapper binds. Zero is
    * never used because SparseIntArray.get returns 0 for a missing key, so a 0 from the lookup
    * means the layout is not one of these. A new id must be positive and unique. It also needs a
    * case label in the matching group method, or getDataBinder returns null for it.
@@ -185,11 +186,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWREADEPUB = 55;
 
+  private static final int LAYOUT_FRAGMENTHOME2 = 56;
+
   /**
-   * Maps R.layout resource ids to the internal ids above. The capacity of 55 equals the number of
+   * Maps R.layout resource ids to the internal ids above. The capacity of 56 equals the number of
    * entries put in the static block, so the table does not grow while the block runs.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(55);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
 
   static {
     // Each layout put here needs three things kept in step: this entry, a case in a group method,
@@ -249,6 +252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.read_voice_set, LAYOUT_READVOICESET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recommand_buy_user_layout, LAYOUT_RECOMMANDBUYUSERLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_read_epub, LAYOUT_VIEWREADEPUB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2);
   }
 
   /**
@@ -570,7 +574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 51 to 55. It follows the same tag rule and throws the same
+   * Builds the binding for internal ids 51 to 56. It follows the same tag rule and throws the same
    * exception as the first group. Only getDataBinder calls it, and only with ids its divide-by-50
    * routing sends here.
    */
@@ -606,6 +610,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MultiReadBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_read_epub is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTHOME2: {
+        if ("layout/fragment_home2_0".equals(tag)) {
+          return new FragmentHome2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home2 is invalid. Received: " + tag);
       }
     }
     // Reached only for an id with no case in the second group.
@@ -645,7 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Picks the group method from the internal id: (id - 1) / 50 gives 0 for ids 1 to 50 and 1
-      // for ids 51 to 55. For example, 50 gives 49 / 50 = 0 and 51 gives 50 / 50 = 1. An id of 101
+      // for ids 51 to 56. For example, 50 gives 49 / 50 = 0 and 51 gives 50 / 50 = 1. An id of 101
       // or more would give group 2, which has no case here, so it falls through to the null
       // return.
       switch((localizedLayoutId - 1) / 50) {
@@ -741,7 +751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * would disagree about the same layout. Each value is the resource id that
      * INTERNAL_LAYOUT_ID_LOOKUP maps back to an internal id.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(55);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(56);
 
     static {
       sKeys.put("layout/activity_audio_book_player_0", R.layout.activity_audio_book_player);
@@ -799,6 +809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/read_voice_set_0", R.layout.read_voice_set);
       sKeys.put("layout/recommand_buy_user_layout_0", R.layout.recommand_buy_user_layout);
       sKeys.put("layout/view_read_epub_0", R.layout.view_read_epub);
+      sKeys.put("layout/fragment_home2_0", R.layout.fragment_home2);
     }
   }
 }

@@ -17,7 +17,7 @@ import com.lzy.okserver.download.DownloadService;
 import com.lzy.okserver.net.ResponseCode;
 import com.lzy.okserver.utils.AppUtils;
 import com.lzy.okserver.utils.DeviceUtils;
-import com.lzy.okserver.utils.SPUtils;
+import hc.library.common.utils.SPUtils;
 
 import java.io.File;
 import java.security.MessageDigest;

@@ -16,7 +16,7 @@ import com.lzy.okserver.bean.LicenseRequest;
 import com.lzy.okserver.bean.PublicResponseData;
 import com.lzy.okserver.bean.ResourceBean;
 import com.lzy.okserver.bean.UserInfoBean;
-import com.lzy.okserver.download.StringUtils;
+import hc.library.common.utils.StringUtils;
 import com.lzy.okserver.nativetest.JNIRead;
 import com.lzy.okserver.net.Device;
 import com.lzy.okserver.net.ResponseCode;

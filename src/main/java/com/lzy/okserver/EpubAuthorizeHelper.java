@@ -10,9 +10,9 @@ import com.lzy.okserver.exception.DecodeException;
 import com.lzy.okserver.net.ResponseCode;
 import com.lzy.okserver.utils.CompressOperateZip4j;
 import com.lzy.okserver.utils.DecryptPDFUtill;
-import com.lzy.okserver.utils.EncryptUtils;
+import hc.library.common.utils.EncryptUtils;
 import com.lzy.okserver.utils.FileReadUtils;
-import com.lzy.okserver.utils.FileUtils;
+import hc.library.common.utils.FileUtils;
 import com.lzy.okserver.utils.RsaUtils;
 
 import java.io.File;

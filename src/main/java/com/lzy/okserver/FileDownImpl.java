@@ -10,7 +10,7 @@ import com.lzy.okserver.app.AppConfig;
 import com.lzy.okserver.download.DownloadInfo;
 import com.lzy.okserver.download.DownloadManager;
 import com.lzy.okserver.download.DownloadService;
-import com.lzy.okserver.utils.FileUtils;
+import hc.library.common.utils.FileUtils;
 
 import java.io.File;
 

@@ -8,7 +8,7 @@ import com.lzy.okserver.bean.IAuthorizeRequestData;
 import com.lzy.okserver.bean.SplitFile;
 import com.lzy.okserver.download.DownloadInfo;
 import com.lzy.okserver.utils.DecryptPDFUtill;
-import com.lzy.okserver.utils.FileUtils;
+import hc.library.common.utils.FileUtils;
 import com.lzy.okserver.utils.RsaUtils;
 
 import java.io.File;

@@ -44,6 +44,7 @@ public class GlobalState {
     public static ArrayList<Category> voiceCategories = new ArrayList<>();
     public static String currentTitle;
     public static boolean isFirstLaunch = false;
+    public static boolean isForceUpgrade = false;
 
     static {
         new ArrayList<>();

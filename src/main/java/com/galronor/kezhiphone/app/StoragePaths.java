@@ -155,7 +155,7 @@ public class StoragePaths {
     public static void initConfig(Context context) {
         LoggerHelper.createLogger();
         initDirs(context);
-        ApiClient.setString(ApkInstaller.getDecryptedConfig());
+        ApiClient.setString(ApkInstaller.getDecryptedString());
         LoadingLayout.getConfig()
                 .setErrorText("")
                 .setNoNetworkText("请检查您的网络···")

@@ -11,11 +11,12 @@ public final class FlagSavingFunction implements Function<Object, Object> {
     }
 
     /**
-     * Saves the flag with the data and returns the data unchanged, so it can sit in a map chain.
+     * Clears the login state (on the server too when the flag is set) and returns the data
+     * unchanged, so it can sit in a map chain.
      */
     @Override
     public Object apply(Object data) {
-        UserLoginManager.saveUserFlag(flag, data);
+        UserLoginManager.clearLoginState(flag, data);
         return data;
     }
 

@@ -9,7 +9,7 @@ import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.app.AppContext;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.app.StoragePaths;
-import com.galronor.kezhiphone.base.events.DeviceRegisteredEvent;
+import com.galronor.kezhiphone.base.events.DeviceTokenEvent;
 import com.galronor.kezhiphone.base.events.EnabledFlag;
 import com.galronor.kezhiphone.base.events.ExpandedFlag;
 import com.galronor.kezhiphone.base.events.LogoutEvent;
@@ -302,7 +302,7 @@ public static void joinOrganization (final String code, final Observer<String> o
         }
 
         if (userInfo.getUserType() != 0) {
-            articleRecord.setUserType(userInfo.getUserType());
+            articleRecord.setFlag(userInfo.getUserType());
         }
         articleRecord.setCategory(userInfo.getPassword());
 
@@ -710,7 +710,7 @@ public static void joinOrganization (final String code, final Observer<String> o
                         LogUtils.debug("Login", "注册设备 成功 - DeviceToken：" + device.getDeviceToken());
                         GlobalState.lastCategoryId = device.getId();
                         GlobalState.sessionId = device.getDeviceToken();
-                        EventBus.getDefault().post(new DeviceRegisteredEvent());
+                        EventBus.getDefault().post(new DeviceTokenEvent());
                         if (!TextUtils.isEmpty(device.getDeviceKey())) {
                             GlobalState.tokenValue = device.getDeviceKey();
                         }

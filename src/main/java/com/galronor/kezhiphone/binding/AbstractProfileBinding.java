@@ -37,6 +37,20 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
     public final TextView pleaseName;
     @Bindable
     protected IdentificationViewModel mViewModel;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView chooseName;
+    @NonNull
+    public final ImageView joinButton;
+    @NonNull
+    public final ImageView clearButton;
+    @NonNull
+    public final EditText inputField;
+    @NonNull
+    public final TextView saveText;
+    @NonNull
+    public final RelativeLayout formLayout;
 
     /**
      * Twenty-six views are accepted but only ten are kept as fields. The rest are reachable only
@@ -71,6 +85,13 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
         , RelativeLayout phoneLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = pleaseName;
+        this.chooseName = phoneText;
+        this.joinButton = inputCloseImg;
+        this.clearButton = inputCloseImgarrow;
+        this.inputField = inputET;
+        this.saveText = nameText;
+        this.formLayout = phoneLayout;
         this.backButton = backButton;
         this.cameraButton = cameraButton;
         this.galleryButton = galleryButton;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galronor.kezhiphone.ui.bookmark.ScrollModePopup;
+import com.galronor.kezhiphone.ui.bookmark.MultiPdfFragment.ScrollModePopup;
 
 import org.geometerplus.zlibrary.ui.android.R;
 
@@ -43,7 +43,7 @@ public class ColorSelectorBinding extends ItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable ScrollModePopup item) {
+    public void setHandler(@Nullable ScrollModePopup item) {
 
     }
 
@@ -89,7 +89,7 @@ public class ColorSelectorBinding extends ItemBinding {
         boolean variableSet = true;
         // Any other id returns false. A value of another type fails the cast.
         if (4 == variableId) {
-            setItem((ScrollModePopup) variable);
+            setHandler((ScrollModePopup) variable);
         } else {
             variableSet = false;
         }

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.galronor.kezhiphone.ui.read.chapter.BrightnessPopup;
+import com.galronor.kezhiphone.ui.read.chapter.MultiReadFragment.BrightnessPopup;
 
 import org.geometerplus.zlibrary.ui.android.R;
 
 /**
- * Routes clicks in the read-settings panel to a BrightnessPopup. The four icons call onTopClick
- * and the three text items call onBottomClick. There are no observables, so only setSettings or
- * invalidateAll cause a rebind.
+ * Routes clicks in the read-settings panel to a BrightnessPopup. The four icons call
+ * showFontSettingsTarget and the three text items call changeFontSize. There are no observables,
+ * so only setSettings or invalidateAll cause a rebind.
  */
 public class ColorSelectorBinding2 extends ReadSettingsBindingBase {
 
@@ -178,7 +178,7 @@ public class ColorSelectorBinding2 extends ReadSettingsBindingBase {
         private BrightnessPopup value;
         @Override
         public void onClick(android.view.View arg0) {
-            value.onTopClick(arg0); 
+            value.showFontSettingsTarget(arg0); 
         }
 
         /**
@@ -191,13 +191,13 @@ public class ColorSelectorBinding2 extends ReadSettingsBindingBase {
         }
     }
     /**
-     * Same pattern as TopClickListener, but calls onBottomClick.
+     * Same pattern as TopClickListener, but calls changeFontSize.
      */
     public static class BottomClickListener implements android.view.View.OnClickListener{
         private BrightnessPopup value;
         @Override
         public void onClick(android.view.View arg0) {
-            value.onBottomClick(arg0); 
+            value.changeFontSize(arg0); 
         }
 
         public ColorSelectorBinding2.BottomClickListener setHandler(BrightnessPopup value) {

@@ -343,15 +343,15 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                 if ((dirtyFlags & 0x6001L) != 0) {
                     ObservableField<String> viewModelDescriptionText = null;
                     if (viewModel != null) {
-                        // read viewModel.getDescriptionText()
-                        viewModelDescriptionText = viewModel.getDescriptionText();
+                        // read viewModel.getNextLevelHint()
+                        viewModelDescriptionText = viewModel.getNextLevelHint();
                     }
                     // Registration is updated even when the observable is null. The slot then
                     // drops its listener on whatever the previous view model supplied, so a
                     // replaced view model stops triggering rebinds.
                     updateRegistration(0, viewModelDescriptionText);
                     if (viewModelDescriptionText != null) {
-                        // read viewModel.getDescriptionText().get()
+                        // read viewModel.getNextLevelHint().get()
                         viewModelDescriptionTextGet = viewModelDescriptionText.get();
                     }
                     viewModelDescriptionTextIsNull = viewModelDescriptionTextGet == null;
@@ -373,12 +373,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                     ObservableBoolean viewModelStep3Active = null;
                     boolean viewModelStep3ActiveGet = false;
                     if (viewModel != null) {
-                        // read viewModel.getStep3Active()
-                        viewModelStep3Active = viewModel.getStep3Active();
+                        // read viewModel.getLv3Reached()
+                        viewModelStep3Active = viewModel.getLv3Reached();
                     }
                     updateRegistration(1, viewModelStep3Active);
                     if (viewModelStep3Active != null) {
-                        // read viewModel.getStep3Active().get()
+                        // read viewModel.getLv3Reached().get()
                         viewModelStep3ActiveGet = viewModelStep3Active.get();
                     }
                     if((dirtyFlags & 0x6002L) != 0) {
@@ -400,12 +400,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                     ObservableBoolean viewModelStep5Active = null;
                     boolean viewModelStep5ActiveGet = false;
                     if (viewModel != null) {
-                        // read viewModel.getStep5Active()
-                        viewModelStep5Active = viewModel.getStep5Active();
+                        // read viewModel.getLv5Reached()
+                        viewModelStep5Active = viewModel.getLv5Reached();
                     }
                     updateRegistration(2, viewModelStep5Active);
                     if (viewModelStep5Active != null) {
-                        // read viewModel.getStep5Active().get()
+                        // read viewModel.getLv5Reached().get()
                         viewModelStep5ActiveGet = viewModelStep5Active.get();
                     }
                     if((dirtyFlags & 0x6004L) != 0) {
@@ -424,12 +424,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                     ObservableBoolean viewModelStep7Active = null;
                     boolean viewModelStep7ActiveGet = false;
                     if (viewModel != null) {
-                        // read viewModel.getStep7Active()
-                        viewModelStep7Active = viewModel.getStep7Active();
+                        // read viewModel.getLv7Reached()
+                        viewModelStep7Active = viewModel.getLv7Reached();
                     }
                     updateRegistration(3, viewModelStep7Active);
                     if (viewModelStep7Active != null) {
-                        // read viewModel.getStep7Active().get()
+                        // read viewModel.getLv7Reached().get()
                         viewModelStep7ActiveGet = viewModelStep7Active.get();
                     }
                     if((dirtyFlags & 0x6008L) != 0) {
@@ -448,12 +448,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                     ObservableBoolean viewModelStep9Active = null;
                     boolean viewModelStep9ActiveGet = false;
                     if (viewModel != null) {
-                        // read viewModel.getStep9Active()
-                        viewModelStep9Active = viewModel.getStep9Active();
+                        // read viewModel.getLv9Reached()
+                        viewModelStep9Active = viewModel.getLv9Reached();
                     }
                     updateRegistration(4, viewModelStep9Active);
                     if (viewModelStep9Active != null) {
-                        // read viewModel.getStep9Active().get()
+                        // read viewModel.getLv9Reached().get()
                         viewModelStep9ActiveGet = viewModelStep9Active.get();
                     }
                     if((dirtyFlags & 0x6010L) != 0) {
@@ -472,12 +472,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                     ObservableBoolean viewModelStep2Active = null;
                     boolean viewModelStep2ActiveGet = false;
                     if (viewModel != null) {
-                        // read viewModel.getStep2Active()
-                        viewModelStep2Active = viewModel.getStep2Active();
+                        // read viewModel.getLv2Reached()
+                        viewModelStep2Active = viewModel.getLv2Reached();
                     }
                     updateRegistration(5, viewModelStep2Active);
                     if (viewModelStep2Active != null) {
-                        // read viewModel.getStep2Active().get()
+                        // read viewModel.getLv2Reached().get()
                         viewModelStep2ActiveGet = viewModelStep2Active.get();
                     }
                     if((dirtyFlags & 0x6020L) != 0) {
@@ -495,12 +495,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                 if ((dirtyFlags & 0x6040L) != 0) {
                     ObservableField<String> viewModelPointsText = null;
                     if (viewModel != null) {
-                        // read viewModel.getPointsText()
-                        viewModelPointsText = viewModel.getPointsText();
+                        // read viewModel.getExp()
+                        viewModelPointsText = viewModel.getExp();
                     }
                     updateRegistration(6, viewModelPointsText);
                     if (viewModelPointsText != null) {
-                        // read viewModel.getPointsText().get()
+                        // read viewModel.getExp().get()
                         viewModelPointsTextGet = viewModelPointsText.get();
                     }
                     viewModelPointsTextIsNull = viewModelPointsTextGet == null;
@@ -519,12 +519,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                     ObservableBoolean viewModelStep1Active = null;
                     boolean viewModelStep1ActiveGet = false;
                     if (viewModel != null) {
-                        // read viewModel.getStep1Active()
-                        viewModelStep1Active = viewModel.getStep1Active();
+                        // read viewModel.getLv1Reached()
+                        viewModelStep1Active = viewModel.getLv1Reached();
                     }
                     updateRegistration(7, viewModelStep1Active);
                     if (viewModelStep1Active != null) {
-                        // read viewModel.getStep1Active().get()
+                        // read viewModel.getLv1Reached().get()
                         viewModelStep1ActiveGet = viewModelStep1Active.get();
                     }
                     if((dirtyFlags & 0x6080L) != 0) {
@@ -542,12 +542,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                 if ((dirtyFlags & 0x6100L) != 0) {
                     ObservableField<String> viewModelLevelText = null;
                     if (viewModel != null) {
-                        // read viewModel.getLevelText()
-                        viewModelLevelText = viewModel.getLevelText();
+                        // read viewModel.getLevel()
+                        viewModelLevelText = viewModel.getLevel();
                     }
                     updateRegistration(8, viewModelLevelText);
                     if (viewModelLevelText != null) {
-                        // read viewModel.getLevelText().get()
+                        // read viewModel.getLevel().get()
                         viewModelLevelTextGet = viewModelLevelText.get();
                     }
                     viewModelLevelTextIsNull = viewModelLevelTextGet == null;
@@ -566,12 +566,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                     ObservableBoolean viewModelStep4Active = null;
                     boolean viewModelStep4ActiveGet = false;
                     if (viewModel != null) {
-                        // read viewModel.getStep4Active()
-                        viewModelStep4Active = viewModel.getStep4Active();
+                        // read viewModel.getLv4Reached()
+                        viewModelStep4Active = viewModel.getLv4Reached();
                     }
                     updateRegistration(9, viewModelStep4Active);
                     if (viewModelStep4Active != null) {
-                        // read viewModel.getStep4Active().get()
+                        // read viewModel.getLv4Reached().get()
                         viewModelStep4ActiveGet = viewModelStep4Active.get();
                     }
                     if((dirtyFlags & 0x6200L) != 0) {
@@ -590,12 +590,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                     ObservableBoolean viewModelStep6Active = null;
                     boolean viewModelStep6ActiveGet = false;
                     if (viewModel != null) {
-                        // read viewModel.getStep6Active()
-                        viewModelStep6Active = viewModel.getStep6Active();
+                        // read viewModel.getLv6Reached()
+                        viewModelStep6Active = viewModel.getLv6Reached();
                     }
                     updateRegistration(10, viewModelStep6Active);
                     if (viewModelStep6Active != null) {
-                        // read viewModel.getStep6Active().get()
+                        // read viewModel.getLv6Reached().get()
                         viewModelStep6ActiveGet = viewModelStep6Active.get();
                     }
                     if((dirtyFlags & 0x6400L) != 0) {
@@ -614,12 +614,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                     ObservableBoolean viewModelStep8Active = null;
                     boolean viewModelStep8ActiveGet = false;
                     if (viewModel != null) {
-                        // read viewModel.getStep8Active()
-                        viewModelStep8Active = viewModel.getStep8Active();
+                        // read viewModel.getLv8Reached()
+                        viewModelStep8Active = viewModel.getLv8Reached();
                     }
                     updateRegistration(11, viewModelStep8Active);
                     if (viewModelStep8Active != null) {
-                        // read viewModel.getStep8Active().get()
+                        // read viewModel.getLv8Reached().get()
                         viewModelStep8ActiveGet = viewModelStep8Active.get();
                     }
                     if((dirtyFlags & 0x6800L) != 0) {
@@ -638,12 +638,12 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                     ObservableBoolean viewModelStep10Active = null;
                     boolean viewModelStep10ActiveGet = false;
                     if (viewModel != null) {
-                        // read viewModel.getStep10Active()
-                        viewModelStep10Active = viewModel.getStep10Active();
+                        // read viewModel.getLv10Reached()
+                        viewModelStep10Active = viewModel.getLv10Reached();
                     }
                     updateRegistration(12, viewModelStep10Active);
                     if (viewModelStep10Active != null) {
-                        // read viewModel.getStep10Active().get()
+                        // read viewModel.getLv10Reached().get()
                         viewModelStep10ActiveGet = viewModelStep10Active.get();
                     }
                     if((dirtyFlags & 0x7000L) != 0) {

@@ -255,7 +255,7 @@ public class IntegralDetailBinding2 extends IntegralBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setIntegralInfo((ReadingTaskPresenter) variable);
+            setPresenter((ReadingTaskPresenter) variable);
         } else {
             variableSet = false;
         }
@@ -323,7 +323,7 @@ public class IntegralDetailBinding2 extends IntegralBaseBinding {
     }
 
     @Override
-    public void setIntegralInfo(@Nullable ReadingTaskPresenter IntegralInfo) {
+    public void setPresenter(@Nullable ReadingTaskPresenter IntegralInfo) {
         // The field is stored before the flag is set, so the rebind that follows sees the new
         // presenter.
         mIntegralInfo = IntegralInfo;
@@ -367,7 +367,7 @@ public class IntegralDetailBinding2 extends IntegralBaseBinding {
 
             if (IntegralInfo != null) {
                 // read IntegralInfo.loaded
-                loadedObservable = IntegralInfo.getLoaded();
+                loadedObservable = IntegralInfo.getTaskIncomplete();
             }
             // Registering null drops any earlier listener in slot 0. This happens when there is no
             // presenter.
@@ -397,7 +397,7 @@ public class IntegralDetailBinding2 extends IntegralBaseBinding {
 
             if (IntegralInfo != null) {
                 // read IntegralInfo.hourText
-                hourTextField = IntegralInfo.getHourText();
+                hourTextField = IntegralInfo.getTodayReadTime2();
             }
             // Re-registering on every pass moves the listener when the presenter hands out a
             // different field object.
@@ -419,7 +419,7 @@ public class IntegralDetailBinding2 extends IntegralBaseBinding {
 
             if (IntegralInfo != null) {
                 // read IntegralInfo.pointsText
-                pointsTextField = IntegralInfo.getPointsText();
+                pointsTextField = IntegralInfo.getTotalReadTime2();
             }
             updateRegistration(2, pointsTextField);
 
@@ -438,7 +438,7 @@ public class IntegralDetailBinding2 extends IntegralBaseBinding {
 
             if (IntegralInfo != null) {
                 // read IntegralInfo.expireText
-                expireTextField = IntegralInfo.getExpireText();
+                expireTextField = IntegralInfo.getTotalScore3();
             }
             updateRegistration(3, expireTextField);
 

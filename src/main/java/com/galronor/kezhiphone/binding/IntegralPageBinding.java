@@ -130,7 +130,7 @@ public class IntegralPageBinding extends IntegralPageBindingBase {
     }
 
     /**
-     * Slot 0 is registered with getSignInExperience() in executeBindings. Its change sets 0x1,
+     * Slot 0 is registered with getBonusExp() in executeBindings. Its change sets 0x1,
      * which only the sign-in hint reads.
      */
     private boolean onSignInTextChanged(ObservableField<String> observableField, int fieldId) {
@@ -144,7 +144,7 @@ public class IntegralPageBinding extends IntegralPageBindingBase {
     }
 
     /**
-     * Slot 1 is registered with getSignInPoints(). Bit 0x2 also feeds only the sign-in hint.
+     * Slot 1 is registered with getBonusScore(). Bit 0x2 also feeds only the sign-in hint.
      */
     private boolean onRewardChanged(ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
@@ -218,8 +218,8 @@ public class IntegralPageBinding extends IntegralPageBindingBase {
             // field.
             if ((dirtyFlags & 0x33L) != 0) {
                 if (data != null) {
-                    dataExperience = data.getSignInExperience();
-                    dataReward = data.getSignInPoints();
+                    dataExperience = data.getBonusExp();
+                    dataReward = data.getBonusScore();
                 }
                 // Registration runs even when data is null. With null, these slots stop watching
                 // the previous presenter's fields.
@@ -242,7 +242,7 @@ public class IntegralPageBinding extends IntegralPageBindingBase {
             // 0x34 = 0x20 | 0x10 | 0x4: a full rebind, a new presenter, or the points field.
             if ((dirtyFlags & 0x34L) != 0) {
                 if (data != null) {
-                    dataPoints = data.getPoints();
+                    dataPoints = data.getTotalScore2();
                 }
                 updateRegistration(2, dataPoints);
 
@@ -256,7 +256,7 @@ public class IntegralPageBinding extends IntegralPageBindingBase {
             // 0x38 = 0x20 | 0x10 | 0x8: a full rebind, a new presenter, or the status field.
             if ((dirtyFlags & 0x38L) != 0) {
                 if (data != null) {
-                    dataStatus = data.getStatus();
+                    dataStatus = data.getContinuousDays2();
                 }
                 updateRegistration(3, dataStatus);
 

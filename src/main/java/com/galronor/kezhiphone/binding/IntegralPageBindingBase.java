@@ -71,6 +71,14 @@ public abstract class IntegralPageBindingBase extends ViewDataBinding {
     public final LinearLayout levelLayout2;
     @NonNull
     public final LinearLayout badgeLayout;
+    @NonNull
+    public final LinearLayout bottomLayout;
+    @NonNull
+    public final LinearLayout taskListLayout;
+    @NonNull
+    public final LinearLayout footerLayout;
+    @NonNull
+    public final LinearLayout extraLayout;
 
     /**
      * Parameter order is the contract with subclasses. A view passed in the wrong position lands
@@ -80,6 +88,10 @@ public abstract class IntegralPageBindingBase extends ViewDataBinding {
         // _localFieldCount is the number of observable slots the subclass registers with
         // updateRegistration. IntegralPageBinding passes 4.
         super(_bindingComponent, _root, _localFieldCount);
+        this.bottomLayout = bottomLayout;
+        this.taskListLayout = taskListLayout;
+        this.footerLayout = tabLayout1;
+        this.extraLayout = tabLayout2;
         this.headerLayout = headerLayout;
         this.recyclerView = recyclerView;
         this.statusText = statusText;

@@ -24,11 +24,26 @@ public abstract class ItemBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView sourceView;
+  @NonNull
+  public final ImageView cropButton;
+  @NonNull
+  public final TextView cropDivider;
+  @NonNull
+  public final LinearLayout cropLayout;
+  @NonNull
+  public final TextView horizontalButton;
+  @NonNull
+  public final TextView verticalButton;
 
   protected ItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView contentTv, ImageView image, LinearLayout itemLayout, TextView sourceTv,
       TextView titleTv, LinearLayout topLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cropButton = image;
+    this.cropDivider = contentTv;
+    this.cropLayout = itemLayout;
+    this.horizontalButton = sourceTv;
+    this.verticalButton = titleTv;
     // The TextView arguments arrive as contentTv, sourceTv, titleTv, so reordering them at a call
     // site silently swaps which view each field points to.
     this.titleView = titleTv;
@@ -41,5 +56,5 @@ public abstract class ItemBinding extends ViewDataBinding {
   /**
    * Null is accepted; the subclass decides how an absent item is shown.
    */
-  public abstract void setItem(@Nullable MultiPdfFragment.ScrollModePopup item);
+  public abstract void setHandler(@Nullable MultiPdfFragment.ScrollModePopup item);
 }

@@ -24,9 +24,9 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView menuIcon;
     @NonNull
-    public final BottomBarBinding includedLeft;
+    public final BottomBarBinding bottomBar;
     @NonNull
-    public final RightDrawerBinding includedRight;
+    public final RightDrawerBinding topBar;
     @NonNull
     public final android.widget.ImageView closeIcon;
     /**
@@ -54,7 +54,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView moreIcon;
     @NonNull
-    public final BottomBarBinding3 includedBottom;
+    public final AbstractMultiReadCatalogBinding drawerPanel;
     @NonNull
     public final android.widget.ImageView refreshIcon;
     @NonNull
@@ -63,6 +63,28 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout headerLayout;
     @NonNull
     public final android.widget.ImageView logoIcon;
+    @NonNull
+    public final android.widget.ImageView searchList;
+    @NonNull
+    public final android.widget.ImageView searchNext;
+    @NonNull
+    public final android.widget.ImageView searchPrevious;
+    @NonNull
+    public final android.widget.ImageView searchClose;
+    @NonNull
+    public final android.widget.ImageView addNoteButton;
+    @NonNull
+    public final android.view.View guideLayout;
+    @NonNull
+    public final android.view.View guideImage;
+    @NonNull
+    public final android.view.View ideaMenu;
+    @NonNull
+    public final NoTouchLinearlayout searchJumpLayout;
+    @NonNull
+    public final android.widget.ImageView loadingImage;
+    @NonNull
+    public final android.widget.ImageView endPageAd;
 
     /**
      * The parameter order must match the subclass's call exactly. Many arguments share the
@@ -72,8 +94,8 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     protected MainDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView titleText
         , android.widget.ImageView menuIcon
-        , BottomBarBinding includedLeft
-        , RightDrawerBinding includedRight
+        , BottomBarBinding bottomBar
+        , RightDrawerBinding topBar
         , android.widget.ImageView closeIcon
         , AutoDrawerLayout drawerLayout
         , android.widget.ImageView backIcon
@@ -86,7 +108,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
         , NoTouchLinearlayout touchFreeContent
         , android.widget.LinearLayout contentContainer
         , android.widget.ImageView moreIcon
-        , BottomBarBinding3 includedBottom
+        , AbstractMultiReadCatalogBinding drawerPanel
         , android.widget.ImageView refreshIcon
         , android.widget.TextView countText
         , android.widget.RelativeLayout headerLayout
@@ -94,10 +116,21 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
         , android.widget.RelativeLayout extraLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.searchList = menuIcon;
+        this.searchNext = backIcon;
+        this.searchPrevious = searchIcon;
+        this.searchClose = closeIcon;
+        this.addNoteButton = shareIcon;
+        this.guideLayout = dividerTop;
+        this.guideImage = dividerMiddle;
+        this.ideaMenu = dividerBottom;
+        this.searchJumpLayout = touchFreeContent;
+        this.loadingImage = refreshIcon;
+        this.endPageAd = moreIcon;
         this.titleText = titleText;
         this.menuIcon = menuIcon;
-        this.includedLeft = includedLeft;
-        this.includedRight = includedRight;
+        this.bottomBar = bottomBar;
+        this.topBar = topBar;
         this.closeIcon = closeIcon;
         this.drawerLayout = drawerLayout;
         this.backIcon = backIcon;
@@ -109,7 +142,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
         this.touchFreeContent = touchFreeContent;
         this.contentContainer = contentContainer;
         this.moreIcon = moreIcon;
-        this.includedBottom = includedBottom;
+        this.drawerPanel = drawerPanel;
         this.refreshIcon = refreshIcon;
         this.countText = countText;
         this.headerLayout = headerLayout;

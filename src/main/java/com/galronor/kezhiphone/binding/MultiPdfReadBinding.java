@@ -101,7 +101,7 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
                 , (NoTouchLinearlayout) bindings[17]
                 , (LinearLayout) bindings[22]
                 , (ImageView) bindings[23]
-                , (BottomBarBinding3) bindings[11]
+                , (AbstractMultiReadCatalogBinding) bindings[11]
                 , (ImageView) bindings[14]
                 , (TextView) bindings[5]
                 , (RelativeLayout) bindings[4]
@@ -110,10 +110,10 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
         this.dirtyFlags = -1L;
 
         // Registering the children as contained routes their rebind requests through this binding.
-        setContainedBinding(this.includedLeft);
-        setContainedBinding(this.includedRight);
+        setContainedBinding(this.bottomBar);
+        setContainedBinding(this.topBar);
         this.drawerLayout.setTag(null);
-        setContainedBinding(this.includedBottom);
+        setContainedBinding(this.drawerPanel);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (RelativeLayout) bindings[2];
@@ -132,9 +132,9 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
         // The children get the same owner, so anything lifecycle-aware they observe follows this
         // screen.
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedRight.setLifecycleOwner(lifecycleOwner);
-        this.includedLeft.setLifecycleOwner(lifecycleOwner);
-        this.includedBottom.setLifecycleOwner(lifecycleOwner);
+        this.topBar.setLifecycleOwner(lifecycleOwner);
+        this.bottomBar.setLifecycleOwner(lifecycleOwner);
+        this.drawerPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -144,9 +144,9 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
         }
         // The children are invalidated separately because this class's 128 bit does not reach
         // their own flags.
-        this.includedRight.invalidateAll();
-        this.includedLeft.invalidateAll();
-        this.includedBottom.invalidateAll();
+        this.topBar.invalidateAll();
+        this.bottomBar.invalidateAll();
+        this.drawerPanel.invalidateAll();
         requestRebind();
     }
 
@@ -159,13 +159,13 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
                 return true;
             }
         }
-        if (includedRight.hasPendingBindings()) {
+        if (topBar.hasPendingBindings()) {
             return true;
         }
-        if (includedLeft.hasPendingBindings()) {
+        if (bottomBar.hasPendingBindings()) {
             return true;
         }
-        if (includedBottom.hasPendingBindings()) {
+        if (drawerPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -211,7 +211,7 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
             case 4:
                 return onDrawerOpenChanged((ObservableBoolean) object, fieldId);
             case 5:
-                return onPanelChanged((BottomBarBinding3) object, fieldId);
+                return onPanelChanged((AbstractMultiReadCatalogBinding) object, fieldId);
         }
         return false;
     }
@@ -267,7 +267,7 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
         return false;
     }
 
-    private boolean onPanelChanged(BottomBarBinding3 Panel, int fieldId) {
+    private boolean onPanelChanged(AbstractMultiReadCatalogBinding Panel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 32L;
@@ -303,11 +303,11 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
         if ((dirtyFlags & 218L) != 0) {
 
             if ((dirtyFlags & 194L) != 0) {
-                // read viewModel.pageTitle
-                viewModelPageTitle = viewModel != null ? viewModel.getPageTitle() : null;
+                // read viewModel.noteCountText
+                viewModelPageTitle = viewModel != null ? viewModel.getNoteCountText() : null;
                 updateRegistration(1, viewModelPageTitle);
                 if (viewModelPageTitle != null) {
-                    // read viewModel.pageTitle.get()
+                    // read viewModel.noteCountText.get()
                     viewModelPageTitleGet = viewModelPageTitle.get();
                 }
                 viewModelPageTitleGetJavaLangObjectNull = viewModelPageTitleGet == null;
@@ -321,11 +321,11 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
             }
 
             if ((dirtyFlags & 200L) != 0) {
-                // read viewModel.pageVisible
-                viewModelPageVisible = viewModel != null ? viewModel.getPageVisible() : null;
+                // read viewModel.hasBookmark
+                viewModelPageVisible = viewModel != null ? viewModel.getHasBookmark() : null;
                 updateRegistration(3, viewModelPageVisible);
                 if (viewModelPageVisible != null) {
-                    // read viewModel.pageVisible.get()
+                    // read viewModel.hasBookmark.get()
                     viewModelPageVisibleGet = viewModelPageVisible.get();
                 }
                 if ((dirtyFlags & 200L) != 0) {
@@ -340,11 +340,11 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
             }
 
             if ((dirtyFlags & 208L) != 0) {
-                // read viewModel.drawerOpen
-                viewModelDrawerOpen = viewModel != null ? viewModel.getDrawerOpen() : null;
+                // read viewModel.showNavigation
+                viewModelDrawerOpen = viewModel != null ? viewModel.getShowNavigation() : null;
                 updateRegistration(4, viewModelDrawerOpen);
                 if (viewModelDrawerOpen != null) {
-                    // read viewModel.drawerOpen.get()
+                    // read viewModel.showNavigation.get()
                     viewModelDrawerOpenGet = viewModelDrawerOpen.get();
                 }
                 if ((dirtyFlags & 208L) != 0) {
@@ -359,16 +359,16 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
         }
 
         if ((dirtyFlags & 194L) != 0) {
-            // read viewModel.pageTitle.get() == null ? "" : viewModel.pageTitle.get()
+            // read viewModel.noteCountText.get() == null ? "" : viewModel.pageTitle.get()
             viewModelPageTitleText = viewModelPageTitleGetJavaLangObjectNull ? "" : viewModelPageTitleGet;
         }
 
         // 192 = 128 + 64. The children are handed the model only on a new model or a full
         // invalidation, not on field changes.
         if ((dirtyFlags & 192L) != 0) {
-            this.includedLeft.setViewModel(viewModel);
-            this.includedRight.setViewModel(viewModel);
-            this.includedBottom.setViewModel(viewModel);
+            this.bottomBar.setViewModel(viewModel);
+            this.topBar.setViewModel(viewModel);
+            this.drawerPanel.setViewModel(viewModel);
         }
         if ((dirtyFlags & 194L) != 0) {
             TextViewBindingAdapter.setText(this.countText, viewModelPageTitleText);
@@ -382,8 +382,8 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
         // Runs after the children have been handed the model above, so they bind the new model in
         // this same pass. It runs on every pass, even when none of this binding's own flags were
         // set.
-        ViewDataBinding.executeBindingsOn(includedRight);
-        ViewDataBinding.executeBindingsOn(includedLeft);
-        ViewDataBinding.executeBindingsOn(includedBottom);
+        ViewDataBinding.executeBindingsOn(topBar);
+        ViewDataBinding.executeBindingsOn(bottomBar);
+        ViewDataBinding.executeBindingsOn(drawerPanel);
     }
 }

@@ -64,15 +64,15 @@ public class MultiReadBinding extends ReadDrawerBinding
     super(bindingComponent, root, 7, (TextView)bindings[12], (ImageView)bindings[13], (AbstractReadSettingsBinding)bindings[8], (ImageView)bindings[18], (AutoDrawerLayout)bindings[0], (ImageView)bindings[17], (ImageView)bindings[16], (ImageView)bindings[15], (View)bindings[6], (View)bindings[5], (NoTouchLinearlayout)bindings[14], (ReadPageBinding)bindings[10], (ImageView)bindings[11], (TextView)bindings[4], (ImageView)bindings[2], (RelativeLayout)bindings[1], (RelativeLayout)bindings[3], (ReadFunctionBinding)bindings[7], (ReadPanelBinding)bindings[9]);
     // Marks each included binding as contained in this one, so its rebind requests go through this
     // binding.
-    setContainedBinding(this.includedPanel);
-    this.drawerLayout.setTag(null);
-    setContainedBinding(this.includedBottom);
+    setContainedBinding(this.bottomMenu);
+    this.autoDrawerLayout.setTag(null);
+    setContainedBinding(this.drawerMenu);
     this.countText.setTag(null);
     this.refreshIcon.setTag(null);
     this.headerLayout.setTag(null);
     this.footerLayout.setTag(null);
-    setContainedBinding(this.includedHeader);
-    setContainedBinding(this.includedFooter);
+    setContainedBinding(this.topMenu);
+    setContainedBinding(this.voiceMenu);
     setRootTag(root);
     invalidateAll();
   }
@@ -206,7 +206,7 @@ public class MultiReadBinding extends ReadDrawerBinding
         ObservableField<String> textField;
         if (viewModel != null)
         {
-          textField = viewModel.getCountText();
+          textField = viewModel.getNoteCount();
         }
         else
         {
@@ -245,7 +245,7 @@ public class MultiReadBinding extends ReadDrawerBinding
         ObservableBoolean observable;
         if (viewModel != null)
         {
-          observable = viewModel.getRefreshVisible();
+          observable = viewModel.getLoading();
         }
         else
         {
@@ -284,7 +284,7 @@ public class MultiReadBinding extends ReadDrawerBinding
         ObservableBoolean observable;
         if (viewModel != null)
         {
-          observable = viewModel.getFooterVisible();
+          observable = viewModel.getRecommendVisible();
         }
         else
         {
@@ -337,10 +337,10 @@ public class MultiReadBinding extends ReadDrawerBinding
     // again.
     if ((0x180L & dirtyFlags) != 0L)
     {
-      this.includedPanel.setViewModel(viewModel);
-      this.includedBottom.setViewModel(viewModel);
-      this.includedHeader.setViewModel(viewModel);
-      this.includedFooter.setViewModel(viewModel);
+      this.bottomMenu.setViewModel(viewModel);
+      this.drawerMenu.setViewModel(viewModel);
+      this.topMenu.setViewModel(viewModel);
+      this.voiceMenu.setPanelState(viewModel);
     }
     if (countTextChanged != 0L)
     {
@@ -356,10 +356,10 @@ public class MultiReadBinding extends ReadDrawerBinding
     }
     // The included bindings run their own pending passes on every call, even when none of this
     // binding's bits were set.
-    ViewDataBinding.executeBindingsOn(this.includedHeader);
-    ViewDataBinding.executeBindingsOn(this.includedPanel);
-    ViewDataBinding.executeBindingsOn(this.includedFooter);
-    ViewDataBinding.executeBindingsOn(this.includedBottom);
+    ViewDataBinding.executeBindingsOn(this.topMenu);
+    ViewDataBinding.executeBindingsOn(this.bottomMenu);
+    ViewDataBinding.executeBindingsOn(this.voiceMenu);
+    ViewDataBinding.executeBindingsOn(this.drawerMenu);
   }
 
   @Override
@@ -373,13 +373,13 @@ public class MultiReadBinding extends ReadDrawerBinding
       }
     }
     // Pending work in any included binding also counts, so the answer covers the whole screen.
-    if (this.includedHeader.hasPendingBindings())
+    if (this.topMenu.hasPendingBindings())
       return true;
-    if (this.includedPanel.hasPendingBindings())
+    if (this.bottomMenu.hasPendingBindings())
       return true;
-    if (this.includedFooter.hasPendingBindings())
+    if (this.voiceMenu.hasPendingBindings())
       return true;
-    if (this.includedBottom.hasPendingBindings())
+    if (this.drawerMenu.hasPendingBindings())
       return true;
     return false;
   }
@@ -393,10 +393,10 @@ public class MultiReadBinding extends ReadDrawerBinding
       // invalidated separately.
       this.mDirtyFlags = 256L;
     }
-    this.includedHeader.invalidateAll();
-    this.includedPanel.invalidateAll();
-    this.includedFooter.invalidateAll();
-    this.includedBottom.invalidateAll();
+    this.topMenu.invalidateAll();
+    this.bottomMenu.invalidateAll();
+    this.voiceMenu.invalidateAll();
+    this.drawerMenu.invalidateAll();
     requestRebind();
   }
 
@@ -430,10 +430,10 @@ public class MultiReadBinding extends ReadDrawerBinding
   {
     // Forwarded so every included binding gets the same owner as this one.
     super.setLifecycleOwner(lifecycleOwner);
-    this.includedHeader.setLifecycleOwner(lifecycleOwner);
-    this.includedPanel.setLifecycleOwner(lifecycleOwner);
-    this.includedFooter.setLifecycleOwner(lifecycleOwner);
-    this.includedBottom.setLifecycleOwner(lifecycleOwner);
+    this.topMenu.setLifecycleOwner(lifecycleOwner);
+    this.bottomMenu.setLifecycleOwner(lifecycleOwner);
+    this.voiceMenu.setLifecycleOwner(lifecycleOwner);
+    this.drawerMenu.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

@@ -66,14 +66,14 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
     // 10 is the number of local observable slots. It matches ids 0 to 9 in updateRegistration and
     // onFieldChange.
     super(bindingComponent, root, 10, (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[1], (RelativeLayout)bindings[9], (RelativeLayout)bindings[10], (RelativeLayout)bindings[11], (LinearLayout)bindings[0], (LinearLayout)bindings[5], (ImageView)bindings[6], (TextView)bindings[7], (TextView)bindings[2], (RecyclerView)bindings[12], (LinearLayout)bindings[8], (ViewPager)bindings[13]);
-    this.firstTabView.setTag(null);
-    this.secondTabView.setTag(null);
-    this.thirdTabView.setTag(null);
+    this.catalogTab.setTag(null);
+    this.bookmarkTab.setTag(null);
+    this.noteTab.setTag(null);
     this.rootLayout.setTag(null);
     this.actionLayout.setTag(null);
     this.stateIcon.setTag(null);
     this.titleView.setTag(null);
-    this.fourthTabView.setTag(null);
+    this.thoughtTab.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -265,7 +265,7 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
         ObservableBoolean observable;
         if (viewModel != null)
         {
-          observable = viewModel.getSecondTabVisible();
+          observable = viewModel.getShowNavigation();
         }
         else
         {
@@ -307,7 +307,7 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
         ObservableBoolean observable;
         if (viewModel != null)
         {
-          observable = viewModel.getThirdTabSelected();
+          observable = viewModel.getNoteTab();
         }
         else
         {
@@ -333,7 +333,7 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
         ObservableBoolean observable;
         if (viewModel != null)
         {
-          observable = viewModel.getActionLayoutVisible();
+          observable = viewModel.getShowTocHint();
         }
         else
         {
@@ -372,7 +372,7 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
         ObservableBoolean observable;
         if (viewModel != null)
         {
-          observable = viewModel.getFourthTabVisible();
+          observable = viewModel.getShowNavigation();
         }
         else
         {
@@ -411,7 +411,7 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
         ObservableField<String> textField;
         if (viewModel != null)
         {
-          textField = viewModel.getTitleText();
+          textField = viewModel.getEmptyTocText();
         }
         else
         {
@@ -451,7 +451,7 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
         ObservableInt iconField;
         if (viewModel != null)
         {
-          iconField = viewModel.getStateIconRes();
+          iconField = viewModel.getEmptyTocIcon();
         }
         else
         {
@@ -476,7 +476,7 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
         ObservableBoolean observable;
         if (viewModel != null)
         {
-          observable = viewModel.getFirstTabSelected();
+          observable = viewModel.getOutlineTab();
         }
         else
         {
@@ -502,7 +502,7 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
         ObservableBoolean observable;
         if (viewModel != null)
         {
-          observable = viewModel.getFirstTabVisible();
+          observable = viewModel.getShowNavigation();
         }
         else
         {
@@ -542,7 +542,7 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
         ObservableBoolean observable;
         if (viewModel != null)
         {
-          observable = viewModel.getFourthTabSelected();
+          observable = viewModel.getThumbnailTab();
         }
         else
         {
@@ -567,7 +567,7 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
         ObservableBoolean observable;
         if (viewModel != null)
         {
-          observable = viewModel.getSecondTabSelected();
+          observable = viewModel.getBookmarkTabFlag();
         }
         else
         {
@@ -613,23 +613,23 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
     // one changed observable updates exactly one view.
     if ((dirtyFlags & 0xc40L) != 0L)
     {
-      BindingAdapters.setViewSelected(this.firstTabView, firstTabSelected);
+      BindingAdapters.setViewSelected(this.catalogTab, firstTabSelected);
     }
     if ((dirtyFlags & 0xc80L) != 0L)
     {
-      this.firstTabView.setVisibility(firstTabVisibility);
+      this.catalogTab.setVisibility(firstTabVisibility);
     }
     if ((0xe00L & dirtyFlags) != 0L)
     {
-      BindingAdapters.setViewSelected(this.secondTabView, secondTabSelected);
+      BindingAdapters.setViewSelected(this.bookmarkTab, secondTabSelected);
     }
     if ((dirtyFlags & 0xc01L) != 0L)
     {
-      this.secondTabView.setVisibility(secondTabVisibility);
+      this.bookmarkTab.setVisibility(secondTabVisibility);
     }
     if ((dirtyFlags & 0xc02L) != 0L)
     {
-      BindingAdapters.setViewSelected(this.thirdTabView, thirdTabSelected);
+      BindingAdapters.setViewSelected(this.noteTab, thirdTabSelected);
     }
     if ((dirtyFlags & 0xc04L) != 0L)
     {
@@ -645,11 +645,11 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
     }
     if ((0xd00L & dirtyFlags) != 0L)
     {
-      BindingAdapters.setViewSelected(this.fourthTabView, fourthTabSelected);
+      BindingAdapters.setViewSelected(this.thoughtTab, fourthTabSelected);
     }
     if ((dirtyFlags & 0xc08L) != 0L)
     {
-      this.fourthTabView.setVisibility(fourthTabVisibility);
+      this.thoughtTab.setVisibility(fourthTabVisibility);
     }
   }
 

@@ -23,6 +23,16 @@ public abstract class PanelBinding extends ViewDataBinding {
     public final android.widget.LinearLayout footerPanel;
     @NonNull
     public final android.widget.LinearLayout contentPanel;
+    @NonNull
+    public final android.widget.LinearLayout downloadButton;
+    @NonNull
+    public final android.widget.LinearLayout feedbackButton;
+    @NonNull
+    public final android.widget.TextView downloadText;
+    @NonNull
+    public final android.widget.LinearLayout shelfButton;
+    @NonNull
+    public final android.widget.LinearLayout downloadIcon;
 
     /**
      * Subclasses must pass views in exactly this order. Several parameters share a type, so a
@@ -38,6 +48,11 @@ public abstract class PanelBinding extends ViewDataBinding {
         , android.widget.LinearLayout contentPanel
         , android.widget.ImageView rightPanelImage) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.downloadButton = leftPanel;
+        this.feedbackButton = rightPanel;
+        this.downloadText = titleText;
+        this.shelfButton = footerPanel;
+        this.downloadIcon = contentPanel;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.titleText = titleText;

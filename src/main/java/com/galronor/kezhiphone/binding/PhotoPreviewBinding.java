@@ -16,10 +16,10 @@ import com.galronor.kezhiphone.base.text.BindingAdapters;
 import com.galronor.kezhiphone.ui.imageviewer.PhotoViewDialog;
 
 /**
- * Binds a PhotoViewDialog's image path to preViewPhotoView. The dirty bits are: 0x1 when imagePath
+ * Binds a PhotoViewDialog's image path to photoView. The dirty bits are: 0x1 when imagePath
  * changes, 0x2 when the item is replaced, and 0x4 for a full invalidate.
  */
-public class PhotoPreviewBinding extends AbstractPhotoPreviewBinding {
+public class PhotoPreviewBinding extends ImagePreviewBinding {
     @Nullable
     private static final IncludedLayouts sIncludedLayouts = null;
     @Nullable
@@ -45,7 +45,7 @@ public class PhotoPreviewBinding extends AbstractPhotoPreviewBinding {
         super(bindingComponent, root, 1, (ImageView) bindings[5], (ImageView) bindings[6], (PhotoView) bindings[1],
                 (RelativeLayout) bindings[0], (RelativeLayout) bindings[3], (RelativeLayout) bindings[4],
                 (TextView) bindings[2]);
-        this.preViewPhotoView.setTag(null);
+        this.photoView.setTag(null);
         this.rightPanel.setTag(null);
         setRootTag(root);
         // Sets the full-invalidate bit so the first pass binds even before any item is set.
@@ -85,7 +85,7 @@ public class PhotoPreviewBinding extends AbstractPhotoPreviewBinding {
     @Override
     public void setItem(@Nullable PhotoViewDialog Item) {
         // The item is stored before its bit is set, so the next pass reads the new value.
-        this.mItem = Item;
+        this.viewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class PhotoPreviewBinding extends AbstractPhotoPreviewBinding {
             mDirtyFlags = 0;
         }
         java.lang.String textChangedGet = null;
-        PhotoViewDialog androidDatabindingKotlinKezhiphoneUiImageviewerPhotoViewDialog = mItem;
+        PhotoViewDialog androidDatabindingKotlinKezhiphoneUiImageviewerPhotoViewDialog = viewModel;
         ObservableField<java.lang.String> androidDatabindingKotlinKezhiphoneUiImageviewerPhotoViewDialogImagePath = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -146,7 +146,7 @@ public class PhotoPreviewBinding extends AbstractPhotoPreviewBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Receives null when the item or its imagePath is null.
-            BindingAdapters.loadPhotoView(this.preViewPhotoView, textChangedGet);
+            BindingAdapters.loadPhotoView(this.photoView, textChangedGet);
         }
     }
     // dirty flag

@@ -19,8 +19,8 @@ public class PlayerSeekBarBinding extends BottomBarBinding {
     private static final android.util.SparseIntArray viewIds;
     static {
         includedLayouts = null;
-        // Slots 0 and 1 have no key. parentLayout and seekBar are found through their layout tags,
-        // which is why only those two tags are cleared after mapping.
+        // Slots 0 and 1 have no key. parentLayout and progressSeekBar are found through their
+        // layout tags, which is why only those two tags are cleared after mapping.
         viewIds = new android.util.SparseIntArray();
         viewIds.put(R.id.linear_parent, 2);
         viewIds.put(2131232049, 3);
@@ -63,7 +63,7 @@ public class PlayerSeekBarBinding extends BottomBarBinding {
             , (android.widget.ImageView) bindings[14]
             );
         this.parentLayout.setTag(null);
-        this.seekBar.setTag(null);
+        this.progressSeekBar.setTag(null);
         setRootTag(root0);
         invalidateAll();
     }
@@ -173,8 +173,8 @@ public class PlayerSeekBarBinding extends BottomBarBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (presenter != null) {
-                        // read Presenter.max
-                        presenterMax = presenter.getMax();
+                        // read Presenter.progressLevel
+                        presenterMax = presenter.getProgressLevel();
                     }
                     // This runs even when presenter is null, so dropping the presenter also
                     // releases the old max observable.
@@ -183,7 +183,7 @@ public class PlayerSeekBarBinding extends BottomBarBinding {
 
                 // With no presenter or no max field, the seek bar gets max 0.
                 if (presenterMax != null) {
-                    // read Presenter.max.get()
+                    // read Presenter.progressLevel.get()
                     presenterMaxGet = presenterMax.get();
                 }
             }
@@ -191,8 +191,8 @@ public class PlayerSeekBarBinding extends BottomBarBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (presenter != null) {
-                        // read Presenter.progress
-                        presenterProgress = presenter.getProgress();
+                        // read Presenter.selectedIndex
+                        presenterProgress = presenter.getSelectedIndex();
                     }
                     updateRegistration(1, presenterProgress);
 
@@ -200,24 +200,24 @@ public class PlayerSeekBarBinding extends BottomBarBinding {
                     // A null presenter, null field or null value all end as progress 0 through
                     // safeUnbox.
                     if (presenterProgress != null) {
-                        // read Presenter.progress.get()
+                        // read Presenter.selectedIndex.get()
                         presenterProgressGet = presenterProgress.get();
                     }
 
 
-                    // read safeUnbox(Presenter.progress.get())
+                    // read safeUnbox(Presenter.selectedIndex.get())
                     presenterProgressValue = ViewDataBinding.safeUnbox(presenterProgressGet);
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.seekBar.setMax(presenterMaxGet);
+            this.progressSeekBar.setMax(presenterMaxGet);
         }
         // Progress is written after max in the same pass, because the seek bar clamps progress to
         // its current max.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, presenterProgressValue);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.progressSeekBar, presenterProgressValue);
         }
     }
 

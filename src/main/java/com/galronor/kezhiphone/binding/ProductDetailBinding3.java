@@ -89,6 +89,80 @@ public abstract class ProductDetailBinding3 extends ViewDataBinding {
     public final TextDownloadView downloadView;
     @NonNull
     public final android.widget.TextView buyButtonText;
+    @NonNull
+    public final android.widget.LinearLayout layoutContainer;
+    @NonNull
+    public final MyNestedScrollView mainSection;
+    @NonNull
+    public final android.widget.LinearLayout coverContainer;
+    @NonNull
+    public final android.widget.LinearLayout detailSection;
+    @NonNull
+    public final android.widget.LinearLayout panelOwned;
+    @NonNull
+    public final android.widget.TextView onlineReadPanel;
+    @NonNull
+    public final android.widget.LinearLayout panelSupport;
+    @NonNull
+    public final android.widget.ImageView panelUnOwned;
+    @NonNull
+    public final android.widget.RelativeLayout panelUpdate;
+    @NonNull
+    public final TextDownloadView panelBoughtOrg;
+    @NonNull
+    public final android.widget.TextView textAuthor;
+    @NonNull
+    public final android.widget.TextView textPublisher;
+    @NonNull
+    public final android.widget.ImageView backButton;
+    @NonNull
+    public final android.widget.LinearLayout bottomBar;
+    @NonNull
+    public final android.widget.TextView boughtButton;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView catalogRecycler;
+    @NonNull
+    public final android.widget.TextView catalogBottomTab;
+    @NonNull
+    public final android.widget.TextView catalogTab;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView commentRecycler;
+    @NonNull
+    public final android.widget.TextView commentBottomTab;
+    @NonNull
+    public final android.widget.TextView commentTab;
+    @NonNull
+    public final android.widget.TextView downloadButton;
+    @NonNull
+    public final android.widget.TextView detailTab;
+    @NonNull
+    public final android.widget.FrameLayout contentContainer;
+    @NonNull
+    public final android.support.constraint.ConstraintLayout headerBar;
+    @NonNull
+    public final android.widget.TextView recommendBottomTab;
+    @NonNull
+    public final android.widget.TextView extraTab;
+    @NonNull
+    public final android.widget.TextView detailBottomTab;
+    @NonNull
+    public final android.widget.LinearLayout subTab;
+    @NonNull
+    public final android.widget.LinearLayout catalogSection;
+    @NonNull
+    public final android.widget.LinearLayout commentSection;
+    @NonNull
+    public final android.widget.RelativeLayout recommendSection;
+    @NonNull
+    public final android.widget.LinearLayout contentLayout;
+    @NonNull
+    public final android.widget.ImageView moreButton;
+    @NonNull
+    public final android.widget.ImageView collectButton;
+    @NonNull
+    public final android.view.View reloadButton;
+    @NonNull
+    public final android.widget.LinearLayout downloadClickView;
 
     /**
      * Thirty-seven arguments arrive in the subclass's fixed order. Many share the TextView,
@@ -135,6 +209,43 @@ public abstract class ProductDetailBinding3 extends ViewDataBinding {
         , android.widget.LinearLayout extraLinearLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutContainer = footerLayout;
+        this.mainSection = scrollView;
+        this.coverContainer = leftLayout;
+        this.detailSection = actionLayout;
+        this.panelOwned = bottomLayout;
+        this.onlineReadPanel = buyText;
+        this.panelSupport = cartLayout;
+        this.panelUnOwned = giftImage;
+        this.panelUpdate = headerLayout;
+        this.panelBoughtOrg = downloadView;
+        this.textAuthor = tagText;
+        this.textPublisher = buyButtonText;
+        this.backButton = coverImage;
+        this.bottomBar = middleLayout;
+        this.boughtButton = priceText;
+        this.catalogRecycler = recyclerView;
+        this.catalogBottomTab = shareText;
+        this.catalogTab = favoriteText;
+        this.commentRecycler = relatedRecyclerView;
+        this.commentBottomTab = originalPriceText;
+        this.commentTab = stockText;
+        this.downloadButton = extraText;
+        this.detailTab = salesText;
+        this.contentContainer = contentFrame;
+        this.headerBar = infoLayout;
+        this.recommendBottomTab = ratingText;
+        this.extraTab = scoreText;
+        this.detailBottomTab = titleText;
+        this.subTab = extraLinearLayout;
+        this.catalogSection = reviewLayout;
+        this.commentSection = specLayout;
+        this.recommendSection = extraRelativeLayout;
+        this.contentLayout = extraLayout;
+        this.moreButton = arrowImage;
+        this.collectButton = shareIcon;
+        this.reloadButton = dividerView;
+        this.downloadClickView = cartLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.leftLayout = leftLayout;

@@ -486,7 +486,7 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
                 if ((dirtyFlags & 0x6001L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.authorHtml
-                            viewModelAuthorHtml = viewModel.authorHtml();
+                            viewModelAuthorHtml = viewModel.getAuthorHtml();
                         }
                         // Runs even when viewModelAuthorHtml is null, so slot 0 follows the
                         // current viewModel and stops listening to a replaced one.
@@ -517,8 +517,8 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
                 if ((dirtyFlags & 0x6002L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.isbnText
-                            viewModelHasISBNBoolean = viewModel.getIsbnText();
+                            // read viewModel.showIsbnLabel
+                            viewModelHasISBNBoolean = viewModel.getShowIsbnLabel();
                         }
                         updateRegistration(1, viewModelHasISBNBoolean);
 
@@ -546,8 +546,8 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
                 if ((dirtyFlags & 0x6004L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.selectedContentField
-                            viewModelSelectedContentField = viewModel.getSelectedContentField();
+                            // read viewModel.hasAuthor
+                            viewModelSelectedContentField = viewModel.getHasAuthor();
                         }
                         updateRegistration(2, viewModelSelectedContentField);
 
@@ -571,7 +571,7 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
 
                         if (viewModel != null) {
                             // read viewModel.commentScoreText
-                            viewModelCommentScoreText = viewModel.commentScoreText();
+                            viewModelCommentScoreText = viewModel.getCommentScoreText();
                         }
                         updateRegistration(3, viewModelCommentScoreText);
 
@@ -596,8 +596,8 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
                 if ((dirtyFlags & 0x6010L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.showRecommendUser
-                            viewModelShowRecommendUser = viewModel.getShowRecommendUser();
+                            // read viewModel.hasRecommendUsers
+                            viewModelShowRecommendUser = viewModel.hasRecommendUsers;
                         }
                         updateRegistration(4, viewModelShowRecommendUser);
 
@@ -644,8 +644,8 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
                 if ((dirtyFlags & 0x6040L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.onlineReadText
-                            viewModelIsOERBoolean = viewModel.getOnlineReadText();
+                            // read viewModel.canTryRead
+                            viewModelIsOERBoolean = viewModel.canTryRead;
                         }
                         updateRegistration(6, viewModelIsOERBoolean);
 
@@ -668,8 +668,8 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
                 if ((dirtyFlags & 0x6080L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.supportCountText
-                            viewModelIsSupportCountBoolean = viewModel.getSupportCountText();
+                            // read viewModel.canRecommendBuy
+                            viewModelIsSupportCountBoolean = viewModel.getCanRecommendBuy();
                         }
                         updateRegistration(7, viewModelIsSupportCountBoolean);
 
@@ -692,8 +692,8 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
                 if ((dirtyFlags & 0x6100L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.relatedContentId
-                            viewModelRelatedContentId = viewModel.getRelatedContentId();
+                            // read viewModel.publisherText
+                            viewModelRelatedContentId = viewModel.getPublisherText();
                         }
                         updateRegistration(8, viewModelRelatedContentId);
 
@@ -718,8 +718,8 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
                 if ((dirtyFlags & 0x6200L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.showCover
-                            viewModelShowCover = viewModel.getShowCover();
+                            // read viewModel.isEbook
+                            viewModelShowCover = viewModel.getIsEbook();
                         }
                         updateRegistration(9, viewModelShowCover);
 
@@ -770,8 +770,8 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
                 if ((dirtyFlags & 0x6800L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.isAvailable
-                            viewModelIsAvailableBoolean = viewModel.isAvailable();
+                            // read viewModel.isOrdered
+                            viewModelIsAvailableBoolean = viewModel.isOrdered;
                         }
                         updateRegistration(11, viewModelIsAvailableBoolean);
 
@@ -800,8 +800,8 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
                 if ((dirtyFlags & 0x7000L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.subtitleText
-                            viewModelSubtitleText = viewModel.getSubtitleText();
+                            // read viewModel.titleText
+                            viewModelSubtitleText = viewModel.getTitleText();
                         }
                         updateRegistration(12, viewModelSubtitleText);
 

@@ -53,6 +53,46 @@ public abstract class ProductDetailBinding5 extends android.databinding.ViewData
     public final TextView stockText;
     @Bindable
     protected com.galronor.kezhiphone.ui.product.detail.ProductDetailViewModel viewModel;
+    @NonNull
+    public final android.widget.ImageView c;
+    @NonNull
+    public final android.widget.ImageView d;
+    @NonNull
+    public final RatingBar i;
+    @NonNull
+    public final android.widget.ImageView j;
+    @NonNull
+    public final android.widget.TextView p;
+    @NonNull
+    public final android.widget.LinearLayout videoLayout;
+    @NonNull
+    public final android.widget.TextView authorText;
+    @NonNull
+    public final android.widget.LinearLayout orderLayout;
+    @NonNull
+    public final android.widget.TextView buttonView;
+    @NonNull
+    public final android.widget.TextView titleLabel;
+    @NonNull
+    public final android.widget.TextView sourceText;
+    @NonNull
+    public final android.widget.TextView summaryText;
+    @NonNull
+    public final android.widget.TextView errorText;
+    @NonNull
+    public final android.widget.TextView updateTimeText;
+    @NonNull
+    public final RatingBar bookshelfIcon;
+    @NonNull
+    public final android.widget.ImageView freeButton;
+    @NonNull
+    public final android.widget.TextView subscribeLayout;
+    @NonNull
+    public final ProductDetailBinding alreadyRecommendUser;
+    @NonNull
+    public final android.widget.RelativeLayout recommendLayout;
+    @NonNull
+    public final android.widget.TextView recommendButton;
 
     /**
      * Arguments are positional, so callers must pass views in exactly this order. Many
@@ -79,6 +119,26 @@ public abstract class ProductDetailBinding5 extends android.databinding.ViewData
         , android.widget.TextView stockText
     ) {
         super(bindingComponent, root_, localFieldCount);
+        this.c = avatarImage;
+        this.d = badgeImage;
+        this.i = ratingBar;
+        this.j = arrowImage;
+        this.p = brandText;
+        this.videoLayout = headerLayout;
+        this.authorText = titleText;
+        this.orderLayout = bodyLayout;
+        this.buttonView = secondaryText;
+        this.titleLabel = nameText;
+        this.sourceText = priceText;
+        this.summaryText = salesText;
+        this.errorText = descriptionText;
+        this.updateTimeText = stockText;
+        this.bookshelfIcon = ratingBar;
+        this.freeButton = avatarImage;
+        this.subscribeLayout = brandText;
+        this.alreadyRecommendUser = includedBinding;
+        this.recommendLayout = rewardLayout;
+        this.recommendButton = scoreText;
         this.headerLayout = headerLayout;
         this.titleText = titleText;
         this.avatarImage = avatarImage;

@@ -108,6 +108,10 @@ public abstract class ProductDetailBinding7 extends ViewDataBinding {
     public final TextView counterText;
     @NonNull
     public final TextView statusText;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView errorText;
 
     /**
      * Many neighbouring parameters share a type (TextView, LinearLayout), so a subclass that
@@ -127,6 +131,8 @@ public abstract class ProductDetailBinding7 extends ViewDataBinding {
         // The field count must match the number of observable slots the subclass registers in
         // onFieldChange.
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = stationText;
+        this.errorText = emptyText;
         this.bargainText = bargainText;
         this.headerLayout = headerLayout;
         this.priceText = priceText;

@@ -273,15 +273,15 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 android.databinding.ObservableField<java.lang.String> ProductFourthIconUrl = null;
 
                 if (Product != null) {
-                    // read Product.fourthIconUrl
-                    ProductFourthIconUrl = Product.fourthIconUrl;
+                    // read Product.recommendAvatar4
+                    ProductFourthIconUrl = Product.recommendAvatar4;
                 }
                 // Registering null removes the listener left by a previous model, so a null or
                 // replaced model no longer drives this icon.
                 updateRegistration(0, ProductFourthIconUrl);
 
                 if (ProductFourthIconUrl != null) {
-                    // read Product.fourthIconUrl.get()
+                    // read Product.recommendAvatar4.get()
                     fourthIconUrl = ProductFourthIconUrl.get();
                 }
             }
@@ -291,13 +291,13 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 boolean fifthIconVisible = false;
 
                 if (Product != null) {
-                    // read Product.fifthIconVisible
-                    ProductFifthIconVisible = Product.fifthIconVisible;
+                    // read Product.sixthRecommendVisible
+                    ProductFifthIconVisible = Product.sixthRecommendVisible;
                 }
                 updateRegistration(1, ProductFifthIconVisible);
 
                 if (ProductFifthIconVisible != null) {
-                    // read Product.fifthIconVisible.get()
+                    // read Product.sixthRecommendVisible.get()
                     fifthIconVisible = ProductFifthIconVisible.get();
                 }
                 // The higher bits record which branch of the condition was taken. They exist only
@@ -319,13 +319,13 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 boolean fourthIconVisible = false;
 
                 if (Product != null) {
-                    // read Product.fourthIconVisible
-                    ProductFourthIconVisible = Product.fourthIconVisible;
+                    // read Product.fifthRecommendVisible
+                    ProductFourthIconVisible = Product.fifthRecommendVisible;
                 }
                 updateRegistration(2, ProductFourthIconVisible);
 
                 if (ProductFourthIconVisible != null) {
-                    // read Product.fourthIconVisible.get()
+                    // read Product.fifthRecommendVisible.get()
                     fourthIconVisible = ProductFourthIconVisible.get();
                 }
                 if((dirtyFlags & 0x1804L) != 0) {
@@ -344,13 +344,13 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 android.databinding.ObservableField<java.lang.String> ProductFirstIconUrl = null;
 
                 if (Product != null) {
-                    // read Product.firstIconUrl
-                    ProductFirstIconUrl = Product.firstIconUrl;
+                    // read Product.recommendAvatar1
+                    ProductFirstIconUrl = Product.recommendAvatar1;
                 }
                 updateRegistration(3, ProductFirstIconUrl);
 
                 if (ProductFirstIconUrl != null) {
-                    // read Product.firstIconUrl.get()
+                    // read Product.recommendAvatar1.get()
                     firstIconUrl = ProductFirstIconUrl.get();
                 }
             }
@@ -358,13 +358,13 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 android.databinding.ObservableField<java.lang.String> ProductSecondIconUrl = null;
 
                 if (Product != null) {
-                    // read Product.secondIconUrl
-                    ProductSecondIconUrl = Product.secondIconUrl;
+                    // read Product.recommendAvatar2
+                    ProductSecondIconUrl = Product.recommendAvatar2;
                 }
                 updateRegistration(4, ProductSecondIconUrl);
 
                 if (ProductSecondIconUrl != null) {
-                    // read Product.secondIconUrl.get()
+                    // read Product.recommendAvatar2.get()
                     secondIconUrl = ProductSecondIconUrl.get();
                 }
             }
@@ -373,13 +373,13 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 boolean titleVisible = false;
 
                 if (Product != null) {
-                    // read Product.titleVisible
-                    ProductTitleVisible = Product.titleVisible;
+                    // read Product.firstRecommendVisible
+                    ProductTitleVisible = Product.firstRecommendVisible;
                 }
                 updateRegistration(5, ProductTitleVisible);
 
                 if (ProductTitleVisible != null) {
-                    // read Product.titleVisible.get()
+                    // read Product.firstRecommendVisible.get()
                     titleVisible = ProductTitleVisible.get();
                 }
                 if((dirtyFlags & 0x1820L) != 0) {
@@ -398,13 +398,13 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 android.databinding.ObservableField<java.lang.String> ProductFifthIconUrl = null;
 
                 if (Product != null) {
-                    // read Product.fifthIconUrl
-                    ProductFifthIconUrl = Product.fifthIconUrl;
+                    // read Product.recommendAvatar5
+                    ProductFifthIconUrl = Product.recommendAvatar5;
                 }
                 updateRegistration(6, ProductFifthIconUrl);
 
                 if (ProductFifthIconUrl != null) {
-                    // read Product.fifthIconUrl.get()
+                    // read Product.recommendAvatar5.get()
                     fifthIconUrl = ProductFifthIconUrl.get();
                 }
             }
@@ -413,13 +413,13 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 boolean firstIconVisible = false;
 
                 if (Product != null) {
-                    // read Product.firstIconVisible
-                    ProductFirstIconVisible = Product.firstIconVisible;
+                    // read Product.secondRecommendVisible
+                    ProductFirstIconVisible = Product.secondRecommendVisible;
                 }
                 updateRegistration(7, ProductFirstIconVisible);
 
                 if (ProductFirstIconVisible != null) {
-                    // read Product.firstIconVisible.get()
+                    // read Product.secondRecommendVisible.get()
                     firstIconVisible = ProductFirstIconVisible.get();
                 }
                 if((dirtyFlags & 0x1880L) != 0) {
@@ -439,13 +439,13 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 boolean thirdIconVisible = false;
 
                 if (Product != null) {
-                    // read Product.thirdIconVisible
-                    ProductThirdIconVisible = Product.thirdIconVisible;
+                    // read Product.fourthRecommendVisible
+                    ProductThirdIconVisible = Product.fourthRecommendVisible;
                 }
                 updateRegistration(8, ProductThirdIconVisible);
 
                 if (ProductThirdIconVisible != null) {
-                    // read Product.thirdIconVisible.get()
+                    // read Product.fourthRecommendVisible.get()
                     thirdIconVisible = ProductThirdIconVisible.get();
                 }
                 if((dirtyFlags & 0x1900L) != 0) {
@@ -465,13 +465,13 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 boolean secondIconVisible = false;
 
                 if (Product != null) {
-                    // read Product.secondIconVisible
-                    ProductSecondIconVisible = Product.secondIconVisible;
+                    // read Product.thirdRecommendVisible
+                    ProductSecondIconVisible = Product.thirdRecommendVisible;
                 }
                 updateRegistration(9, ProductSecondIconVisible);
 
                 if (ProductSecondIconVisible != null) {
-                    // read Product.secondIconVisible.get()
+                    // read Product.thirdRecommendVisible.get()
                     secondIconVisible = ProductSecondIconVisible.get();
                 }
                 if((dirtyFlags & 0x1a00L) != 0) {
@@ -490,13 +490,13 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 android.databinding.ObservableField<java.lang.String> ProductThirdIconUrl = null;
 
                 if (Product != null) {
-                    // read Product.thirdIconUrl
-                    ProductThirdIconUrl = Product.thirdIconUrl;
+                    // read Product.recommendAvatar3
+                    ProductThirdIconUrl = Product.recommendAvatar3;
                 }
                 updateRegistration(10, ProductThirdIconUrl);
 
                 if (ProductThirdIconUrl != null) {
-                    // read Product.thirdIconUrl.get()
+                    // read Product.recommendAvatar3.get()
                     thirdIconUrl = ProductThirdIconUrl.get();
                 }
             }

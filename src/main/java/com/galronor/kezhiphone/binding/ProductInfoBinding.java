@@ -299,8 +299,8 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                     android.databinding.ObservableField<java.lang.String> viewModelHasDuration2 = null;
 
                     if (viewModel != null) {
-                        // read viewModel.hasDuration
-                        viewModelHasDuration2 = viewModel.getHasDuration();
+                        // read viewModel.recommender2Face
+                        viewModelHasDuration2 = viewModel.getRecommender2Face();
                     }
                     // This is called even with a null observable, so the listener on the previous
                     // view model's field is dropped. Registering is what later routes set() calls
@@ -309,7 +309,7 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                     // A null view model or a null observable leaves the string null, and that null
                     // is passed straight to loadRoundImage.
                     if (viewModelHasDuration2 != null) {
-                        // read viewModel.hasDuration.get()
+                        // read viewModel.recommender2Face.get()
 
                         viewModelHasDuration = viewModelHasDuration2.get();
                     }
@@ -321,12 +321,12 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                     boolean showRecommender4Flag = false;
 
                     if (viewModel != null) {
-                        // read viewModel.showRecommender4Flag
-                        viewModelShowRecommender4Flag = viewModel.getShowRecommender4Flag();
+                        // read viewModel.showRecommender3
+                        viewModelShowRecommender4Flag = viewModel.getShowRecommender3();
                     }
                     updateRegistration(1, viewModelShowRecommender4Flag);
                     if (viewModelShowRecommender4Flag != null) {
-                        // read viewModel.showRecommender4Flag.get()
+                        // read viewModel.showRecommender3.get()
                         showRecommender4Flag = viewModelShowRecommender4Flag.get();
                     }
                     if ((dirtyFlags & 0x1802L) != 0) {
@@ -338,7 +338,7 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                         }
                     }
 
-                        // read viewModel.showRecommender4Flag.get() ? View.VISIBLE : View.GONE
+                        // read viewModel.showRecommender3.get() ? View.VISIBLE : View.GONE
                         showRecommender4FlagVisibility = ((showRecommender4Flag) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
             }
@@ -347,12 +347,12 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                     boolean viewModelRecommender5Face = false;
 
                     if (viewModel != null) {
-                        // read viewModel.recommender5Face
-                        recommender5Face = viewModel.getRecommender5Face();
+                        // read viewModel.showRecommender2
+                        recommender5Face = viewModel.getShowRecommender2();
                     }
                     updateRegistration(2, recommender5Face);
                     if (recommender5Face != null) {
-                        // read viewModel.recommender5Face.get()
+                        // read viewModel.showRecommender2.get()
                         viewModelRecommender5Face = recommender5Face.get();
                     }
                     if ((dirtyFlags & 0x1804L) != 0) {
@@ -364,7 +364,7 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                         }
                     }
 
-                        // read viewModel.recommender5Face.get() ? View.VISIBLE : View.GONE
+                        // read viewModel.showRecommender2.get() ? View.VISIBLE : View.GONE
                         recommender5FaceVisibility = ((viewModelRecommender5Face) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
             }
@@ -372,12 +372,12 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                     android.databinding.ObservableField<java.lang.String> viewModelHasEncryptedFormats4 = null;
 
                     if (viewModel != null) {
-                        // read viewModel.hasEncryptedFormats
-                        viewModelHasEncryptedFormats4 = viewModel.getHasEncryptedFormats();
+                        // read viewModel.recommender1Face
+                        viewModelHasEncryptedFormats4 = viewModel.getRecommender1Face();
                     }
                     updateRegistration(3, viewModelHasEncryptedFormats4);
                     if (viewModelHasEncryptedFormats4 != null) {
-                        // read viewModel.hasEncryptedFormats.get()
+                        // read viewModel.recommender1Face.get()
 
                         viewModelHasEncryptedFormats = viewModelHasEncryptedFormats4.get();
                     }
@@ -386,12 +386,12 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                     android.databinding.ObservableField<java.lang.String> viewModelRecommendType5 = null;
 
                     if (viewModel != null) {
-                        // read viewModel.recommendType
-                        viewModelRecommendType5 = viewModel.getRecommendType();
+                        // read viewModel.recommender4Face
+                        viewModelRecommendType5 = viewModel.getRecommender4Face();
                     }
                     updateRegistration(4, viewModelRecommendType5);
                     if (viewModelRecommendType5 != null) {
-                        // read viewModel.recommendType.get()
+                        // read viewModel.recommender4Face.get()
 
                         viewModelRecommendType = viewModelRecommendType5.get();
                     }
@@ -401,12 +401,12 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                     boolean viewModelNotRecommendedFlag = false;
 
                     if (viewModel != null) {
-                        // read viewModel.notRecommendedFlag
-                        viewModelNotRecommendedFlag6 = viewModel.getNotRecommendedFlag();
+                        // read viewModel.showRecommendNotice
+                        viewModelNotRecommendedFlag6 = viewModel.getShowRecommendNotice();
                     }
                     updateRegistration(5, viewModelNotRecommendedFlag6);
                     if (viewModelNotRecommendedFlag6 != null) {
-                        // read viewModel.notRecommendedFlag.get()
+                        // read viewModel.showRecommendNotice.get()
                         viewModelNotRecommendedFlag = viewModelNotRecommendedFlag6.get();
                     }
                     if ((dirtyFlags & 0x1820L) != 0) {
@@ -418,7 +418,7 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                         }
                     }
 
-                        // read viewModel.notRecommendedFlag.get() ? View.VISIBLE : View.GONE
+                        // read viewModel.showRecommendNotice.get() ? View.VISIBLE : View.GONE
                         notRecommendedFlagVisibility = ((viewModelNotRecommendedFlag) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
             }
@@ -426,12 +426,12 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                     android.databinding.ObservableField<java.lang.String> viewModelCommentLabel3 = null;
 
                     if (viewModel != null) {
-                        // read viewModel.commentLabel()
-                        viewModelCommentLabel3 = viewModel.commentLabel();
+                        // read viewModel.recommender3Face
+                        viewModelCommentLabel3 = viewModel.getRecommender3Face();
                     }
                     updateRegistration(6, viewModelCommentLabel3);
                     if (viewModelCommentLabel3 != null) {
-                        // read viewModel.commentLabel().get()
+                        // read viewModel.recommender3Face.get()
 
                         viewModelCommentLabel = viewModelCommentLabel3.get();
                     }
@@ -441,12 +441,12 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                     boolean showRecommender4 = false;
 
                     if (viewModel != null) {
-                        // read viewModel.showRecommender4
-                        viewModelShowRecommender4 = viewModel.getShowRecommender4();
+                        // read viewModel.showRecommender1
+                        viewModelShowRecommender4 = viewModel.getShowRecommender1();
                     }
                     updateRegistration(7, viewModelShowRecommender4);
                     if (viewModelShowRecommender4 != null) {
-                        // read viewModel.showRecommender4.get()
+                        // read viewModel.showRecommender1.get()
                         showRecommender4 = viewModelShowRecommender4.get();
                     }
                     if ((dirtyFlags & 0x1880L) != 0) {
@@ -458,7 +458,7 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                         }
                     }
 
-                        // read viewModel.showRecommender4.get() ? View.VISIBLE : View.GONE
+                        // read viewModel.showRecommender1.get() ? View.VISIBLE : View.GONE
                         showRecommender4Visibility = ((showRecommender4) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
             }
@@ -493,12 +493,12 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                     boolean viewModelRecommender4Face = false;
 
                     if (viewModel != null) {
-                        // read viewModel.recommender4Face
-                        recommender4Face = viewModel.getRecommender4Face();
+                        // read viewModel.showRecommender4
+                        recommender4Face = viewModel.getShowRecommender4();
                     }
                     updateRegistration(9, recommender4Face);
                     if (recommender4Face != null) {
-                        // read viewModel.recommender4Face.get()
+                        // read viewModel.showRecommender4.get()
                         viewModelRecommender4Face = recommender4Face.get();
                     }
                     if ((dirtyFlags & 0x1a00L) != 0) {
@@ -510,7 +510,7 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                         }
                     }
 
-                        // read viewModel.recommender4Face.get() ? View.VISIBLE : View.GONE
+                        // read viewModel.showRecommender4.get() ? View.VISIBLE : View.GONE
                         recommender4FaceVisibility = ((viewModelRecommender4Face) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
             }
@@ -518,12 +518,12 @@ public class ProductInfoBinding extends BottomBarBinding2  {
                     android.databinding.ObservableField<java.lang.String> viewModelDurationValueText2 = null;
 
                     if (viewModel != null) {
-                        // read viewModel.durationValueText()
-                        viewModelDurationValueText2 = viewModel.durationValueText();
+                        // read viewModel.recommender5Face
+                        viewModelDurationValueText2 = viewModel.getRecommender5Face();
                     }
                     updateRegistration(10, viewModelDurationValueText2);
                     if (viewModelDurationValueText2 != null) {
-                        // read viewModel.durationValueText().get()
+                        // read viewModel.recommender5Face.get()
 
                         viewModelDurationValueText = viewModelDurationValueText2.get();
                     }

@@ -23,7 +23,7 @@ public abstract class ReadDrawerBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView leftIcon;
     @NonNull
-    public final AbstractReadSettingsBinding includedPanel;
+    public final AbstractReadSettingsBinding bottomMenu;
     @NonNull
     public final android.widget.ImageView rightIcon;
     /**
@@ -31,7 +31,7 @@ public abstract class ReadDrawerBinding extends ViewDataBinding {
      * MainDrawerBinding. The view in the layout must be of this class.
      */
     @NonNull
-    public final AutoDrawerLayout drawerLayout;
+    public final AutoDrawerLayout autoDrawerLayout;
     @NonNull
     public final android.widget.ImageView backIcon;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class ReadDrawerBinding extends ViewDataBinding {
     @NonNull
     public final NoTouchLinearlayout touchFreeContent;
     @NonNull
-    public final ReadPageBinding includedBottom;
+    public final ReadPageBinding drawerMenu;
     @NonNull
     public final android.widget.ImageView moreIcon;
     @NonNull
@@ -57,9 +57,29 @@ public abstract class ReadDrawerBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout footerLayout;
     @NonNull
-    public final ReadFunctionBinding includedHeader;
+    public final ReadFunctionBinding topMenu;
     @NonNull
-    public final ReadPanelBinding includedFooter;
+    public final ReadPanelBinding voiceMenu;
+    @NonNull
+    public final android.widget.TextView bottomMessageText;
+    @NonNull
+    public final android.widget.ImageView addNoteMenu;
+    @NonNull
+    public final android.widget.ImageView closeSearchButton;
+    @NonNull
+    public final android.widget.ImageView nextResultButton;
+    @NonNull
+    public final android.widget.ImageView prevResultButton;
+    @NonNull
+    public final android.widget.ImageView searchInBookButton;
+    @NonNull
+    public final android.view.View ideaMenu;
+    @NonNull
+    public final NoTouchLinearlayout searchJumpLayout;
+    @NonNull
+    public final android.widget.ImageView loadingImage;
+    @NonNull
+    public final android.widget.ImageView menuBackground;
 
     /**
      * The order must match the subclass's casts. Several ImageViews, two Views and two
@@ -68,44 +88,54 @@ public abstract class ReadDrawerBinding extends ViewDataBinding {
     protected ReadDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView titleText
         , android.widget.ImageView leftIcon
-        , AbstractReadSettingsBinding includedPanel
+        , AbstractReadSettingsBinding bottomMenu
         , android.widget.ImageView rightIcon
-        , AutoDrawerLayout drawerLayout
+        , AutoDrawerLayout autoDrawerLayout
         , android.widget.ImageView backIcon
         , android.widget.ImageView searchIcon
         , android.widget.ImageView shareIcon
         , android.view.View dividerTop
         , android.view.View dividerBottom
         , NoTouchLinearlayout touchFreeContent
-        , ReadPageBinding includedBottom
+        , ReadPageBinding drawerMenu
         , android.widget.ImageView moreIcon
         , android.widget.TextView countText
         , android.widget.ImageView refreshIcon
         , android.widget.RelativeLayout headerLayout
         , android.widget.RelativeLayout footerLayout
-        , ReadFunctionBinding includedHeader
-        , ReadPanelBinding includedFooter
+        , ReadFunctionBinding topMenu
+        , ReadPanelBinding voiceMenu
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.bottomMessageText = titleText;
+        this.addNoteMenu = leftIcon;
+        this.closeSearchButton = rightIcon;
+        this.nextResultButton = backIcon;
+        this.prevResultButton = searchIcon;
+        this.searchInBookButton = shareIcon;
+        this.ideaMenu = dividerBottom;
+        this.searchJumpLayout = touchFreeContent;
+        this.loadingImage = moreIcon;
+        this.menuBackground = refreshIcon;
         this.titleText = titleText;
         this.leftIcon = leftIcon;
-        this.includedPanel = includedPanel;
+        this.bottomMenu = bottomMenu;
         this.rightIcon = rightIcon;
-        this.drawerLayout = drawerLayout;
+        this.autoDrawerLayout = autoDrawerLayout;
         this.backIcon = backIcon;
         this.searchIcon = searchIcon;
         this.shareIcon = shareIcon;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
         this.touchFreeContent = touchFreeContent;
-        this.includedBottom = includedBottom;
+        this.drawerMenu = drawerMenu;
         this.moreIcon = moreIcon;
         this.countText = countText;
         this.refreshIcon = refreshIcon;
         this.headerLayout = headerLayout;
         this.footerLayout = footerLayout;
-        this.includedHeader = includedHeader;
-        this.includedFooter = includedFooter;
+        this.topMenu = topMenu;
+        this.voiceMenu = voiceMenu;
     }
     /**
      * Null is allowed. The subclass stores the value into viewModel and requests a rebind.

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 /**
- * Base binding for the reading function layout. topBar is the binding of an included layout, and
+ * Base binding for the reading function layout. topActions is the binding of an included layout, and
  * viewModel is filled only through setViewModel.
  */
 public abstract class ReadFunctionBinding extends android.databinding.ViewDataBinding {
@@ -16,23 +16,32 @@ public abstract class ReadFunctionBinding extends android.databinding.ViewDataBi
     @NonNull
     public final android.widget.LinearLayout contentLayout;
     @NonNull
-    public final ReadTopBarFunctionBinding topBar;
+    public final ReadTopBarFunctionBinding topActions;
     @NonNull
     public final android.widget.ImageView shareIcon;
     @Bindable
     protected com.galronor.kezhiphone.ui.read.chapter.MultiReadViewModel viewModel;
+    @NonNull
+    public final android.widget.ImageView closeButton;
+    @NonNull
+    public final android.widget.ImageView moreButton;
+    @NonNull
+    public final android.widget.LinearLayout topBarLayout;
 
     protected ReadFunctionBinding(Object bindingComponent, View root_, int localFieldCount
         , android.widget.ImageView backIcon
-        , ReadTopBarFunctionBinding topBar
+        , ReadTopBarFunctionBinding topActions
         , android.widget.ImageView shareIcon
         , android.widget.LinearLayout contentLayout
         , android.widget.ImageView shareIcon_1
     ) {
         super(bindingComponent, root_, localFieldCount);
+        this.closeButton = backIcon;
+        this.moreButton = shareIcon_1;
+        this.topBarLayout = contentLayout;
         this.backIcon = shareIcon;
         this.contentLayout = contentLayout;
-        this.topBar = topBar;
+        this.topActions = topActions;
         this.shareIcon = shareIcon_1;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.galronor.kezhiphone.R;
 
 /**
- * Dirty bits are 0x1 chapter title field, 0x2 topBar, 0x4 viewModel and 0x8 full invalidate. The
+ * Dirty bits are 0x1 chapter title field, 0x2 topActions, 0x4 viewModel and 0x8 full invalidate. The
  * model is also handed on to the included top bar binding.
  */
 public class ReadFunctionBindingImpl extends ReadFunctionBinding {
@@ -42,7 +42,7 @@ public class ReadFunctionBindingImpl extends ReadFunctionBinding {
     }
 
     private ReadFunctionBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // localFieldCount 2: slot 0 observes the chapter title, and slot 1 observes the topBar
+        // localFieldCount 2: slot 0 observes the chapter title, and slot 1 observes the topActions
         // binding.
         super(bindingComponent, root, 2
                 , (android.widget.ImageView) bindings[6]
@@ -51,9 +51,9 @@ public class ReadFunctionBindingImpl extends ReadFunctionBinding {
                 , (android.widget.LinearLayout) bindings[1]
                 , (android.widget.ImageView) bindings[4]
         );
-        // Makes this binding the container of topBar, so the top bar's rebind requests go through
+        // Makes this binding the container of topActions, so the top bar's rebind requests go through
         // this binding.
-        setContainedBinding(this.topBar);
+        setContainedBinding(this.topActions);
         this.contentLayout.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -70,7 +70,7 @@ public class ReadFunctionBindingImpl extends ReadFunctionBinding {
         }
         // The included binding is invalidated as well, since this class's own bits do not cover
         // its views.
-        topBar.invalidateAll();
+        topActions.invalidateAll();
         requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class ReadFunctionBindingImpl extends ReadFunctionBinding {
         }
         // Pending work in the included binding counts as pending here, because it runs from this
         // class's executeBindings.
-        if (topBar.hasPendingBindings()) {
+        if (topActions.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,7 +115,7 @@ public class ReadFunctionBindingImpl extends ReadFunctionBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is the chapter title observable registered in executeBindings; slot 1 is topBar.
+        // Slot 0 is the chapter title observable registered in executeBindings; slot 1 is topActions.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -134,7 +134,7 @@ public class ReadFunctionBindingImpl extends ReadFunctionBinding {
         return false;
     }
     private boolean onChangeTopBar(ReadTopBarFunctionBinding TopBar, int fieldId) {
-        // A topBar change sets 0x2, which no mask in executeBindings includes. The top bar itself
+        // A topActions change sets 0x2, which no mask in executeBindings includes. The top bar itself
         // is brought up to date by executeBindingsOn at the end of each pass.
         if (fieldId == 0) {
             synchronized (this) {
@@ -149,7 +149,7 @@ public class ReadFunctionBindingImpl extends ReadFunctionBinding {
     public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner, so its views follow it too.
-        topBar.setLifecycleOwner(lifecycleOwner);
+        topActions.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -202,13 +202,13 @@ public class ReadFunctionBindingImpl extends ReadFunctionBinding {
         // 0xc is viewModel (0x4) and invalidate (0x8). The model is handed on only when it was
         // replaced or everything was invalidated, not on a title change.
         if ((dirtyFlags & 0xcL) != 0) {
-                this.topBar.setViewModel(viewModel);
+                this.topActions.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelNameGetNullViewModelNameGet);
         }
         // Runs last, after setViewModel above, so the top bar binds against the new model in the
         // same pass.
-        executeBindingsOn(topBar);
+        executeBindingsOn(topActions);
     }
 }

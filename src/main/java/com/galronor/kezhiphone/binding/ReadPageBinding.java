@@ -49,6 +49,22 @@ public abstract class ReadPageBinding extends ViewDataBinding {
 
   @Bindable
   protected MultiReadViewModel viewModel;
+  @NonNull
+  public final TextView catalogTab;
+  @NonNull
+  public final TextView bookmarkTab;
+  @NonNull
+  public final TextView noteTab;
+  @NonNull
+  public final TextView thoughtTab;
+  @NonNull
+  public final LinearLayout drawerHeader;
+  @NonNull
+  public final ViewPager drawerPager;
+  @NonNull
+  public final RelativeLayout tabIndicatorStart;
+  @NonNull
+  public final RelativeLayout tabIndicatorEnd;
 
   /**
    * Of the two content-list parameters, contentList2 is the one stored in the contentList field.
@@ -60,6 +76,14 @@ public abstract class ReadPageBinding extends ViewDataBinding {
       ImageView imageView, TextView prevLabel, TextView nextLabel, RecyclerView listContents,
       LinearLayout contentList2, ViewPager pager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.catalogTab = pageText;
+    this.bookmarkTab = subtitleText;
+    this.noteTab = nextLabel;
+    this.thoughtTab = titleText;
+    this.drawerHeader = contentList2;
+    this.drawerPager = pager;
+    this.tabIndicatorStart = prevPanel;
+    this.tabIndicatorEnd = panel3;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.pageText = pageText;

@@ -36,6 +36,20 @@ public abstract class ReadPanelBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView pageCountView;
+  @NonNull
+  public final TextView speed40Button;
+  @NonNull
+  public final TextView speed50Button;
+  @NonNull
+  public final TextView speed75Button;
+  @NonNull
+  public final TextView speed100Button;
+  @NonNull
+  public final ImageView stopButton;
+  @NonNull
+  public final LinearLayout speedButton;
+  @NonNull
+  public final LinearLayout speedLayout;
 
   /**
    * Fields are filled by argument position, not by name, so subclasses must pass the views in
@@ -46,6 +60,13 @@ public abstract class ReadPanelBinding extends ViewDataBinding {
       TextView progressView, ConstraintLayout rootLayout, LinearLayout controlsLayout,
       TextView id0, TextView pageCountView, LinearLayout navigationLayout, ImageView thumbnailsBtn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.speed40Button = authorView;
+    this.speed50Button = progressView;
+    this.speed75Button = titleView;
+    this.speed100Button = pageCountView;
+    this.stopButton = id;
+    this.speedButton = controlsLayout;
+    this.speedLayout = navigationLayout;
     this.titleView = titleView;
     this.authorView = authorView;
     this.chapterLayout = chapterLayout;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.galronor.kezhiphone.ui.read.chapter.BrightnessPopup;
+import com.galronor.kezhiphone.ui.read.chapter.MultiReadFragment.BrightnessPopup;
 
 /**
  * Base for the reading settings panel binding. Holds its views and the bound BrightnessPopup.

@@ -24,7 +24,7 @@ import org.geometerplus.zlibrary.ui.android.R;
  * Binds MultiReadViewModel.tocTitle into prevLabel. The bits are: 0x1 tocTitle changed, 0x2 view
  * model replaced, and 0x4 full invalidate.
  */
-public class ReaderPagerBinding extends AbstractReaderPagerBinding {
+public class ReaderPagerBinding extends ReadPageBinding {
     @Nullable
     private static final IncludedLayouts sIncludedLayouts = null;
     @Nullable
@@ -103,7 +103,7 @@ public class ReaderPagerBinding extends AbstractReaderPagerBinding {
     @Override
     public void setViewModel(@Nullable MultiReadViewModel ViewModel) {
         // The model is stored before its bit is set, so the next pass reads the new one.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -143,7 +143,7 @@ public class ReaderPagerBinding extends AbstractReaderPagerBinding {
         java.lang.String viewModelGetTocTitleGet = null;
         boolean viewModelGetTocTitleJavaLangStringNull = false;
         java.lang.String viewModelGetTocTitleJavaLangStringNullViewModelGetTocTitleGetViewModelGetTocTitleGet = null;
-        MultiReadViewModel viewModel = mViewModel;
+        MultiReadViewModel viewModel = this.viewModel;
         ObservableField<java.lang.String> viewModelTocTitle = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

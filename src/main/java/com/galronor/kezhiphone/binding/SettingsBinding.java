@@ -156,7 +156,7 @@ public class SettingsBinding extends RightDrawerBinding {
                     ObservableBoolean viewModelFlagOne = null;
                     if (viewModel != null) {
                         // read viewModel.flagOne
-                        viewModelFlagOne = viewModel.getFlagOne();
+                        viewModelFlagOne = viewModel.getHasBookmark();
                     }
                     // A null view model drops the slot-0 listener and leaves the flag false, so
                     // the view is shown unselected.
@@ -171,7 +171,7 @@ public class SettingsBinding extends RightDrawerBinding {
                 if ((dirtyFlags & 0xeL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.flagTwo
-                        viewModelFlagTwo = viewModel.getFlagTwo();
+                        viewModelFlagTwo = viewModel.getInBookshelf();
                     }
                     updateRegistration(1, viewModelFlagTwo);
 

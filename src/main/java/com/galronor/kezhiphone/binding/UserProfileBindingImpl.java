@@ -7,9 +7,9 @@ import android.view.View;
 import com.galronor.kezhiphone.R;
 
 /**
- * Binds an IdentificationViewModel to the profile layout: name goes to titleText, label to
- * chooseName, and isLoading to joinButton visibility. Dirty bits are 0x1 name, 0x2 label, 0x4
- * isLoading, 0x8 viewModel and 0x10 full invalidate.
+ * Binds an IdentificationViewModel to the profile layout: the IP address goes to titleText, the
+ * organization title to chooseName, and loading to joinButton visibility. Dirty bits are 0x1 IP
+ * address, 0x2 organization title, 0x4 loading, 0x8 viewModel and 0x10 full invalidate.
  */
 public class UserProfileBindingImpl extends AbstractProfileBinding {
 
@@ -142,7 +142,7 @@ public class UserProfileBindingImpl extends AbstractProfileBinding {
     public void setViewModel(@Nullable com.galronor.kezhiphone.ui.user.identification.IdentificationViewModel viewModel) {
         // Stored before the bit is set and the rebind requested, so the pass reads the new model.
         // 0x8 alone satisfies all three masks, so every bound view is refreshed.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -203,7 +203,7 @@ public class UserProfileBindingImpl extends AbstractProfileBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galronor.kezhiphone.ui.user.identification.IdentificationViewModel viewModel = this.viewModel;
+        com.galronor.kezhiphone.ui.user.identification.IdentificationViewModel viewModel = this.mViewModel;
         java.lang.String viewModelLabelGet = null;
         android.databinding.ObservableField<java.lang.String> viewModelLabel = null;
         boolean viewModelNameGetNull = false;
@@ -223,7 +223,7 @@ public class UserProfileBindingImpl extends AbstractProfileBinding {
 
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getIpAddress();
                 }
                 // Runs even when the observable is null, which drops the listener left on the
                 // previous model's field.
@@ -253,7 +253,7 @@ public class UserProfileBindingImpl extends AbstractProfileBinding {
 
                 if (viewModel != null) {
                     // read viewModel.label
-                    viewModelLabel = viewModel.getLabel();
+                    viewModelLabel = viewModel.getOrganizationTitle();
                 }
                 updateRegistration(1, viewModelLabel);
 
@@ -282,7 +282,7 @@ public class UserProfileBindingImpl extends AbstractProfileBinding {
 
                 if (viewModel != null) {
                     // read viewModel.isLoading
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsLoading = viewModel.loading;
                 }
                 updateRegistration(2, viewModelIsLoading);
 

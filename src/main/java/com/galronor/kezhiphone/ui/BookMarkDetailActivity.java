@@ -105,7 +105,7 @@ public class BookMarkDetailActivity extends BaseActivity implements View.OnClick
                         Toast.makeText(BookMarkDetailActivity.this, (String) response, Toast.LENGTH_SHORT).show();
                     } else {
                         if (response instanceof ArrayList) {
-                            ArrayList<Bookmark> bookmarks = (ArrayList<Bookmark>) response;
+                            ArrayList bookmarks = (ArrayList) response;
                             if (!bookmarks.isEmpty()) {
                                 if (adapter != null) {
                                     if (pageIndex > 1) {

@@ -59,7 +59,7 @@ public class BookShelfActivity extends TitleBar1Activity {
         fragment.setIsHome(false);
         switchFragment(fragment, 2131231030);
         // The edit text is given to the fragment only after switchFragment has attached it.
-        fragment.setEditView(edit);
+        fragment.setEditText(edit);
 
         showDefaultBack();
         showMoreButton(moreListener);

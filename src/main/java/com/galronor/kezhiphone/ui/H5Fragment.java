@@ -53,7 +53,7 @@ import com.galronor.kezhiphone.base.events.VisibleFlag;
 import com.galronor.kezhiphone.ui.dialogs.ContactDialog;
 import com.galronor.kezhiphone.ui.dialogs.CameraPermissionDialog;
 import com.galronor.kezhiphone.ui.integral.IntegralActivity;
-import com.galronor.kezhiphone.ui.multiwindow.MultiWindowItem;
+import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
 import com.galronor.kezhiphone.ui.product.ContentDetailActivity;
 import com.galronor.kezhiphone.ui.product.SubjectDetailActivity;
 import com.galronor.kezhiphone.ui.read.video.VideoBookReadActivity;
@@ -443,7 +443,7 @@ public class H5Fragment extends BaseLazyFragment implements View.OnClickListener
                         break;
                     case 6:
                         //展示音视频书籍详情
-                        MultiWindowItem readItem = MultiWindowItem.create(3);
+                        ReadItem readItem = ReadItem.create(3);
                         readItem.setLocalId(detailData.id);
                         VideoBookReadActivity.start(getCurrentActivity(), readItem);
                         break;
@@ -911,12 +911,12 @@ public class H5Fragment extends BaseLazyFragment implements View.OnClickListener
     }
 
     @Override
-    public void c(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void k(int i, @NonNull List<String> list) {
+    public void onPermissionsDenied(int i, @NonNull List<String> list) {
 
     }
 

@@ -30,7 +30,7 @@ import com.galronor.kezhiphone.module.bean.UpgradeInfo;
 import com.galronor.kezhiphone.ui.dialogs.CameraPermissionDialog;
 import com.galronor.kezhiphone.ui.dialogs.UpgradeDialog;
 import com.galronor.kezhiphone.ui.ask.AskFragment;
-import com.galronor.kezhiphone.ui.integral.events.BackToHomeEvent;
+import com.galronor.kezhiphone.ui.integral.placeholder.IntegralPlaceholder;
 import com.galronor.kezhiphone.ui.user.edit.ApiResult;
 import com.galronor.kezhiphone.ui.user.events.ShelfShownEvent;
 import com.galronor.kezhiphone.ui.user.list.MyShelfFragment;
@@ -97,7 +97,7 @@ public class HomeFragment2 extends BaseFragment {
 			public void accept(Object o) throws Exception {
 				// Without login the shelf tab opens the login screen and leaves currentTab and the
 				// pager unchanged.
-				if (!GlobalState.isLogin) {
+				if (!GlobalState.isRunning) {
 					LoginActivity.start(getActivity());
 					return;
 				}
@@ -370,7 +370,7 @@ public class HomeFragment2 extends BaseFragment {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(BackToHomeEvent event) {
+	public void onEventMainThread(IntegralPlaceholder event) {
 		if (event == null) {
 			return;
 		}
@@ -391,7 +391,7 @@ public class HomeFragment2 extends BaseFragment {
 			fragments[0] = HomeFragment.newInstance();
 			fragments[1] = new AskFragment();
 			fragments[2] = new MyShelfFragment();
-			fragments[3] = new MineFragment();
+			fragments[3] = new UserFragment();
 		}
 
 		@Override

@@ -27,7 +27,7 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BookMarkDetailActivity activity = adapter.getHostActivity();
         if (!PermissionsUtils.checkReadWriteStoragePermissions(activity)) {
-            PermissionRequester.requestPermissions(activity, GlobalState.permissionKey, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1, null
+            PermissionRequester.requestPermissions(activity, GlobalState.storagePermissionKey, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1, null
                     , new ShelfCheckConsumer(this));
 
         } else {

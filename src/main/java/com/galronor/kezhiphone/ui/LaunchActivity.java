@@ -91,7 +91,7 @@ public class LaunchActivity extends BaseActivity {
 
         weakActivity = new WeakReference<>(this);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.launch_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_launch);
 
         binding.setActivity(this);
         // Binds the initial "3s" right away, before the first tick.

@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
             dialog.show();
             return;
         }
-        final ContainerBinding binding = DataBindingUtil.setContentView(this, R.layout.container_main);
+        final ContainerBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         // Kept in a field because exitApp passes it to stopService.
         intent = getIntent();
         Uri data = intent.getData();

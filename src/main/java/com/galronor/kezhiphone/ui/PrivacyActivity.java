@@ -70,7 +70,7 @@ public class PrivacyActivity extends BaseActivity {
     private void loadContent() {
 
         loadingRL.setVisibility(View.VISIBLE);
-        BaseActivity.startAnimation(loadingIV);
+        startAnimation(loadingIV);
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<Object>() {
             @Override
             public Object doInBackground() {

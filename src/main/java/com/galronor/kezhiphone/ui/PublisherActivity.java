@@ -75,7 +75,7 @@ public class PublisherActivity extends BaseActivity {
         errorImage = (ImageView) findViewById(2131231348);
         loadingLayout = (ViewGroup) findViewById(R.id.home_loading);
         loadingImage = (ImageView) findViewById(R.id.loading_img);
-        BaseActivity.startAnimation(loadingImage);
+        startAnimation(loadingImage);
         container =(RelativeLayout)findClickView(R.id.container);
         webView = new BridgeWebView(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);

@@ -97,12 +97,12 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
-    public void k(int requestCode, @NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
 
     }
 
     @Override
-    public void c(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
             }
         } else if (url.contains("lessons")) {
             if (!StringUtils.isEmpty(id)) {
-                ReadItem item = ReadItem.ofType(3);
+                ReadItem item = ReadItem.create(3);
                 item.setLocalId(Long.valueOf(id));
                 VideoBookReadActivity.start(this, item);
                 finish();

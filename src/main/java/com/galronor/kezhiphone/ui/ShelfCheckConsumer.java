@@ -33,7 +33,7 @@ class ShelfCheckConsumer implements Consumer<Boolean> {
                 Toast.makeText(activity, "该资源已下架", Toast.LENGTH_LONG).show();
             }
         } else {
-            SPUtils.putBoolean(activity, GlobalState.permissionKey, true);
+            SPUtils.putBoolean(activity, GlobalState.storagePermissionKey, true);
 
             CameraPermissionDialog cameraPermissionDialog = new CameraPermissionDialog(activity.getCurrentActivity(), 1);
             cameraPermissionDialog.show();

@@ -32,7 +32,7 @@ import com.galronor.kezhiphone.ui.user.SettingActivity;
 import com.galronor.kezhiphone.ui.user.UserInfoSetActivity;
 import com.galronor.kezhiphone.ui.user.adapter.PagedAdapter;
 import com.galronor.kezhiphone.ui.user.adapter.PagerViewAdapter;
-import com.galronor.kezhiphone.ui.user.model.ModelPlaceholderG;
+import com.galronor.kezhiphone.ui.user.event.UserInfoChangedEvent;
 import com.galronor.kezhiphone.ui.user.list.DownActivity;
 import com.galronor.kezhiphone.ui.user.list.common.MyCommonActivity1;
 import com.galronor.kezhiphone.ui.user.list.library.MyLibraryActivity;
@@ -541,17 +541,17 @@ public class UserFragment extends LoadStatusFragment implements View.OnClickList
             // always circle-cropped.
             if(StringUtils.isEmpty(userInfo.getSex())){
                 ImageUtils2.loadImage(getContext(), userFace, R.mipmap.person_info_image, avatarView, null, new CropCircleTransformation(),
-                        new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                        new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
             }else {
                 if("男".equals(userInfo.getSex())){
                     ImageUtils2.loadImage(getContext(), userFace, 2131558701, avatarView, null, new CropCircleTransformation(),
-                            new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                            new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
                 }else if("女".equals(userInfo.getSex())){
                     ImageUtils2.loadImage(getContext(), userFace, 2131558714, avatarView, null, new CropCircleTransformation(),
-                            new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                            new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
                 }else {
                     ImageUtils2.loadImage(getContext(), userFace, R.mipmap.person_info_image, avatarView, null, new CropCircleTransformation(),
-                            new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                            new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
                 }
             }
 
@@ -805,7 +805,7 @@ public class UserFragment extends LoadStatusFragment implements View.OnClickList
                 MyCommonActivity1.start(getCurrentActivity(), 25);
                 break;
             case "我的下载":
-                DownActivity.launch(getCurrentActivity(), 3);
+                DownActivity.start(getCurrentActivity(), 3);
                 break;
             case "我的书签":
                 BookMarkListActivity.start(getCurrentActivity(), 5);
@@ -947,7 +947,7 @@ public class UserFragment extends LoadStatusFragment implements View.OnClickList
      * Redraws from GlobalState only, without any network request.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ModelPlaceholderG eventBean) {
+    public void onEventMainThread(UserInfoChangedEvent eventBean) {
         //更新========
         refreshUserView();
     }

@@ -70,9 +70,9 @@ public class ContentOpener {
                     Content contentInfo = (Content) result;
                     // Epub files get reader kind 1 and everything else gets kind 2.
                     if (FileTypeUtils.isEpub(contentInfo.getDefaultFileExtension())) {
-                        readItem = ReadItem.Create(1);
+                        readItem = ReadItem.create(1);
                     } else {
-                        readItem = ReadItem.Create(2);
+                        readItem = ReadItem.create(2);
                     }
                     readItem.setContent(contentInfo);
                     readItem.setResourceType(contentInfo.getObjectType());
@@ -94,7 +94,7 @@ public class ContentOpener {
                         case 22:
                             readItem.setFileName(content.getUrl());
                             readItem.setProgress(content.getReadCount());
-                            readItem.setVip(verification);
+                            readItem.setFree(verification);
                             readItem.setTitle(title);
                             readItem.open(activity);
                             break;
@@ -116,7 +116,7 @@ public class ContentOpener {
         LoadingDialogUtils.showDetailLoading(activity);
         Content contentInfo = relatedObject.getContent();
         if (contentInfo != null) {
-            ReadItem readItem = ReadItem.Create(1);
+            ReadItem readItem = ReadItem.create(1);
             readItem.setPath(relatedObject.getPath());
             readItem.setCover(contentInfo.getName());
             // The resource type comes from the file extension, not from the content's object type.

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import org.geometerplus.android.util.StringUtils;
+import hc.library.common.utils.StringUtils;
 
 public class ImageUtils2 {
 

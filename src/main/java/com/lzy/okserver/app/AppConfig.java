@@ -5,9 +5,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.lzy.okserver.utils.FileUtils;
-import com.lzy.okserver.utils.PermissionsUtils;
-import com.lzy.okserver.utils.SPUtils;
+import hc.library.common.utils.FileUtils;
+import hc.library.common.utils.PermissionsUtils;
+import hc.library.common.utils.SPUtils;
 
 import java.io.File;
 

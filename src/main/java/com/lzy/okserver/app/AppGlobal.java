@@ -2,7 +2,7 @@ package com.lzy.okserver.app;
 
 import android.content.Context;
 
-import com.lzy.okserver.download.StringUtils;
+import hc.library.common.utils.StringUtils;
 import com.lzy.okserver.net.Device;
 import com.lzy.okserver.utils.DeviceUtils;
 

@@ -1,6 +1,6 @@
 package com.lzy.okserver.utils;
 
-import h.a.b.a.a_2;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -180,7 +180,7 @@ public class AESUtils {
 					SecretKeyBytes.length);
 			SecretKeyBytes = byteBuf;
 		}
-        Security.addProvider(new a_2());
+        Security.addProvider(new BouncyCastleProvider());
 		key = new SecretKeySpec(SecretKeyBytes, KEY_ALGORITHM);
 		try {
             cipher = Cipher.getInstance(algorithmStr,"BC");

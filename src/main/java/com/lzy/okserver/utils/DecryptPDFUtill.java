@@ -1,6 +1,7 @@
 package com.lzy.okserver.utils;
 
-import com.lzy.okserver.download.StringUtils;
+import hc.library.common.utils.EncryptUtils;
+import hc.library.common.utils.StringUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;

@@ -12,7 +12,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lzy.okserver.app.AppConfig;
-import com.lzy.okserver.download.StringUtils;
+import hc.library.common.utils.EncryptUtils;
+import hc.library.common.utils.StringUtils;
+import hc.library.common.utils.PermissionsUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

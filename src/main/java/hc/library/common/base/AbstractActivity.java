@@ -15,6 +15,7 @@ import com.githang.statusbar.StatusBarCompat;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import hc.library.R;
+import hc.library.common.app.AppManager;
 import hc.library.common.utils.BuildProperties;
 import hc.library.common.utils.ScreenUtils;
 import hc.library.common.utils.ToastUtil;
@@ -250,11 +251,13 @@ public abstract class AbstractActivity extends RxAppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         currentActivity = new WeakReference<FragmentActivity>(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppManager.getInstance().removeActivity(this);
         if (currentActivity != null) {
             currentActivity.clear();
             currentActivity = null;

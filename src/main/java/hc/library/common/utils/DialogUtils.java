@@ -3,8 +3,6 @@ package hc.library.common.utils;
 import android.app.Activity;
 import android.view.View;
 
-import cn.pedant.SweetAlert.a_2;
-
 import hc.library.common.app.AppManager;
 import hc.library.common.base.progressdialog.SweetAlertDialog;
 
@@ -274,7 +272,7 @@ public class DialogUtils {
     /**
      * Confirm button only, with no cancel button. confirmListener handles the confirm click.
      */
-    public static SweetAlertDialog showWarning(String title, String message, a_2 listener, SweetAlertDialog.OnSweetClickListener confirmListener) {
+    public static SweetAlertDialog showWarning(String title, String message, cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener listener, SweetAlertDialog.OnSweetClickListener confirmListener) {
         resetUnVisible();
         if (gDialog == null && AppManager.getInstance().currentActivity() != null) {
             gDialog = new SweetAlertDialog(AppManager.getInstance().currentActivity(), SweetAlertDialog.WARNING_TYPE);

@@ -13,8 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import hc.library.R$drawable;
-import hc.library.R$style;
+import hc.library.R;
 import hc.library.common.app.AppManager;
 import hc.library.common.view.dialog.ToastDialog;
 
@@ -148,7 +147,7 @@ public final class ToastUtil {
                 color = textView.getCurrentTextColor();
             }
         }
-        dialog = new ToastDialog(activity, R$style.MyToastDialogStyle);
+        dialog = new ToastDialog(activity, R.style.MyToastDialogStyle);
         dialog.setContent(name);
         dialog.setDrawable(drawable);
         dialog.setColorId(color);
@@ -160,7 +159,7 @@ public final class ToastUtil {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawableResource(R$drawable.toast_bg);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.toast_bg);
         dialog.show();
         timer = new Timer();
         // The task runs on the Timer's own thread, not the main looper.

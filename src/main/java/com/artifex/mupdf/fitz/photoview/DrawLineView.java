@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.artifex.mupdf.fitz.Configuration;
 import com.artifex.mupdf.fitz.Rect;
 import com.artifex.mupdf.fitz.bean.PdfLineDataBean;
-import com.artifex.mupdf.fitz.utils.StringUtils;
+import hc.library.common.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

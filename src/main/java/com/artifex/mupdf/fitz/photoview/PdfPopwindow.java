@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.artifex.mupdf.fitz.R;
 import com.artifex.mupdf.fitz.bean.PdfLineDataBean;
 import com.artifex.mupdf.fitz.popwindow.SpecialPopupWindow;
-import com.artifex.mupdf.fitz.utils.PxDpUtils;
+import hc.library.common.utils.PxDpUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.artifex.mupdf.fitz.R;
 import com.artifex.mupdf.fitz.utils.BarUtils;
-import com.artifex.mupdf.fitz.utils.PxDpUtils;
+import hc.library.common.utils.PxDpUtils;
 
 /**
  * PdfCrossSettingPopWindow

@@ -28,7 +28,7 @@ import com.artifex.mupdf.fitz.customui.ZoomRecyclerView;
 import com.artifex.mupdf.fitz.databinding.ItemReadMupdfsBinding;
 import com.artifex.mupdf.fitz.eventListener.OnGetPageTextListener;
 import com.artifex.mupdf.fitz.ui.core.MuPDFRecycleAdapter;
-import com.artifex.mupdf.fitz.utils.ScreenUtils;
+import hc.library.common.utils.ScreenUtils;
 import com.lzy.okserver.IDownLoadCallBack;
 import com.lzy.okserver.PdfReader;
 import com.lzy.okserver.download.DownloadInfo;

@@ -47,10 +47,10 @@ public enum AuthorizeStrategyManager {
             return;
         }
         // The lookup uses the record's row id as user id and its fax as external id; on a match
-        // the stored last login value is copied into the local id before the update.
+        // the stored key is copied into the record before the update.
         UserInfo2 strategy = findByUserAndExternalId(record.getRowId(), record.getFax());
         if (strategy != null) {
-            record.setLocalId(strategy.getLastLogin());
+            record.setUserId(strategy.getUserId());
             dao.update(record);
         } else {
             insert(record);
@@ -111,7 +111,7 @@ public enum AuthorizeStrategyManager {
             userInfo2.setWebsite(strategy.getTotalPlayCount());
             userInfo2.setToken(strategy.getUsageType());
             userInfo2.setZone(strategy.getId());
-            userInfo2.setExternalId(item.getExternalId());
+            userInfo2.setFax(item.getExternalId());
             userInfo2.setSign(strategy.getIsSynchronized());
             userInfo2.setExtra(strategy.getSynchronizedTime());
         }

@@ -12,40 +12,40 @@ public class AuthorizedBookPresenter extends ReadPresenter {
     }
 
     @Override
-    void onReset() {
+    void resetView() {
 
     }
 
     @Override
-    ReadItem getMultiWindowController() {
+    ReadItem createReadItem() {
         return readItem;
     }
 
     @SuppressLint("CheckResult")
     @Override
-    void loadBook() {
+    void loadContent() {
         // If the viewer is gone, nothing is opened and neither callback ever fires.
-        if (viewerRef != null && viewerRef.get() != null) {
+        if (viewRef != null && viewRef.get() != null) {
             // openBook reports through this listener, and reading starts only on success.
-            viewerRef.get().openBook(getBook(), new AuthorizeListener() {
+            viewRef.get().openBook(buildAuthorizeRequest(), new AuthorizeListener() {
                 @Override
                 public void authorError(int i, String s) {
                     // 错误码 34 或 -1 时退出阅读器，其余情况提示错误
                     if (i == 34 || i == -1) {
                         // Cleared before the reader exits, so the presenter no longer counts as
                         // authorized.
-                        authorized = false;
-                        viewerRef.get().exitReader();
+                        ready = false;
+                        viewRef.get().relogin();
                     } else {
-                        showError(s);
+                        startExitCountdown(s);
                     }
                 }
 
                 @Override
                 public void authorSuccess() {
                     // Authorization state is recorded before reading starts.
-                    onAuthorized();
-                    startReading();
+                    ready = true;
+                    checkResumeReading();
                 }
             });
         }

@@ -6,6 +6,6 @@ public class BookPresenter extends AuthorizedBookPresenter {
     public BookPresenter(ReadItem readItem, MultiPdfFragment mupdfViewerFragment) {
         super(readItem, mupdfViewerFragment);
         // Sets the online flag after the parent constructor has run; everything else is inherited.
-        onlineBook = true;
+        isTemporary = false;
     }
 }

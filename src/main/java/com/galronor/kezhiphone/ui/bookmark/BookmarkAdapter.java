@@ -54,7 +54,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BaseVi
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AbstractFourTextBinding binding = DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.layout_four_text_item, parent, false);
+        AbstractFourTextBinding binding = DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.pdf_view_bookmark_item, parent, false);
         BookmarkViewHolder holder = new BookmarkViewHolder(binding);
         return holder;
     }

@@ -9,7 +9,7 @@ public interface BookmarkView {
     void showMessage(String message);
     void updatePage(int page);
     Context getContext();
-    void close();
+    void closeDrawers();
     MultiPdfFragment getBookViewer();
 
 }

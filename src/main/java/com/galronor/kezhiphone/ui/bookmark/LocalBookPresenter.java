@@ -8,17 +8,17 @@ public class LocalBookPresenter extends ReadPresenter {
     }
 
     @Override
-    void onReset() {
+    void resetView() {
 
     }
 
     @Override
-    ReadItem getMultiWindowController() {
+    ReadItem createReadItem() {
         return readItem;
     }
 
     @Override
-    void loadBook() {
+    void loadContent() {
         // Local books skip authorization; loading only shows the item's path through the view, if
         // one is attached.
         if (bookmarkView != null) {

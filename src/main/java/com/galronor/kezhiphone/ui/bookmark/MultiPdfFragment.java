@@ -61,7 +61,7 @@ import com.galronor.kezhiphone.base.events.NotebookState;
 import com.galronor.kezhiphone.binding.ItemBinding;
 import com.galronor.kezhiphone.binding.MainDrawerBinding;
 import com.galronor.kezhiphone.binding.PanelBinding;
-import com.galronor.kezhiphone.db.entity.InnerSearchHistory;
+import com.galronor.kezhiphone.entity.LinkRecord;
 import com.galronor.kezhiphone.entity.PdfDrawLine;
 import com.galronor.kezhiphone.entity.PdfLinePoint;
 import com.galronor.kezhiphone.db.manager.PdfDrawLineManager;
@@ -74,10 +74,10 @@ import com.galronor.kezhiphone.ui.multiwindow.FragmentCallback;
 import com.galronor.kezhiphone.ui.multiwindow.MultiReadSearchActivity;
 import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
 import com.galronor.kezhiphone.ui.multiwindow.ReadSettings;
-import com.galronor.kezhiphone.ui.multiwindow.events.CloseEvent;
+import com.galronor.kezhiphone.ui.multiwindow.events.ZoomEvent;
 import com.galronor.kezhiphone.ui.multiwindow.events.FlagEvent;
 import com.galronor.kezhiphone.ui.multiwindow.events.HideMenuEvent;
-import com.galronor.kezhiphone.ui.multiwindow.events.RefreshEvent;
+import com.galronor.kezhiphone.base.events.RefreshEvent;
 import com.galronor.kezhiphone.ui.product.ContentDetailActivity;
 import com.galronor.kezhiphone.ui.product.purchase.RecommendDialog;
 import com.galronor.kezhiphone.ui.read.chapter.SpecialPopupWindow;
@@ -85,7 +85,7 @@ import com.galronor.kezhiphone.ui.read.chapter.ToggleState;
 import com.galronor.kezhiphone.ui.read.pdf.cropimage.CropImageBuilder;
 import com.galronor.kezhiphone.ui.search.NormalSearchActivity;
 import com.galronor.kezhiphone.ui.search.model.SearchList;
-import com.galronor.kezhiphone.ui.sidebar.BackHandledInterface;
+import com.galronor.kezhiphone.ui.sidebar.SidebarCallback;
 import com.galronor.kezhiphone.ui.sidebar.BookmarkFragment;
 import com.galronor.kezhiphone.ui.sidebar.NoteFragment;
 import com.galronor.kezhiphone.ui.sidebar.TableOfContentFragment;
@@ -93,7 +93,7 @@ import com.galronor.kezhiphone.ui.sidebar.ThoughtFragment;
 import com.galronor.kezhiphone.ui.dialog.AbstractDialog;
 import com.galronor.kezhiphone.ui.pager.PagerFragmentAdapter;
 import com.galronor.kezhiphone.ui.user.IdentificationActivity2;
-import com.galronor.kezhiphone.ui.user.events.UserStateEvent;
+import com.galronor.kezhiphone.ui.user.event.UserStateEvent;
 import com.galronor.kezhiphone.ui.user.feedback.FeedbackListActivity;
 import com.galronor.kezhiphone.ui.user.list.note.ChapterNoteAdapter;
 import com.galronor.kezhiphone.ui.user.list.note.MyReadNoteInfoActivity;
@@ -174,7 +174,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     private ThoughtFragment notesFragment;
     private boolean menuHidden;
     private IPdfReader pdfReader;
-    private BackHandledInterface backHandler;
+    private SidebarCallback backHandler;
     private FragmentCallback multiWindowHost;
     private TextView titleView;
     private AbstractDialog abstractDialog;
@@ -222,7 +222,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
             multiWindowHost.onFragmentAttached(this);
         }
         if (viewModel != null) {
-            viewModel.refreshState();
+            viewModel.updateReadParams();
         }
     }
 
@@ -230,13 +230,13 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         if (moreMenu == null) {
             moreMenu = new MoreMenuPopup(getContext());
         }
-        if (moreMenu.canShow()) {
+        if (moreMenu.isDismissAllowed()) {
             moreMenu.showBelow(binding.topBar.moreButton);
         }
     }
 
     private void showMenu() {
-        if (!viewModel.localMode) {
+        if (!viewModel.isTemporary) {
             if (binding.topBar.getRoot().getVisibility() == View.GONE && binding.bottomBar.getRoot().getVisibility() == View.GONE) {
                 // Listening is hidden on the end page and on page 1.
                 if (lastPage || pdfReader.getPage() == 1) {
@@ -270,7 +270,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     private void prepareReadEnd() {
         PreviewsOrReadEnd readEnd = new PreviewsOrReadEnd();//初始化readEnd下的内容。
         readEnd.previewsEnd = readEnd.new PreviewsEnd();
-        readEnd.getPreviewsEnd().setDescribetContent(viewModel.previewDescription);
+        readEnd.getPreviewsEnd().setDescribetContent(viewModel.messageForBottom);
         readEnd.getPreviewsEnd().setTextContent(getActionText());
         // The action button is hidden when the content is already recommended. Otherwise it is
         // shown only for organizations with recommend type 1.
@@ -285,9 +285,9 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         }
         readEnd.readEnd = readEnd.new ReadEnd();
         ArrayList<KeZhiContent> contents = new ArrayList<>();
-        for (int j = 0; j < viewModel.recommendContents.size(); ++j) {
+        for (int j = 0; j < viewModel.recommendList.size(); ++j) {
             //把推荐资源转换为KeZhiContent集合。
-            Content content = viewModel.recommendContents.get(j);
+            Content content = viewModel.recommendList.get(j);
             KeZhiContent cont = new KeZhiContent();
             cont.setTitle(content.getTitle());
             cont.setIssueDate(content.getIssueDate());
@@ -361,8 +361,8 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
      * page, or -1 when there is none or the chapters are null.
      */
     private int nextChapterPage() {
-        if (viewModel.chapters != null) {
-            for (TableOfContent t : viewModel.chapters) {
+        if (viewModel.tocItems != null) {
+            for (TableOfContent t : viewModel.tocItems) {
                 if (t.getPage() > pdfReader.getPage()) {
                     return t.getPage();
                 }
@@ -390,7 +390,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
             @Override
             public void onClick(View view) {
                 EventBus.getDefault().post(new FlagEvent(false));
-                viewModel.openNoteEditor();
+                viewModel.showNoteList();
             }
         });
         binding.bottomBar.orientationButton.setOnClickListener(new View.OnClickListener() {//横竖屏切换
@@ -429,7 +429,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                 if (viewModel == null || ClickUtils.isRapidClick(2000L)) {
                     return;
                 }
-                viewModel.share();
+                viewModel.requestShareCode();
             }
         });
         binding.topBar.searchButton.setOnClickListener(new View.OnClickListener() {//全文搜索点击事件
@@ -615,7 +615,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                 if (scrollModePopup == null) {
                     scrollModePopup = new ScrollModePopup(getContext());
                 }
-                if (scrollModePopup.canShow()) {
+                if (scrollModePopup.isDismissAllowed()) {
                     scrollModePopup.showAt(binding.bottomBar.scrollModeLayout);
                 }
             }
@@ -631,29 +631,29 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
             public void onClick(View v) {
                 if (viewModel != null) {
                     hideTransientViews();
-                    viewModel.addNote(null, "");
+                    viewModel.openNoteDialog(null, "");
                 }
             }
         });
     }
 
     private void initViewPagerAdapter() {
-        if (viewModel == null || viewModel.getCurrentContent() == null) {
+        if (viewModel == null || viewModel.getContent() == null) {
             return;
         }
-        if (!viewModel.localMode) {
-            notesFragment.setNotebookId(viewModel.getCurrentContent().getId());
-            bookmarksFragment.setNotebookId(viewModel.getCurrentContent().getId());
+        if (!viewModel.isTemporary) {
+            notesFragment.setNotebookId(viewModel.getContent().getId());
+            bookmarksFragment.setNotebookId(viewModel.getContent().getId());
             List<Bookmark> bookmarkList = viewModel.bookmarks;
             // The cast requires viewModel.bookmarks to be an ArrayList, or it throws
             // ClassCastException.
             outlineFragment.setBookmarks((ArrayList<Bookmark>) bookmarkList);
-            thumbnailFragment.setTocData(viewModel.tocList, getAllowReadPercentage(), pdfReader.getPage(), (int) getRealTotalPage());
+            thumbnailFragment.setTocData(viewModel.tocItems, getAllowReadPercentage(), pdfReader.getPage(), (int) getRealTotalPage());
         } else {
             // Notes, bookmarks and thoughts are switched off for local books.
-            viewModel.notesEnabled.set(false);
-            viewModel.bookmarksEnabled.set(false);
-            viewModel.thoughtsEnabled.set(false);
+            viewModel.showNavigation.set(false);
+            viewModel.showNavigation.set(false);
+            viewModel.showNavigation.set(false);
             // Local books have no preview limit, so the full share 1.0 is passed, and the table of
             // contents comes from the PDF outline.
             thumbnailFragment.setTocData(getTocFromOutlines(), 1.0, pdfReader.getPage(), getAllPageCount());
@@ -666,9 +666,9 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
      * exists, and callers then fall back to a single page step.
      */
     private int prevChapterPage() {
-        if (viewModel.chapters != null) {
-            for (int i = viewModel.chapters.size() - 1; i >= 0; i--) {
-                TableOfContent t = viewModel.chapters.get(i);
+        if (viewModel.tocItems != null) {
+            for (int i = viewModel.tocItems.size() - 1; i >= 0; i--) {
+                TableOfContent t = viewModel.tocItems.get(i);
                 if (t.getPage() < pdfReader.getPage()) {
                     return t.getPage();
                 }
@@ -681,7 +681,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         if (viewModel == null) {
             return "";
         }
-        return viewModel.getReadTimeKey();
+        return viewModel.buildRecordTimeJson();
     }
 
     /**
@@ -788,14 +788,14 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
             });
         }
         if (viewModel != null) {
-            purchaseDialog.setBookPurchase(viewModel.bookPurchase);
+            purchaseDialog.setBookPurchase(viewModel.isRecommendBuy);
         }
         purchaseDialog.show();
     }
 
     private void onAddToShelf() {
         if (viewModel != null) {
-            viewModel.addToShelf();
+            viewModel.addToBookshelf();
         }
     }
 
@@ -838,7 +838,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     }
 
     private void initFragments() {//初始化目录
-        if (viewModel.localMode) {
+        if (viewModel.isTemporary) {
             thumbnailFragment = new TableOfContentFragment();
             fragments = new Fragment[1];
             fragments[0] = thumbnailFragment;
@@ -960,10 +960,10 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         }
         TextView button = (TextView) view;
         if ("去认证".equals(button.getText())) {
-            IdentificationActivity2.start(getActivity());
+            IdentificationActivity2.start2(getActivity());
         } else if ("立即荐购".equals(button.getText())) {
             if (viewModel != null) {
-                viewModel.checkRecommend(new Consumer() {
+                viewModel.loadOrganization(new Consumer() {
                     @Override
                     public void accept(Object result) {
                         // These organization and content id checks reject the recommendation
@@ -1021,9 +1021,9 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
 
     public void updateReadEndInfo() {
         if (getContext() != null) {
-            if (!StringUtils.isEmpty(viewModel.headerText)) {
+            if (!StringUtils.isEmpty(viewModel.messageForRead)) {
                 if (titleView != null) {
-                    titleView.setText(viewModel.headerText);
+                    titleView.setText(viewModel.messageForRead);
                 }
             }
             prepareReadEnd();
@@ -1035,8 +1035,8 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
             abstractDialog = new AbstractDialog(getActivity());
         }
         if (!abstractDialog.isShowing()) {
-            if (viewModel != null && viewModel.getCurrentContent() != null) {
-                abstractDialog.showAbstract(viewModel.getCurrentContent().getAbstracts());
+            if (viewModel != null && viewModel.getContent() != null) {
+                abstractDialog.showAbstract(viewModel.getContent().getAbstracts());
             }
         }
     }
@@ -1055,7 +1055,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                 restoreProgress();
                 // restoreProgress jumps first, then this jump overrides it. For example,
                 // lastReadPercent 0.4 of 150 real pages goes to page 60.
-                gotoPage((int) Math.round(getRealTotalPage() * viewModel.lastReadPercent));
+                gotoPage((int) Math.round(getRealTotalPage() * viewModel.netProgress));
                 dialog.dismiss();
             }
         });
@@ -1095,10 +1095,10 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         }
         restoreProgress();
         if (viewModel != null) {
-            viewModel.setLoading(Boolean.FALSE);
+            viewModel.setFlag(Boolean.FALSE);
         }
         // Reading time is reported only for online content.
-        if (!viewModel.localMode) {
+        if (!viewModel.isTemporary) {
             startReadTimer();
         }
     }
@@ -1108,7 +1108,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         stopAnimation(binding.loadingImage);
         binding.loadingImage.setVisibility(View.GONE);
         if (viewModel != null) {
-            viewModel.onPageRefreshed();
+            viewModel.checkResumeReading();
         }
     }
 
@@ -1151,12 +1151,12 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         if (viewModel != null) {
             ReadItem item = viewModel.readItem;
             if (item != null) {
-                if (item.getPage() != -1) {
+                if (item.getProgress() != -1) {
                     // Restore order is an explicit page from the ReadItem first, then the percent
                     // captured in createViewModel, then the stored history. A page of -1 and a
                     // percent of -1.0 both mean "not given".
-                    if (viewModel.readItem.getPage() <= getRealTotalPage()) {
-                        gotoPage(viewModel.readItem.getPage());
+                    if (viewModel.readItem.getProgress() <= getRealTotalPage()) {
+                        gotoPage(viewModel.readItem.getProgress());
                     } else {
                         gotoPage(getTotalPage());
                     }
@@ -1169,13 +1169,13 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                         gotoPage(getTotalPage());
                     }
                 } else {
-                    double progress = ReadHistoryManager.Instance.getProgress(GlobalState.userId,
+                    double progress = ReadHistoryManager.Instance.getProgress(GlobalState.selectedCategoryId,
                             viewModel.content.getId(), viewModel.content.getObjectType());
-                    if (viewModel.localMode) {
+                    if (viewModel.isTemporary) {
                         // Local books use the full page count with no preview cap.
                         gotoPage((int) Math.round(getAllPageCount() * progress));
                     } else {
-                        viewModel.progressFromHistory = true;
+                        viewModel.showResumePrompt = true;
                         // Online history progress is capped at the allowed preview share. With 200
                         // pages, 0.8 progress and 0.3 allowed, the jump goes to page 60.
                         if (progress < getAllowReadPercentage()) {
@@ -1185,7 +1185,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                         }
                     }
                 }
-                viewModel.refreshState();
+                viewModel.updateReadParams();
             }
         }
     }
@@ -1206,7 +1206,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
 
         private MoreMenuPopup(Context context) {
             super(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            moreMenuBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_read_txt_more, null, false);
+            moreMenuBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.read_pdf_top_bar_more_pop, null, false);
             setContentView(moreMenuBinding.getRoot());
             setWidth(FrameLayout.LayoutParams.WRAP_CONTENT);
             setHeight(FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -1236,7 +1236,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                 @Override
                 public void onClick(View v) {
                     if (viewModel != null) {
-                        viewModel.addToShelf();
+                        viewModel.addToBookshelf();
                     }
                     dismiss();
                 }
@@ -1253,15 +1253,15 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                 public void onClick(View v) {
                     if (!GlobalState.isRunning) {
                         LoginActivity.start3(getActivity());
-                    } else if (viewModel != null && viewModel.getCurrentContent() != null) {
+                    } else if (viewModel != null && viewModel.getContent() != null) {
                         FragmentActivity activity = getActivity();
-                        String contentName = viewModel.getCurrentContent().getTitle();
-                        String contentId = "" + viewModel.getCurrentContent().getId();
+                        String contentName = viewModel.getContent().getTitle();
+                        String contentId = "" + viewModel.getContent().getId();
                         // On the end page, the total page count is reported instead of the
                         // reader's page.
                         String currentPage = lastPage ? (getTotalPage() + "") : (pdfReader.getPage() + "");
 
-                        String extension = viewModel.getCurrentContent().getDefaultFileExtension();
+                        String extension = viewModel.getContent().getDefaultFileExtension();
                         // The feedback page takes "1" for EPUB and "0" otherwise.
                         String isEpub = FileTypeUtils.isEpub(extension) ? "1" : "0";
                         FeedbackListActivity.start(activity, contentName, contentId, currentPage, isEpub);
@@ -1456,7 +1456,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                 audio.setText("\n\r");
                 // Appends a placeholder audio entry at position 0 with text "\n\r" on every bind
                 // of the header.
-                viewModel.audioList.add(audio);
+                viewModel.tempList.add(audio);
             }
         }
     }
@@ -1536,7 +1536,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                 }
                 if (viewModel.organization != null && viewModel.organization.getId() == 981465L) {
                     //如果是一些出版社的一些书籍
-                    if ("P00001-01".equals(viewModel.content.getAqrId()) || "P00109-01".equals(viewModel.getCurrentContent().getAqrId())) {
+                    if ("P00001-01".equals(viewModel.content.getAqrId()) || "P00109-01".equals(viewModel.getContent().getAqrId())) {
                         previewActionButton.setBackgroundResource(R.color.gray_read_writer_bottom_bg);
                     } else {
                         previewActionButton.setBackgroundResource(com.artifex.mupdf.fitz.R.color.orange_one);
@@ -1681,7 +1681,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         toolbarLayout = binding.bottomBar.scrollModeLayout;
         viewPager = binding.drawerPanel.viewPager;
         // Keeps all four online tabs alive at once. Local mode has only the table of contents.
-        if (!viewModel.localMode) {
+        if (!viewModel.isTemporary) {
             viewPager.setOffscreenPageLimit(4);
         } else {
             viewPager.setOffscreenPageLimit(1);
@@ -1697,7 +1697,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
             @Override
             public void onPageSelected(int i) {
                 Log.e("onPageSelected", "i: " + i);
-               viewModel.onTabSelected(i);
+               viewModel.setTabMode(i);
             }
 
             @Override
@@ -1790,12 +1790,12 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The host activity must implement BackHandledInterface, because onStart hands this
+        // The host activity must implement SidebarCallback, because onStart hands this
         // fragment to it.
-        if (!(getActivity() instanceof BackHandledInterface)) {
-            throw new ClassCastException("Hosting Activity must implement BackHandledInterface");
+        if (!(getActivity() instanceof SidebarCallback)) {
+            throw new ClassCastException("Hosting Activity must implement SidebarCallback");
         }
-        backHandler = (BackHandledInterface) getActivity();
+        backHandler = (SidebarCallback) getActivity();
         // Registered here and unregistered in onDestroy, together with the MessageManager
         // receivers, so events arrive for the fragment's whole lifetime and not just while its
         // view exists.
@@ -1808,7 +1808,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_book_viewer_multi_read, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_multi_pdf_reader, container, false);
         // The presenter is created once per fragment instance and survives view re-creation.
         // binding is inflated before the superclass call because templateView() returns its root.
         if (viewModel == null) {
@@ -1855,7 +1855,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         if (eventBean != null && eventBean.enabled && viewModel != null) {
             startAnimation(binding.loadingImage);
             binding.loadingImage.setVisibility(View.VISIBLE);
-            viewModel.reloadContent(new Consumer<Object>() {
+            viewModel.updateBookData(new Consumer<Object>() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     stopAnimation(binding.loadingImage);
@@ -1901,7 +1901,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     @Override
     public void onStart() {
         super.onStart();
-        backHandler.setSelectedFragment(this);
+        backHandler.setCurrentFragment(this);
     }
 
     @Override
@@ -1916,15 +1916,15 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         super.onViewCreated(view, savedInstanceState);
         initEvent();
         if (viewModel != null) {
-            viewModel.loadData();
+            viewModel.resolveReadItem();
             viewModel.bindNoteList(binding.drawerPanel.noteList);
-            viewModel.loadRecommend();
+            viewModel.refreshAll();
         }
     }
 
     @Override
     public void pageChangClick(int pos) {//footer结束页
-        if (!viewModel.localMode) {
+        if (!viewModel.isTemporary) {
             int maxSize = getAdapterSize();
             // The last adapter position is the end page. With 102 items, positions 101 and above
             // count as the last page, and the listen button is hidden there.
@@ -2010,7 +2010,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     public Content getCurrentBook() {
         Content content = null;
         if (viewModel != null) {
-            content = viewModel.getCurrentContent();
+            content = viewModel.getContent();
         }
         return content;
     }
@@ -2019,18 +2019,18 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     @Override
     public void deleteLine(PdfLineDataBean lineDataBean) {
         LoadingDialogUtils.showDetailLoading();
-        viewModel.deleteLine(lineDataBean.getNetId());
+        viewModel.deleteNote(lineDataBean.getNetId());
     }
 
     @Override
     public void dottedLineClickEvent() {
         EventBus.getDefault().post(new FlagEvent(false));
-        viewModel.openNoteEditor();
+        viewModel.showNoteList();
     }
 
     @Override
     public void drawDottedLineCompeteEvent(int page, PdfLineDataBean line, String point) {
-        viewModel.addNote(line, point);
+        viewModel.openNoteDialog(line, point);
     }
 
     @Override
@@ -2049,7 +2049,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
 
     public double getReadPercent() {
         // Returns 0 before the presenter exists.
-        return viewModel == null ? 0 : viewModel.getReadPercent();
+        return viewModel == null ? 0 : viewModel.getProgress();
     }
 
     @Override
@@ -2095,11 +2095,11 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                 String keyword = message.getData().getString(SearchInnerEvent.SearchEvent);
                 // A keyword is saved only when it is non-empty and content is loaded.
                 if (!StringUtils.isEmpty(keyword) && viewModel.content != null) {
-                    InnerSearchHistory history = new InnerSearchHistory();
-                    history.setUserId(GlobalState.userId);
-                    history.setKeyword(keyword);
-                    history.setExternalId(viewModel.content.getExternalId());
-                    history.setSearchTime(DateUtils.getDateTime());
+                    LinkRecord history = new LinkRecord();
+                    history.setTime(GlobalState.selectedCategoryId);
+                    history.setName(keyword);
+                    history.setUrl(viewModel.content.getExternalId());
+                    history.setIcon(DateUtils.getDateTime());
                     ReadInnerSearchHistoryManager.Instance.insert(history);
                 }
             }
@@ -2110,16 +2110,16 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         return new MessageLooper.OnMessageListener() {
             @Override
             public void onMessage(Message message) {
-                ArrayList<InnerSearchHistory> histories = (ArrayList) ReadInnerSearchHistoryManager.Instance.queryHistory(GlobalState.userId,
-                        viewModel.getCurrentContent().getExternalId());
+                ArrayList<LinkRecord> histories = (ArrayList) ReadInnerSearchHistoryManager.Instance.findByExternalId(GlobalState.selectedCategoryId,
+                        viewModel.getContent().getExternalId());
                 // Keywords keep the order of the query result. Blank entries are skipped, and
                 // nothing is sent when there is no history.
                 if (histories != null && !histories.isEmpty()) {
                     ArrayList<String> keywords = new ArrayList<>(histories.size());
                     Collections.reverse(keywords);
-                    for (InnerSearchHistory history : histories) {
-                        if (history != null && !TextUtils.isEmpty(history.getKeyword())) {
-                            keywords.add(history.getKeyword());
+                    for (LinkRecord history : histories) {
+                        if (history != null && !TextUtils.isEmpty(history.getName())) {
+                            keywords.add(history.getName());
                         }
                     }
                     Bundle bundle = new Bundle();
@@ -2167,15 +2167,15 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
 
     @Override
     public long getContentId() {
-        if (viewModel != null && viewModel.getCurrentContent() != null) {
-            return viewModel.getCurrentContent().getId();
+        if (viewModel != null && viewModel.getContent() != null) {
+            return viewModel.getContent().getId();
         }
         // Returns 0 when no content is loaded.
         return 0L;
     }
 
     public ReadItem getReadParams() {
-        return viewModel != null ? viewModel.getReadItem() : null;
+        return viewModel != null ? viewModel.readItem : null;
     }
 
     @Override
@@ -2197,7 +2197,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
             data.setText(newStr);
         }
         if(viewModel!= null){
-            viewModel.pageText = data.getText();
+            viewModel.pendingText = data.getText();
         }
     }
 
@@ -2239,7 +2239,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     public void refreshPage(ArrayList list) {
         super.refreshPage(list);
         if (viewModel != null) {
-            viewModel.refreshState();
+            viewModel.updateReadParams();
         }
     }
 
@@ -2247,7 +2247,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     @Override
     public List<List<PdfLineDataBean>> setLineData() {
         // getCurrentBook() must be non-null here, because its id is read without a check.
-        PdfDrawLine drawLine = PdfDrawLineManager.Instance.queryLines(GlobalState.userId, getCurrentBook().getId());
+        PdfDrawLine drawLine = PdfDrawLineManager.Instance.findByUserAndContent(GlobalState.selectedCategoryId, getCurrentBook().getId());
         List list = new ArrayList<>();
         // One bucket per real page, indexed by zero-based page. A stored point whose pdfPage is
         // not in 0..realTotalPage-1 throws IndexOutOfBoundsException.
@@ -2261,16 +2261,16 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         if (points != null) {
             for (int i = 0; i < points.size(); i++) {
                 PdfLineDataBean lineDataBean = new PdfLineDataBean();
-                lineDataBean.setContentId(points.get(i).getContentId());
-                lineDataBean.setEndX(points.get(i).getEndX());
-                lineDataBean.setEndY(points.get(i).getEndY());
+                lineDataBean.setContentId(points.get(i).getTimestamp());
+                lineDataBean.setEndX(points.get(i).getWidth());
+                lineDataBean.setEndY(points.get(i).getSize());
                 lineDataBean.setLineId(points.get(i).getLineId());
-                lineDataBean.setLineTge(points.get(i).getLineTge());
-                lineDataBean.setPdfPage(points.get(i).getPdfPage());
-                lineDataBean.setStartX(points.get(i).getStartX());
-                lineDataBean.setStartY(points.get(i).getStartY());
-                lineDataBean.setUserId(points.get(i).getUserId());
-                ((List) list.get(points.get(i).getPdfPage())).add(lineDataBean);
+                lineDataBean.setLineTge(points.get(i).getY());
+                lineDataBean.setPdfPage(points.get(i).getX());
+                lineDataBean.setStartX(points.get(i).getPressure());
+                lineDataBean.setStartY(points.get(i).getTilt());
+                lineDataBean.setUserId(points.get(i).getSeq());
+                ((List) list.get(points.get(i).getX())).add(lineDataBean);
             }
         }
         return list;
@@ -2279,7 +2279,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     @Override
     public void setStatus(int status) {
         if (viewModel!= null) {
-            if (!viewModel.localMode) {
+            if (!viewModel.isTemporary) {
                 if (status == 1) {
                     // View.post runs the visibility change on the UI thread, so setStatus may be
                     // called from any thread. Status 1 hides the listen button.
@@ -2297,9 +2297,9 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                         }
                     });
                 }
-                viewModel.updateStatus(status, (int) getRealTotalPage());
+                viewModel.updateProgress(status, (int) getRealTotalPage());
             } else {
-                viewModel.updateStatus(status, getAllPageCount());
+                viewModel.updateProgress(status, getAllPageCount());
             }
             setupNavigation();
         }
@@ -2312,7 +2312,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         SeekBar seekBar = progressBar;
         if (viewModel != null) {
             int totalPageCount = (int) getRealTotalPage();
-            if (viewModel.localMode) {
+            if (viewModel.isTemporary) {
                 totalPageCount = getAllPageCount();
             }
             int currentPage = pdfReader.getPage();
@@ -2366,9 +2366,9 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     public void onEventMainThread(ToggleState event) {
         // Reloads content after a successful recommendation or login. The empty callback ignores
         // the result.
-        if (event != null && event.success) {
+        if (event != null && event.enabled) {
             if (viewModel != null) {
-                viewModel.reloadContent(new Consumer<Object>() {
+                viewModel.updateBookData(new Consumer<Object>() {
                     @Override
                     public void accept(Object obj) {
                     }
@@ -2381,7 +2381,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     public void onEventMainThread(UserStateEvent event) {
         if (event != null && event.success) {
             if (viewModel != null) {
-                viewModel.reloadContent(new Consumer<Object>() {
+                viewModel.updateBookData(new Consumer<Object>() {
                     @Override
                     public void accept(Object obj) {
                     }
@@ -2392,13 +2392,13 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NotebookState event) {
-        LogUtils.debug("onEventMainThread", "onEventMainThread: eventBean.success:" + event.success);
-        if (event != null && event.success) {
-            int type = event.type;
+        LogUtils.debug("onEventMainThread", "onEventMainThread: eventBean.success:" + event.saved);
+        if (event != null && event.saved) {
+            int type = event.position;
             // Type 1 reloads all notes and type 3 updates one note. Other types are ignored.
             if (type != 1) {
                 if (type == 3) {
-                    viewModel.updateNote(event.data);
+                    viewModel.removeNote(event.notebook);
                 }
             } else {
                 viewModel.refreshNotes();
@@ -2407,10 +2407,10 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(CloseEvent event) {
+    public void onEventMainThread(ZoomEvent event) {
         if (event != null) {
-            // Finishes the activity only outside multi-window mode.
-            if (viewModel != null && !viewModel.inMultiWindow && getActivity() != null) {
+            // Finishes the activity when login was cancelled and the book is not authorized.
+            if (viewModel != null && !viewModel.ready && getActivity() != null) {
                 getActivity().finish();
             }
         }
@@ -2460,7 +2460,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
 
         public ScrollModePopup(Context context) {
             super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            scrollModeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.popup_read_scroll_mode, null, false);
+            scrollModeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.popup_pdf_setting, null, false);
             scrollModeBinding.setHandler(this);
             setContentView(scrollModeBinding.getRoot());
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -2522,7 +2522,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                 scrollModeBinding.verticalButton.setSelected(true);
             }
             if (viewModel != null) {
-                if (viewModel.localMode) {
+                if (viewModel.isTemporary) {
                     scrollModeBinding.cropDivider.setVisibility(View.GONE);
                     scrollModeBinding.cropLayout.setVisibility(View.GONE);
                 } else if ((pdfReader.getPage() - 1) != 0 && (pdfReader.getPage() - 1) != getRealTotalPage()) {

@@ -39,7 +39,15 @@ import com.galronor.kezhiphone.utils.ContentReader;
 import com.galronor.kezhiphone.utils.ShareUrlExtractor;
 import com.galronor.kezhiphone.utils.ShareUtils;
 import com.galronor.kezhiphone.utils.ToastUtils;
+import com.galronor.kezhiphone.app.StoragePaths;
+import com.iflytek.cloud.ErrorCode;
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.iflytek.cloud.SynthesizerListener;
+import com.lzy.okserver.FileDownManager;
+import com.lzy.okserver.IDownLoadCallBack;
 import com.lzy.okserver.bean.AuthorzieParametersBean;
+import com.lzy.okserver.download.DownloadInfo;
 import com.lzy.okserver.bean.IAuthorizeRequestData;
 import com.lzy.okserver.bean.LicenseRequest;
 import com.lzy.okserver.bean.PublicResponseData;
@@ -61,6 +69,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -75,6 +84,7 @@ import galronor.netsdk.ApiClient;
 import galronor.netsdk.BaseResponse;
 import galronor.netsdk.DataList;
 import galronor.netsdk.localbean.RecordTime;
+import galronor.netsdk.model.Aqr;
 import galronor.netsdk.model.Bookmark;
 import galronor.netsdk.model.Bookshelf;
 import galronor.netsdk.model.Content;
@@ -174,7 +184,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                         if (showResumePrompt) {
                             if (viewRef != null && viewRef.get() != null && netProgress != -1) {
                                 String format = String.format("%.2f%%", netProgress * 100);
-                                viewRef.get().showGotoDialog("发现您上一次阅读到" + format + "，是否继续阅读?");
+                                viewRef.get().showProgressDialog("发现您上一次阅读到" + format + "，是否继续阅读?");
                             }
                         }
                     }
@@ -697,7 +707,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
         if (readItem != null) {
             // The read item only receives the computed progress when the page and total are valid.
             // Otherwise it gets 0.
-            readItem.setProgress(page < 0 || totalPage <= 0 ? 0 : readProgress);
+            readItem.setScore(page < 0 || totalPage <= 0 ? 0 : readProgress);
         }
         updateReadParams();
         // Temporary (local) content skips the server-backed bookmark and note refresh.
@@ -754,7 +764,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                     @Override
                     public void accept(Serializable o) {
                         if (content != null && bookmarkView.getBookViewer() != null && bookmarkView.getBookViewer().getContext() != null) {
-                            bookmarkView.getBookViewer().onContentLoaded();
+                            bookmarkView.getBookViewer().updateReadEndInfo();
                             // The bookmark flag is recomputed only after the bookmark list has
                             // been reloaded above.
                             updateBookmarkState(pdfReader.getPage());
@@ -844,31 +854,31 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                             for (int i = 0; i < itemList.size(); i++) {
                                 Bookmark bookmark = itemList.get(i);
                                 MediaRecord bookmarkRecord = new MediaRecord();
-                                bookmarkRecord.setCategoryId(GlobalState.selectedCategoryId);
-                                bookmarkRecord.setBookmarkId(bookmark.getId());
-                                bookmarkRecord.setAbstracts(bookmark.getAbstracts());
+                                bookmarkRecord.setPosition(GlobalState.selectedCategoryId);
+                                bookmarkRecord.setDuration(bookmark.getId());
+                                bookmarkRecord.setTitle(bookmark.getAbstracts());
                                 String createTime = StringUtils.valueOfString(bookmark.getCreateTime());
                                 // Drops everything after the last dot in the creation time, such
                                 // as fractional seconds.
                                 if (!TextUtils.isEmpty(createTime) && createTime.contains(".")) {
                                     createTime = createTime.substring(0, createTime.lastIndexOf("."));
                                 }
-                                bookmarkRecord.setCreateTime(createTime);
-                                bookmarkRecord.setFileId(bookmark.getFileId());
-                                bookmarkRecord.setObjectId(bookmark.getObjectId());
-                                bookmarkRecord.setObjectType(bookmark.getObjectType());
-                                bookmarkRecord.setPosition(bookmark.getPosition());
+                                bookmarkRecord.setAuthor(createTime);
+                                bookmarkRecord.setUpdateTime(bookmark.getFileId());
+                                bookmarkRecord.setSize(bookmark.getObjectId());
+                                bookmarkRecord.setStatus(bookmark.getObjectType());
+                                bookmarkRecord.setType(bookmark.getPosition());
                                 double progress = bookmark.getProgress();
                                 // Values above 1 are read as a percentage and scaled down.
                                 // Example: 45 becomes 0.45, while 0.45 is kept as is.
                                 if (bookmark.getProgress() > 1) {
                                     progress = bookmark.getProgress() / 100;
                                 }
-                                bookmarkRecord.setProgress(progress);
-                                bookmarkRecord.setCoverUrl(bookmark.getCoverUrl());
-                                bookmarkRecord.setCreateTime(bookmark.getCreateTime());
-                                bookmarkRecord.setTitle(bookmark.getTitle());
-                                bookmarkRecord.setIsOnShelf(bookmark.getContent() != null ? bookmark.getContent().getIsOnShelf() + "" : "true");
+                                bookmarkRecord.setRating(progress);
+                                bookmarkRecord.setCover(bookmark.getCoverUrl());
+                                bookmarkRecord.setAuthor(bookmark.getCreateTime());
+                                bookmarkRecord.setSummary(bookmark.getTitle());
+                                bookmarkRecord.setRemark(bookmark.getContent() != null ? bookmark.getContent().getIsOnShelf() + "" : "true");
                                 list.add(bookmarkRecord);
                             }
                             readBookmarkManager.insertAll(list);
@@ -884,22 +894,22 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                             for (int i = 0; i < tempListRecord.size(); i++) {
                                 MediaRecord record = tempListRecord.get(i);
                                 Bookmark bookmark = new Bookmark();
-                                bookmark.setId(record.getBookmarkId());
-                                bookmark.setAbstracts(record.getAbstracts());
-                                bookmark.setCreateTime(record.getCreateTime());
-                                bookmark.setFileId(record.getFileId());
-                                bookmark.setObjectId(record.getObjectId());
-                                bookmark.setObjectType(record.getObjectType());
-                                bookmark.setPosition(record.getPosition());
+                                bookmark.setId(record.getDuration());
+                                bookmark.setAbstracts(record.getTitle());
+                                bookmark.setCreateTime(record.getAuthor());
+                                bookmark.setFileId(record.getUpdateTime());
+                                bookmark.setObjectId(record.getSize());
+                                bookmark.setObjectType(record.getStatus());
+                                bookmark.setPosition(record.getType());
                                 double rating = bookmark.getProgress();
                                 // Same scaling as above. Example: 60 becomes 0.6.
                                 if (bookmark.getProgress() > 1) {
                                     rating = bookmark.getProgress() / 100;
                                 }
                                 bookmark.setProgress(rating);
-                                bookmark.setCoverUrl(record.getCoverUrl());
-                                bookmark.setTitle(record.getTitle());
-                                bookmark.setCreateTime(record.getCreateTime());
+                                bookmark.setCoverUrl(record.getCover());
+                                bookmark.setTitle(record.getSummary());
+                                bookmark.setCreateTime(record.getAuthor());
                                 bookmarks.add(bookmark);
                             }
                         }
@@ -1028,7 +1038,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                     noteCountText.set(noteCount + "个想法");
                     hasNote.set(true);
                     if (bookmarkView.getBookViewer() != null) {
-                        bookmarkView.close();
+                        bookmarkView.closeDrawers();
                     }
                 }
             }
@@ -1057,7 +1067,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                     noteCountText.set(noteCount + "个想法");
                     hasNote.set(true);
                     if (bookmarkView.getBookViewer() != null) {
-                        bookmarkView.close();
+                        bookmarkView.closeDrawers();
                     }
                 }
             }
@@ -1082,7 +1092,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
             @Override
             public void onNext(Integer integer) {
                 if (viewRef != null && viewRef.get() != null) {
-                    viewRef.get().loadUserLines((ArrayList<Notebook>) userNotes);
+                    viewRef.get().loadDrawLines((ArrayList<Notebook>) userNotes);
                 }
                 LoadingDialogUtils.cancel();
             }
@@ -1636,18 +1646,18 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                     bookmark.setTitle(content.getTitle());
                     bookmark.setCreateTime(DateUtils.getDateTime());
 
-                    bookmarkRecord.setCategoryId(GlobalState.selectedCategoryId);
-                    bookmarkRecord.setBookmarkId(bookmark.getId());
-                    bookmarkRecord.setAbstracts(bookmark.getAbstracts());
-                    bookmarkRecord.setCreateTime(bookmark.getCreateTime());
-                    bookmarkRecord.setFileId(bookmark.getFileId());
-                    bookmarkRecord.setObjectId(bookmark.getObjectId());
-                    bookmarkRecord.setObjectType(bookmark.getObjectType());
-                    bookmarkRecord.setPosition(bookmark.getPosition());
-                    bookmarkRecord.setProgress(bookmark.getProgress());
-                    bookmarkRecord.setCoverUrl(bookmark.getCoverUrl());
-                    bookmarkRecord.setTitle(bookmark.getTitle());
-                    bookmarkRecord.setCreateTime(bookmark.getCreateTime());
+                    bookmarkRecord.setPosition(GlobalState.selectedCategoryId);
+                    bookmarkRecord.setDuration(bookmark.getId());
+                    bookmarkRecord.setTitle(bookmark.getAbstracts());
+                    bookmarkRecord.setAuthor(bookmark.getCreateTime());
+                    bookmarkRecord.setUpdateTime(bookmark.getFileId());
+                    bookmarkRecord.setSize(bookmark.getObjectId());
+                    bookmarkRecord.setStatus(bookmark.getObjectType());
+                    bookmarkRecord.setType(bookmark.getPosition());
+                    bookmarkRecord.setRating(bookmark.getProgress());
+                    bookmarkRecord.setCover(bookmark.getCoverUrl());
+                    bookmarkRecord.setSummary(bookmark.getTitle());
+                    bookmarkRecord.setAuthor(bookmark.getCreateTime());
                     ReadBookmarkManager.Instance.insert(bookmarkRecord);
                     bookmarks.add(bookmark);
                     toastStr = "添加书签成功";
@@ -1759,6 +1769,172 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                     public void accept(Object o) {
                     }
                 });
+    }
+
+    /**
+     * Binds the drawer's note list to the note adapter; initAdapters creates it on first use.
+     */
+    public void bindNoteList(RecyclerView recyclerView) {
+        initAdapters();
+        if (recyclerView != null && noteAdapter != null) {
+            recyclerView.setAdapter(noteAdapter);
+        }
+    }
+
+    /**
+     * A turn of the screen changes the paging, so the bookmark flag is read again for the page now
+     * shown. Temporary (local) content has no bookmarks.
+     */
+    public void onOrientationChanged() {
+        if (!isTemporary && pdfReader != null) {
+            updateBookmarkState(pdfReader.getPage());
+        }
+    }
+
+    /**
+     * Reads the current page aloud; a second tap while it is being read stops it. The synthesizer
+     * is created on first use.
+     */
+    public void startListening() {
+        if (viewRef == null || viewRef.get() == null || viewRef.get().getActivity() == null) {
+            return;
+        }
+        if (listening) {
+            listening = false;
+            if (synthesizer != null) {
+                synthesizer.stopSpeaking();
+            }
+            return;
+        }
+        if (synthesizer == null) {
+            synthesizer = SpeechSynthesizer.createSynthesizer(viewRef.get().getActivity(), null);
+        }
+        viewRef.get().getPageText(pdfReader.getPage(), new OnGetPageTextListener() {
+            @Override
+            public void onText(String text) {
+                if (StringUtils.isEmpty(text) || synthesizer == null) {
+                    ToastUtil.showShort("当前页没有可朗读的文字");
+                    return;
+                }
+                int code = synthesizer.startSpeaking(text, new SynthesizerListener() {
+                    @Override
+                    public void onSpeakBegin() {
+                    }
+
+                    @Override
+                    public void onSpeakPaused() {
+                    }
+
+                    @Override
+                    public void onSpeakResumed() {
+                    }
+
+                    @Override
+                    public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
+                    }
+
+                    @Override
+                    public void onSpeakProgress(int percent, int beginPos, int endPos) {
+                    }
+
+                    @Override
+                    public void onCompleted(SpeechError error) {
+                        listening = false;
+                    }
+
+                    @Override
+                    public void onEvent(int eventType, int arg1, int arg2, android.os.Bundle obj) {
+                    }
+                });
+                listening = code == ErrorCode.SUCCESS;
+                if (!listening) {
+                    ToastUtil.showLong("语音合成失败,错误码: " + code);
+                }
+            }
+        });
+    }
+
+    private SpeechSynthesizer synthesizer;
+    private boolean listening = false;
+
+    /**
+     * True once the book's file is on the device for offline reading.
+     */
+    public final ObservableBoolean downloaded = new ObservableBoolean(false);
+
+    /**
+     * isLoading is set while the book's file is being downloaded.
+     */
+    public ObservableBoolean getDownloading() {
+        return isLoading;
+    }
+
+    /**
+     * Downloads the book's file for offline reading, in the same way as the detail page: the URL
+     * comes from Aqr.getDownUrl and the file is stored for the user under the book folder. A book
+     * already on the device, or one being downloaded, is not requested again.
+     */
+    public void toggleDownload() {
+        if (content == null || isTemporary || viewRef == null || viewRef.get() == null) {
+            return;
+        }
+        final long userId = GlobalState.selectedCategoryId - 100L;
+        DownloadInfo info = FileDownManager.getInstance().getDownloadInfoByExternalId(content.getExternalId(), userId);
+        downloaded.set(info != null && !TextUtils.isEmpty(info.getTargetPath()) && new File(info.getTargetPath()).exists());
+        if (downloaded.get()) {
+            ToastUtil.showShort("该资源已下载,请在“我的-我的下载”界面查看~");
+            return;
+        }
+        if (isLoading.get()) {
+            return;
+        }
+        isLoading.set(true);
+        final Content book = content;
+        NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<String>() {
+            @Override
+            public String doInBackground() {
+                BaseResponse response = Aqr.getDownUrl(viewRef.get(), book.getExternalId(), null);
+                if (response != null && response.isSuccess() && response.getData() != null) {
+                    return response.getData().toString();
+                }
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(String downUrl) {
+                if (StringUtils.isEmpty(downUrl)) {
+                    isLoading.set(false);
+                    ToastUtil.showShort("下载失败，请稍后再试");
+                    return;
+                }
+                String extension = StringUtils.valueOfString(book.getDefaultFileExtension());
+                if (!extension.contains(".")) {
+                    extension = "." + extension;
+                }
+                FileDownManager.getInstance().downLoad(downUrl, book.getExternalId(), userId, "" + book.getId(),
+                        book.getTitle(), book.getCoverUrl(), StoragePaths.internalBookDir, extension, new IDownLoadCallBack() {
+                            @Override
+                            public void onProgress(DownloadInfo downloadInfo) {
+                            }
+
+                            @Override
+                            public void onFinish(DownloadInfo downloadInfo, boolean isAdd) {
+                                isLoading.set(false);
+                                downloaded.set(true);
+                            }
+
+                            @Override
+                            public void onFinish(DownloadInfo downloadInfo, int position, boolean isAdd) {
+                            }
+
+                            @Override
+                            public void onError(DownloadInfo downloadInfo, String errorMsg, Exception e, int position) {
+                                isLoading.set(false);
+                            }
+                        });
+                ToastUtil.showShort("已加入下载，可在“我的-我的下载”界面查看");
+            }
+        });
     }
 
     abstract void loadContent();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.artifex.mupdf.fitz.bean.KeZhiContent;
-import com.artifex.mupdf.fitz.utils.StringUtils;
+import hc.library.common.utils.StringUtils;
 import com.galronor.kezhiphone.utils.ImageUtils2;
 
 import hc.library.common.base.BaseRecyclerAdapter;

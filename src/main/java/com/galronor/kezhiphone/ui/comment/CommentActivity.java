@@ -11,7 +11,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 
 import com.galronor.kezhiphone.binding.CommentInputBinding;
-import com.galronor.kezhiphone.ui.product.model.CommentPostedEvent;
+import com.galronor.kezhiphone.ui.product.model.Placeholder;
 import com.galronor.kezhiphone.utils.ToastUtils;
 
 import hc.library.common.base.BaseActivity;
@@ -111,7 +111,7 @@ public class CommentActivity extends BaseActivity {
                 if (serializable instanceof Boolean) {
                     ToastUtils.showCustomToast(CommentActivity.this.getCurrentActivity(), "评论成功", R.layout.custom_toast_layout,0, Gravity.CENTER);
                     KeyboardUtil.closeKeyboard(binding.inputText, getCurrentActivity());
-                    EventBus.getDefault().post(new CommentPostedEvent());
+                    EventBus.getDefault().post(new Placeholder());
                 } else {
                     ToastUtils.showCustomToast(CommentActivity.this.getCurrentActivity(), "评论失败", R.layout.custom_toast_layout,0, Gravity.CENTER);
                 }

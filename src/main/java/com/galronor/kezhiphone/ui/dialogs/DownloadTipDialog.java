@@ -138,7 +138,7 @@ public class DownloadTipDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.confirm:
                 // The result for request code 1000 goes to that activity's onActivityResult.
-                DownActivity.startForResult((Activity) context,1000);
+                DownActivity.start((Activity) context,1000);
                 this.dismiss();
                 break;
         }

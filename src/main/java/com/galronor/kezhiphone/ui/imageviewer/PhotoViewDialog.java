@@ -168,7 +168,7 @@ public class PhotoViewDialog extends Dialog
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.image_preview, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_multi_inner_image, null, false);
         // The item is set before executePendingBindings so the layout reads imagePath straight
         // away.
         binding.setItem(this);

@@ -159,7 +159,7 @@ public class CheckDetailFragment extends BaseFragment {
             ImageUtils2.loadImage(getContext(), GlobalState.userInfo.getUserFace(),
                     R.drawable.touxiang2, binding.badgeImage,
                     null, new CropCircleTransformation(),
-                    new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                    new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
         }
     }
 
@@ -449,7 +449,7 @@ public class CheckDetailFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_integral_page_base, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_check_detail, container, false);
         // A new presenter is created on every view creation and bound to the layout before the
         // first pending bindings run.
         presenter = new TaskCenterPresenter(this);

@@ -448,7 +448,7 @@ public class AudioFindBookFragment extends BaseFragment {
 
         // A row is removed only if its file existed and was deleted; the selection is still
         // cleared for all.
-        for (LocalBook book : adapter.getSelectedMap().values()) {
+        for (LocalBook book : (java.util.Collection<LocalBook>) adapter.getSelectedMap().values()) {
             File file = new File(book.getPath());
             if (file.exists() && file.delete()) {
                 adapter.removeItem(book);

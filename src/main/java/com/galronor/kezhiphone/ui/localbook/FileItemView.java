@@ -82,7 +82,7 @@ public class FileItemView extends BaseViewHolder2<File> {
     }
 
     @Override
-    public void findViews() {
+    public void reset() {
         fileIcon = (ImageView) findView(R.id.file_icon);
         folderIcon = (ImageView) findView(R.id.folder_icon);
         nameText = (TextView) findView(R.id.name);

@@ -31,7 +31,7 @@ public class MultiReadSearchActivity extends BaseActivity {
 
     public static void start(Activity context, ReadItem readItem) {
         Intent intent = new Intent(context, MultiReadSearchActivity.class);
-        // The extra key is this class's simple name. getParams reads with the same key, so
+        // The extra key is this class's simple name. getReadParams reads with the same key, so
         // ReadItem must be Serializable.
         intent.putExtra(MultiReadSearchActivity.class.getSimpleName(), readItem);
         context.startActivity(intent);
@@ -41,7 +41,7 @@ public class MultiReadSearchActivity extends BaseActivity {
     private FragmentManager fragmentManager;
     private MultiReadSearchBindingBase binding;
 
-    ReadItem getParams() {
+    ReadItem getReadParams() {
         return (ReadItem) getIntent().getSerializableExtra(MultiReadSearchActivity.class.getSimpleName());
     }
 
@@ -61,7 +61,7 @@ public class MultiReadSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The layout must provide container_host, which the search fragment is added to.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_multiread_search);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_multi_read_search);
         binding.setActivity(this);
 
         binding.executePendingBindings();
@@ -81,7 +81,7 @@ public class MultiReadSearchActivity extends BaseActivity {
 
 
     private void showSearchFragment() {
-        BaseFragment searchFragment = SearchFragment.newInstance(getParams());
+        BaseFragment searchFragment = SearchFragment.newInstance(getReadParams());
         if (fragmentManager.getFragments() != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The fragment is tagged with its class simple name so it can be found by tag.

@@ -57,7 +57,7 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
     private FloatingPopupHolder popup;
 
     /**
-     * Set on every getParams call; true when the item is not locked, which makes leaving skip the
+     * Set on every getReadParams call; true when the item is not locked, which makes leaving skip the
      * bookshelf dialog.
      */
     private boolean finishImmediately = false;
@@ -68,7 +68,7 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
      * Re-reads the intent on each call, so after onNewIntent/setIntent it reflects the new item.
      * Returns null when there are no extras.
      */
-    private ReadItem getParams() {
+    private ReadItem getReadParams() {
         ReadItem readItem = null;
         if (getIntent() != null) {
             Bundle extras = getIntent().getExtras();
@@ -98,22 +98,22 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
             public void accept(Boolean aBoolean) {
                 if (aBoolean) {
 
-                    if (getParams() != null) {
+                    if (getReadParams() != null) {
                         // Same content id: the existing fragment is repositioned instead of
                         // replaced.
-                        if (contentFragment != null && (contentFragment == null || getParams().getLocalId() == contentFragment.getContentId())) {
+                        if (contentFragment != null && (contentFragment == null || getReadParams().getLocalId() == contentFragment.getContentId())) {
                             if (contentFragment instanceof MultiReadFragment) {
-                                ((MultiReadFragment) contentFragment).jumpToPosition(getParams());
+                                ((MultiReadFragment) contentFragment).jumpToPosition(getReadParams());
                             } else if (contentFragment instanceof MultiPdfFragment) {
-                                ((MultiPdfFragment) contentFragment).updateReadParams(getParams());
+                                ((MultiPdfFragment) contentFragment).setReadItem(getReadParams());
                             }
                         } else {
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             // Types other than 1 and 2 leave contentFragment as it was.
-                            if (getParams().getType() == 1) {
-                                contentFragment = MultiReadFragment.newInstance2(getParams());
-                            } else if (getParams().getType() == 2) {
-                                contentFragment = MultiPdfFragment.newInstance(getParams());
+                            if (getReadParams().getType() == 1) {
+                                contentFragment = MultiReadFragment.newInstance(getReadParams());
+                            } else if (getReadParams().getType() == 2) {
+                                contentFragment = MultiPdfFragment.newInstance(getReadParams());
                             }
 
                             transaction.replace(R.id.container_host, (Fragment) contentFragment);
@@ -139,7 +139,7 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
     public static void start(Activity context, ReadItem readItem) {
         Intent intent = new Intent(context, MultiViewActivity.class);
         if (readItem != null) {
-            // The key must match the one getParams reads.
+            // The key must match the one getReadParams reads.
             intent.putExtra(ReadItem.class.getSimpleName(), readItem);
         }
         ActivityUtils.start(context, intent);
@@ -164,9 +164,9 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
             if (finishImmediately) {
                 finish();
             } else {
-                // The dialog needs all four: GlobalState.running, a known book, no download in
+                // The dialog needs all four: GlobalState.isRunning, a known book, no download in
                 // progress, and a title other than "我的想法".
-                if (GlobalState.running && currentBook != null && !downloading && !"我的想法".equals(getParams().getTitle())) {
+                if (GlobalState.isRunning && currentBook != null && !downloading && !"我的想法".equals(getReadParams().getTitle())) {
                     // Stored true means the user opted out of this dialog.
                     boolean hasShow = SPUtils.getBoolean(AppContext.getInstance(), AddBookshelfDialog.class.getSimpleName() + "noShowAgain");
                     if (!hasShow) {
@@ -226,7 +226,7 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Portrait is requested before super.onCreate, and only for type 1.
-        if (getParams().getType() == 1) {
+        if (getReadParams().getType() == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.onCreate(savedInstanceState);
@@ -234,7 +234,7 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
         System.gc();
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_content_multi_read2);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_multi_view);
         readModeViewModel = new ReadModeViewModel();
         binding.setHost(readModeViewModel);
         binding.executePendingBindings();
@@ -243,7 +243,7 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
         // Unregistered in onDestroy. This receives FlagEvent and ToggleEvent.
         EventBus.getDefault().register(this);
 
-        if(getParams() !=null && getParams().getType()== 1){
+        if(getReadParams() !=null && getReadParams().getType()== 1){
             // Lets type 1 content lay out under the system bars.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -331,7 +331,7 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Stored so later getParams calls read the new item. loadContent then reuses the fragment
+        // Stored so later getReadParams calls read the new item. loadContent then reuses the fragment
         // if the content id matches.
         setIntent(intent);
         loadContent(false);

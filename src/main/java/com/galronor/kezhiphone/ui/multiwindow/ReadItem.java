@@ -116,6 +116,11 @@ public class ReadItem implements Serializable {
         return this;
     }
 
+    public ReadItem setTitle(String title){
+        this.title = title;
+        return this;
+    }
+
     public ReadItem setAuthor(String author){
         this.author = author;
         return this;

@@ -185,7 +185,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                 public void accept(@NonNull Boolean aBoolean) {
                     if (aBoolean) {
                         if (content.getObjectType() == 156) {
-                            ReadItem item = ReadItem.ofType(10);
+                            ReadItem item = ReadItem.create(10);
                             item.setLocalId(contentId);
                             AudioBookPlayerActivity.start(ContentDetailActivity.this, item);
                         } else {
@@ -194,7 +194,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                             // listener sets it to true, so once the loading dialog is gone a late
                             // download result no longer opens anything.
                             loadFinished = false;
-                            viewModel.prepareDownload(binding.downloadView, new LoadingDialogUtils.LoadingDismissListener() {
+                            viewModel.startDownload(binding.downloadView, new LoadingDialogUtils.LoadingDismissListener() {
                                 @Override
                                 public void onLoadingDismissListener() {
                                     loadFinished = true;
@@ -215,12 +215,12 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
             // This branch repeats the body of the permission callback. The two must be kept in
             // step.
             if (content.getObjectType() == 156) {
-                ReadItem item = ReadItem.ofType(10);
+                ReadItem item = ReadItem.create(10);
                 item.setLocalId(contentId);
                 AudioBookPlayerActivity.start(ContentDetailActivity.this, item);
             } else {
                 loadFinished = false;
-                viewModel.prepareDownload(binding.downloadView, new LoadingDialogUtils.LoadingDismissListener() {
+                viewModel.startDownload(binding.downloadView, new LoadingDialogUtils.LoadingDismissListener() {
                     @Override
                     public void onLoadingDismissListener() {
                         loadFinished = true;
@@ -290,7 +290,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
         menuBinding.executePendingBindings();
         // init ui
 
-        if ((viewModel.getOrganization != null && viewModel.getOrganization.getId() == 981465L
+        if ((viewModel.organization != null && viewModel.organization.getId() == 981465L
                 && (("P00001-01").equals(content.getAqrId()) || "P00109-01".equals(content.getAqrId()))
         ) || "P00251-01".equals(content.getAqrId())) {
             menuBinding.countText.setBackground(getDrawable(2131165481));
@@ -309,7 +309,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                 if (!GlobalState.isRunning) {
                     LoginActivity.start3(ContentDetailActivity.this);
                 } else {
-                    if (viewModel.getOrganization != null && viewModel.getOrganization.getId() == 981465L
+                    if (viewModel.organization != null && viewModel.organization.getId() == 981465L
                             && (("P00001-01").equals(content.getAqrId()) || "P00109-01".equals(content.getAqrId()))) {
                         ToastUtils.showToastWithDuration(ContentDetailActivity.this, "本校暂不采购电子工业出版社和机械工业出版社的电子书，故不支持读者荐购!", 3000, Gravity.CENTER);
                         return;
@@ -319,10 +319,10 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                         return;
                     }
                     if (viewModel != null) {
-                        viewModel.subscribeCatalog(new Consumer() {
+                        viewModel.subscribeOrganization(new Consumer() {
                             @Override
                             public void accept(Object o) {
-                                // subscribeCatalog reports an Integer to continue with the checks,
+                                // subscribeOrganization reports an Integer to continue with the checks,
                                 // or a String that is shown as a toast.
                                 if (o instanceof Integer) {
                                     UserInfo info = GlobalState.userInfo;
@@ -336,7 +336,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                                         if (organization != null && organization.getState() == 3) {
                                             if (noticeDialog == null) {
                                                 noticeDialog = new IdentificationDialog(ContentDetailActivity.this.getCurrentActivity(), R.style.customDialogStyle);
-                                                noticeDialog.setMessage(viewModel.getShareCodeText.get());
+                                                noticeDialog.setMessage(viewModel.recommendTipText.get());
                                                 noticeDialog.show();
                                             } else {
                                                 if (!noticeDialog.isShowing()) {
@@ -349,7 +349,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                                                     && Integer.parseInt(organization.getWarning()) <= 0) {
                                                 if (noticeDialog == null) {
                                                     noticeDialog = new IdentificationDialog(ContentDetailActivity.this.getCurrentActivity(), R.style.customDialogStyle);
-                                                    noticeDialog.setMessage(viewModel.getShareCodeText.get());
+                                                    noticeDialog.setMessage(viewModel.recommendTipText.get());
                                                     noticeDialog.show();
                                                 } else {
                                                     if (!noticeDialog.isShowing()) {
@@ -370,8 +370,8 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                                                                         content.getObjectType()));
                                                                 new PurchaseSuccessDialog(ContentDetailActivity.this, 0).show();
                                                                 viewModel.showGoRecommended.set(false);
-                                                                viewModel.getShowRecommendBadge.set(true);
-                                                                viewModel.loadDetailChain();
+                                                                viewModel.getShowRecommendBadge().set(true);
+                                                                viewModel.loadDetail();
                                                             }
                                                         }
                                                     }
@@ -391,8 +391,8 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                                                                     content.getObjectType()));
                                                             new PurchaseSuccessDialog(ContentDetailActivity.this, 0).show();
                                                             viewModel.showGoRecommended.set(false);
-                                                            viewModel.getShowRecommendBadge.set(true);
-                                                            viewModel.loadDetailChain();
+                                                            viewModel.getShowRecommendBadge().set(true);
+                                                            viewModel.loadDetail();
                                                         }
                                                     }
                                                 }
@@ -411,8 +411,8 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                                                                 content.getObjectType()));
                                                         new PurchaseSuccessDialog(ContentDetailActivity.this, 0).show();
                                                         viewModel.showGoRecommended.set(false);
-                                                        viewModel.getShowRecommendBadge.set(true);
-                                                        viewModel.loadDetailChain();
+                                                        viewModel.getShowRecommendBadge().set(true);
+                                                        viewModel.loadDetail();
                                                     }
                                                 }
                                             }
@@ -437,7 +437,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
         menuBinding.getRoot().setLayoutParams(linearLayoutParams);
         viewModel.bindDownloadButton(menuBinding);
         // Types 1 and 2 share one label. Type 0 and any other value use the other.
-        switch (viewModel.getRecommendType.get()) {
+        switch (viewModel.recommendType.get()) {
             case 0:
                 viewModel.buyButtonText.set(getResources().getString(2131689924));
                 break;
@@ -463,7 +463,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
         // init ui
         progressBar = detailBinding.loadingBar;
         summaryView = detailBinding.shipText;
-        if ((viewModel.getOrganization != null && viewModel.getOrganization.getId() == 981465L
+        if ((viewModel.organization != null && viewModel.organization.getId() == 981465L
                 && (("P00001-01").equals(content.getAqrId()) || "P00109-01".equals(content.getAqrId()))
         ) || "P00251-01".equals(content.getAqrId())) {
             detailBinding.shareText.setBackground(getDrawable(2131165481));
@@ -532,7 +532,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
 
     private void onDownloadClick(Object o) {
         loadFinished = false;
-        viewModel.getIsDownloaded(binding.downloadView, new LoadingDialogUtils.LoadingDismissListener() {
+        viewModel.showFormatMenu(binding.downloadView, new LoadingDialogUtils.LoadingDismissListener() {
             @Override
             public void onLoadingDismissListener() {
                 loadFinished = true;
@@ -573,10 +573,10 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
 
             @Override
             public void openResource(DownloadInfo downloadInfo, boolean isCache) {
-                if (viewModel.fileTypeText() == null) {
+                if (viewModel.getSelectedContent() == null) {
                     return;
                 }
-                Content content = viewModel.fileTypeText();
+                Content content = viewModel.getSelectedContent();
                 // A reader is opened only when this activity is the current one and the loading
                 // dialog has not been dismissed (loadFinished false). A result that arrives after
                 // the user left or cancelled is dropped.
@@ -609,7 +609,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
 
             @Override
             public void startDownload() {
-                if (viewModel.fileTypeText() != null) {
+                if (viewModel.getSelectedContent() != null) {
                     // A non-empty external URL takes precedence and opens the online reader
                     // instead of a local file.
                     if (!TextUtils.isEmpty(viewModel.externalUrlText.get())) {
@@ -620,7 +620,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                         // Display fields are copied from the page content onto the file content so
                         // the reader shows the same title, cover, author, abstract and extension
                         // data.
-                        Content content = viewModel.fileTypeText();
+                        Content content = viewModel.getSelectedContent();
                         content.setAbstracts(ContentDetailActivity.this.content.getAbstracts());
                         content.setAuthor(ContentDetailActivity.this.content.getAuthor());
                         content.setCoverUrl(ContentDetailActivity.this.content.getCoverUrl());
@@ -631,9 +631,9 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                         // An EPUB extension opens as ReadItem type 1, any other extension as type
                         // 2. The item is always created locked.
                         if (FileTypeUtils.isEpub(content.getDefaultFileExtension())) {
-                            item = ReadItem.ofType(1);
+                            item = ReadItem.create(1);
                         } else {
-                            item = ReadItem.ofType(2);
+                            item = ReadItem.create(2);
                         }
                         if (item != null) {
                             item.setContent(content);
@@ -724,7 +724,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
     private void onAuthorTagClick(Object o) {
         // The event keys "toSearchAuthor" and "toSearchPubliser" are matched by string, so the
         // spelling must stay as the subscriber expects. The screen closes after posting.
-        EventBus.getDefault().post(new StringPair("toSearchAuthor", (String) viewModel.durationText().get()));
+        EventBus.getDefault().post(new StringPair("toSearchAuthor", viewModel.getAuthorHtml().get()));
         finish();
     }
 
@@ -745,12 +745,12 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
 
     private void openRelatedContent(Object o) {
         if (viewModel != null) {
-            launchWithFrom(this, viewModel.getRelatedContentId, 0);
+            launchWithFrom(this, viewModel.relatedContentId, 0);
         }
     }
 
     private void onCollectClick(Object o) {
-        viewModel.getIsVirtualProduct();
+        viewModel.addToShelf();
     }
 
     private void onToggleClick(Object o) {
@@ -764,7 +764,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
     }
 
     private void onChapterSelected(Object o) {
-        viewModel.getHasSpeakerInfo(viewModel.readCountLevel.get().intValue());
+        viewModel.checkContentAction(viewModel.readCountLevel.get().intValue());
     }
 
     private void onRelatedWorkClick(Object o) {
@@ -774,7 +774,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
     }
 
     private void onAuthorNameClick(Object o) {
-        EventBus.getDefault().post(new StringPair("toSearchAuthor", (String) viewModel.durationText().get()));
+        EventBus.getDefault().post(new StringPair("toSearchAuthor", viewModel.getAuthorHtml().get()));
         finish();
     }
 
@@ -788,7 +788,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
             if (binding.downloadButton.isSelected()) {
                 Toast.makeText(ContentDetailActivity.this, "该资源已下载,请在“我的-我的下载”界面查看~", Toast.LENGTH_LONG).show();
             } else {
-                viewModel.getReadCountField(content, content.getMediaTypeDescription().toLowerCase());
+                viewModel.downloadContent(content, content.getMediaTypeDescription().toLowerCase());
             }
         } else {
             Toast.makeText(ContentDetailActivity.this, "网络断开/不稳定，请检查网络~", Toast.LENGTH_SHORT).show();
@@ -809,7 +809,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
         if (!GlobalState.isRunning) {
             LoginActivity.start3(ContentDetailActivity.this);
         } else {
-            showWarning(viewModel.getRecommend.getMessageForTableOfContent());
+            showWarning(viewModel.recommend.getMessageForTableOfContent());
         }
     }
 
@@ -829,15 +829,15 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
             if (((String) result).contains(getResources().getString(2131689954))) {
                 purchaseDialog.dismiss();
                 viewModel.showGoRecommended.set(false);
-                viewModel.getShowRecommendBadge.set(true);
-                viewModel.loadDetailChain();
+                viewModel.getShowRecommendBadge().set(true);
+                viewModel.loadDetail();
             }
         }
     }
 
     private void onRelatedClick(Object o) {
         if (viewModel != null) {
-            launchWithFrom(this, viewModel.getRelatedContentId, 0);
+            launchWithFrom(this, viewModel.relatedContentId, 0);
         }
     }
 
@@ -911,13 +911,13 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
             LoginActivity.start3(ContentDetailActivity.this);
         } else {
             if (viewModel != null) {
-                viewModel.subscribeCatalog(new Consumer() {
+                viewModel.subscribeOrganization(new Consumer() {
                     @Override
                     public void accept(Object result) {
                         // An Integer result goes to the warning checks. A String is shown as a
                         // toast unless the activity is finishing.
                         if (result instanceof Integer) {
-                            showWarning(viewModel.getRecommend.getMessageForTableOfContent());
+                            showWarning(viewModel.recommend.getMessageForTableOfContent());
                         } else if (result instanceof String && !isFinishing()) {
                             Toast.makeText(ContentDetailActivity.this, (String) result, Toast.LENGTH_LONG).show();
                         }
@@ -945,7 +945,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
         if (!GlobalState.isRunning) {
             LoginActivity.start3(ContentDetailActivity.this);
         } else {
-            if (viewModel.getOrganization != null && viewModel.getOrganization.getId() == 981465L
+            if (viewModel.organization != null && viewModel.organization.getId() == 981465L
                     && (("P00001-01").equals(content.getAqrId()) || "P00109-01".equals(content.getAqrId()))) {
                 ToastUtils.showToastWithDuration(ContentDetailActivity.this, "本校暂不采购电子工业出版社和机械工业出版社的电子书，故不支持读者荐购!", 3000, Gravity.CENTER);
                 return;
@@ -962,7 +962,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                     if (serializable instanceof String) {
                         if (((String) serializable).contains(getResources().getString(2131689954))) {
                             purchaseDialog.dismiss();
-                            viewModel.loadDetailChain();
+                            viewModel.loadDetail();
                         }
                     }
                 }
@@ -1127,7 +1127,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
         // AqrId, cover and object type. getHasRelatedFormats is read before the null check on
         // content.
         this.content = content;
-        if (!viewModel.getHasRelatedFormats.get()) {
+        if (!viewModel.getHasRelatedFormats().get()) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.downloadView.getLayoutParams();
             // The margin is in raw pixels, 20 px on the right, not dp.
             lp.setMargins(0, 0, 20, 0);
@@ -1245,7 +1245,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
             }
         }
         // The parameter named content shadows the field, so the AqrId checks use this.content.
-        if (viewModel.getOrganization != null && viewModel.getOrganization.getId() == 981465L
+        if (viewModel.organization != null && viewModel.organization.getId() == 981465L
                 && (("P00001-01").equals(this.content.getAqrId()) || "P00109-01".equals(this.content.getAqrId()))) {
             ToastUtils.showToastWithDuration(ContentDetailActivity.this, "本校暂不采购电子工业出版社和机械工业出版社的电子书，故不支持读者荐购!", 3000, Gravity.CENTER);
             return;
@@ -1255,8 +1255,8 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
             return;
         }
         purchaseDialog = new RecommendDialog(ContentDetailActivity.this, this.content, false, serializable -> onPurchaseResult(serializable));
-        if(viewModel!=null&&viewModel.getRecommend!=null){
-            purchaseDialog.setBookPurchase(viewModel.getRecommend.getIsRecommendBuy());
+        if(viewModel!=null&&viewModel.recommend!=null){
+            purchaseDialog.setBookPurchase(viewModel.recommend.getIsRecommendBuy());
         }
         purchaseDialog.show();
     }
@@ -1369,7 +1369,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
         if (viewModel != null && detailBinding != null) {
             // Once ordered, the button is selected, disabled and labelled as joined. It returns to
             // the enabled state when the flag clears.
-            if (viewModel.getIsOrdered.get()) {
+            if (viewModel.isOrdered.get()) {
                 detailBinding.shareText.setSelected(true);
                 detailBinding.shareText.setEnabled(false);
                 detailBinding.shareText.setText("已参加");
@@ -1426,7 +1426,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
         // onDestroy unregisters it.
         EventBus.getDefault().register(this);
         if (viewModel != null) {
-            viewModel.loadDetailChain();
+            viewModel.loadDetail();
         }
     }
 
@@ -1445,7 +1445,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                 // reloads the detail.
                 onMyClick(GlobalState.currentView);
                 if (viewModel != null) {
-                    viewModel.loadDetailChain();
+                    viewModel.loadDetail();
                 }
             }
         }
@@ -1504,7 +1504,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
     public void onEventMainThread(final EmptyModelF event) {
         if (event != null) {
             if (viewModel != null) {
-                viewModel.loadDetailChain();
+                viewModel.loadDetail();
             }
         }
     }
@@ -1538,7 +1538,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                viewModel.loadDetailChain();
+                viewModel.loadDetail();
             }
         }
     }

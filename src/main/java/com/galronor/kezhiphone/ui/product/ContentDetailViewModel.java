@@ -652,7 +652,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
      * result is not a String and no code is added.
      */
     private void shareContent(Serializable result) {
-        String url = ShareUrlExtractor.extract(content.getExtendData()) + "&OrganizationExternalId=" + organizationExternalId;
+        String url = ShareUrlExtractor.getShareUrl(content.getExtendData()) + "&OrganizationExternalId=" + organizationExternalId;
         if (result instanceof String) {
             // share code returned by the server
             if (GlobalState.isRunning && GlobalState.userInfo != null) {
@@ -812,9 +812,9 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
         // Type 104 with extend data is opened as an e-book with its keywords; everything else goes
         // through openContent.
         if (content.getExtendData() != null && contentObjectType == 104) {
-            readerLauncher.openEbook(content, (String) content.getExtendData().get("Keywords"));
+            readerLauncher.addReaderFragment(content, (String) content.getExtendData().get("Keywords"));
         } else {
-            readerLauncher.openContent(content);
+            readerLauncher.setupFragments(content);
         }
 
         // Html.fromHtml strips markup from the title and author before display.
@@ -1232,14 +1232,14 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
                                 showRecommendNotice.set(false);
                                 supportCountText.set("已有" + recommendList.getRecordCount() + "位助力");
                                 if (activityRef != null && activityRef.get() != null) {
-                                    activityRef.get().setProgress(recommend.getUserCount(), recommendList.getRecordCount());
+                                    activityRef.get().updateProgress(recommend.getUserCount(), recommendList.getRecordCount());
                                     activityRef.get().updateJoinButton();
                                 }
                                 // E.g. a target of 10 users with 4 recorded shows "还差6位助力".
                                 // Nothing is shown once the target is reached.
                                 int remaining = recommend.getUserCount() - recommendList.getRecordCount();
                                 if (remaining > 0 && activityRef != null && activityRef.get() != null) {
-                                    activityRef.get().setSummary(Html.fromHtml("还差<font color='#EB5404'>" + remaining
+                                    activityRef.get().setSummaryText(Html.fromHtml("还差<font color='#EB5404'>" + remaining
                                             + "</font>位助力"));
                                 }
                             } else {
@@ -2051,8 +2051,8 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
      * content.
      */
     public interface ReaderLauncher {
-        void openEbook(Content content, String keywords);
+        void addReaderFragment(Content content, String keywords);
 
-        void openContent(Content content);
+        void setupFragments(Content content);
     }
 }

@@ -56,14 +56,14 @@ public class ProductRelevanceContentActivity extends BaseActivity {
         ActivityUtils.start(context, intent);
     }
 
-    public ObservableField<String> getTitle(){
+    public ObservableField<String> getPageTitle(){
         return title;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_product_content_relevance);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_product_relevance_content);
         binding.setActivity(this);
         // Applies the binding now, so the title is shown before any fragment is added.
         binding.executePendingBindings();

@@ -79,7 +79,7 @@ public class NormalSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_call_back);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_normal_search);
         binding.executePendingBindings();
         initWebView();
         search();

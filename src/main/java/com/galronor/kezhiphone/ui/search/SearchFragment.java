@@ -79,7 +79,7 @@ public class SearchFragment extends BaseFragment {
         // Without arguments a fresh session is created, so session is non-null from onCreate on;
         // onCreateView relies on this.
         if (session == null) {
-            session = ReadItem.ofType(7);
+            session = ReadItem.create(7);
         }
     }
 
@@ -431,7 +431,7 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.search_bar, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_read_search, container, false);
         viewModel = new SearchViewModel(this, session.getExternalId());
         binding.setSearch(viewModel);
         binding.executePendingBindings();

@@ -27,7 +27,7 @@ public class SearchResultAdapter extends BindingListAdapter<String, SingleTextBi
 
     @Override
     public int getItemLayout() {
-        return R.layout.single_text;
+        return R.layout.fragment_read_search_item;
     }
 
     @Override

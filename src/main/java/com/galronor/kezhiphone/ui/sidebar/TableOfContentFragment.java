@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.galronor.kezhiphone.R;
-import com.galronor.kezhiphone.ui.sidebar.bookmark.TocAdapter;
+import com.galronor.kezhiphone.ui.bookmark.TocAdapter;
 
 import hc.library.common.base.BaseFragment;
 

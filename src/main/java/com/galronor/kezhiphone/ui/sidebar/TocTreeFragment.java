@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.app.GlobalState;
-import com.galronor.kezhiphone.ui.read.chapter.TocTreeAdapter;
+import com.galronor.kezhiphone.ui.read.chapter.TocAdapter;
 import com.galronor.kezhiphone.ui.user.login.LoginActivity;
 
 import hc.library.common.base.BaseFragment;
@@ -29,7 +29,7 @@ import org.geometerplus.fbreader.bookmodel.TOCTree;
 public class TocTreeFragment extends BaseFragment {
 
     private RecyclerView recyclerView;
-    private TocTreeAdapter adapter;
+    private TocAdapter adapter;
     private LinearLayout emptyView;
 
     private TOCTree tocTree;
@@ -64,7 +64,7 @@ public class TocTreeFragment extends BaseFragment {
      * load the stored tree and mark the current entry.
      */
     private void refreshTocTree() {
-        adapter = new TocTreeAdapter(context);
+        adapter = new TocAdapter(context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -72,7 +72,7 @@ public class TocTreeFragment extends BaseFragment {
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);
 
-            adapter.setClickListener(new TocTreeAdapter.ChapterClickListener() {
+            adapter.setClickListener(new TocAdapter.ChapterClickListener() {
                 @Override
                 public void onClick(int position, boolean isBought) {
                     if(isBought){

@@ -20,7 +20,6 @@ import com.galronor.kezhiphone.ui.dialogs.ConfirmDialog;
 import com.galronor.kezhiphone.ui.integral.placeholder.IntegralPlaceholder;
 import com.galronor.kezhiphone.ui.localbook.FileBeanManager;
 import com.galronor.kezhiphone.ui.user.dialog.EventConfirmDialog;
-import com.galronor.kezhiphone.ui.user.dialog.MessageConfirmDialog;
 import com.galronor.kezhiphone.ui.user.edit.ApiResult;
 import com.galronor.kezhiphone.ui.user.login.LoginActivity;
 import com.galronor.kezhiphone.ui.user.modify.ModifyUserInfoActivity;
@@ -78,7 +77,7 @@ public class SettingFragment extends LoadStatusFragment implements View.OnClickL
 		int code=6;
 		if(type==1) code=5;
 		ApiResult result=ApiResult.create();
-		result.code(code);
+		result.setCode(code);
 		ModifyUserInfoActivity.start(getActivity(), result);
 	}
 
@@ -88,7 +87,7 @@ public class SettingFragment extends LoadStatusFragment implements View.OnClickL
 		int code=8;
 		if(type==1) code=7;
 		ApiResult result=ApiResult.create();
-		result.code(code);
+		result.setCode(code);
 		ModifyUserInfoActivity.start(getActivity(), result);
 	}
 
@@ -293,7 +292,7 @@ public class SettingFragment extends LoadStatusFragment implements View.OnClickL
 	//修改登录密码
 	private void openModifyPassword(){
 		ApiResult result=ApiResult.create();
-		result.code(4);
+		result.setCode(4);
 		ModifyUserInfoActivity.start(getActivity(), result);
 	}
 
@@ -358,7 +357,7 @@ public class SettingFragment extends LoadStatusFragment implements View.OnClickL
 			    // Storage directories are prepared before opening the profile editor with code 15.
 			    StoragePaths.initDirs(AppContext.context);
 			    ApiResult result=ApiResult.create();
-			    result.code(15);
+			    result.setCode(15);
 				ModifyUserInfoActivity.start(getActivity(), result);
 			break;
 		  case R.id.layout_password://已登录时修改密码，否则跳转登录
@@ -392,14 +391,14 @@ public class SettingFragment extends LoadStatusFragment implements View.OnClickL
 				});
 				break;
 		  case R.id.layout_clear_cache:
-				MessageConfirmDialog confirm1=new MessageConfirmDialog(getCurrentActivityNotEmpt(),"确认清除缓存");
+				com.galronor.kezhiphone.ui.user.dialog.ConfirmDialog confirm1=new com.galronor.kezhiphone.ui.user.dialog.ConfirmDialog(getCurrentActivityNotEmpt(),"确认清除缓存");
 				confirm1.show();
-				confirm1.setOnSuccessListener(new MessageConfirmDialog.OnSuccessListener() {
+				confirm1.setOnSuccessListener(new com.galronor.kezhiphone.ui.user.dialog.ConfirmDialog.OnSuccessListener() {
 					@Override
 					public void onSuccessChange() {
 						// The size is recomputed right after clearing, on the calling thread, so
 						// the label reflects what remains.
-						CacheUtils.clearAllCache(getCurrentActivity());
+						CacheUtils.clearCache2(getCurrentActivity());
 
 						try {
 							textCacheSize.setText(CacheUtils.getTotalCacheSize(AppContext.getInstance()));
@@ -414,7 +413,7 @@ public class SettingFragment extends LoadStatusFragment implements View.OnClickL
 				break;
 		  case R.id.layout_identification:
 				if(GlobalState.isRunning&&GlobalState.userInfo!=null)
-		 		   IdentificationActivity2.launch(getCurrentActivity());
+		 		   IdentificationActivity2.start2(getCurrentActivity());
 				else
 				   LoginActivity.launch(getActivity());
 				break;

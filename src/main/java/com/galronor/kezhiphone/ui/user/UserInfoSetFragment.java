@@ -26,7 +26,7 @@ import com.galronor.kezhiphone.base.events.HiddenFlag;
 import com.galronor.kezhiphone.ui.dialogs.CameraPermissionDialog;
 import com.galronor.kezhiphone.ui.user.edit.ApiResult;
 import com.galronor.kezhiphone.ui.user.dialog.AddressDialog2;
-import com.galronor.kezhiphone.ui.user.event.RefreshUserInfoEvent;
+import com.galronor.kezhiphone.ui.user.event.UserInfoUpdatedEvent;
 import com.galronor.kezhiphone.ui.user.event.UserInfoChangedEvent;
 import com.galronor.kezhiphone.ui.user.modify.ModifyUserInfoActivity;
 import com.galronor.kezhiphone.utils.ImageUtils2;
@@ -190,19 +190,19 @@ public class UserInfoSetFragment extends LoadStatusFragment implements View.OnCl
             if (StringUtils.isEmpty(userInfo.getSex())) {
                 ImageUtils2.loadImage(getContext(), StringUtils.isEmpty(userInfo.getUserFace()) ? "" : userInfo.getUserFace()
                         , R.mipmap.person_info_image, civUserHead, null,
-                        new CropCircleTransformation(), new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                        new CropCircleTransformation(), new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
             } else if ("男".equals(userInfo.getSex())) {
                 ImageUtils2.loadImage(getContext(), StringUtils.isEmpty(userInfo.getUserFace()) ? "" : userInfo.getUserFace()
                         , R.mipmap.ic_head, civUserHead, null,
-                        new CropCircleTransformation(), new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                        new CropCircleTransformation(), new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
             } else if ("女".equals(userInfo.getSex())) {
                 ImageUtils2.loadImage(getContext(), StringUtils.isEmpty(userInfo.getUserFace()) ? "" : userInfo.getUserFace()
                         , R.mipmap.female_header, civUserHead, null,
-                        new CropCircleTransformation(), new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                        new CropCircleTransformation(), new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
             } else if ("保密".equals(userInfo.getSex())) {
                 ImageUtils2.loadImage(getContext(), StringUtils.isEmpty(userInfo.getUserFace()) ? "" : userInfo.getUserFace()
                         , R.mipmap.person_info_image, civUserHead, null,
-                        new CropCircleTransformation(), new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                        new CropCircleTransformation(), new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
             }
             // Only organization type 1 enables the class row and the student and teacher rows.
             // Every other case, including a null organization, is shown as 普通读者 with those rows
@@ -492,7 +492,7 @@ public class UserInfoSetFragment extends LoadStatusFragment implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshUserInfoEvent eventBean) {
+    public void onEventMainThread(UserInfoUpdatedEvent eventBean) {
         refreshUserView();
     }
 
@@ -513,20 +513,20 @@ public class UserInfoSetFragment extends LoadStatusFragment implements View.OnCl
             if ("男".equals(userInfo.getSex())) {
                 ImageUtils2.loadImage(getContext(), StringUtils.isEmpty(userInfo.getUserFace()) ? "" : userInfo.getUserFace()
                         , R.mipmap.ic_head, civUserHead, null,
-                        new CropCircleTransformation(), new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                        new CropCircleTransformation(), new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
             } else if ("女".equals(userInfo.getSex())) {
                 ImageUtils2.loadImage(getContext(), StringUtils.isEmpty(userInfo.getUserFace()) ? "" : userInfo.getUserFace()
                         , R.mipmap.female_header, civUserHead, null,
-                        new CropCircleTransformation(), new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                        new CropCircleTransformation(), new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
             } else {
                 ImageUtils2.loadImage(getContext(), StringUtils.isEmpty(userInfo.getUserFace()) ? "" : userInfo.getUserFace()
                         , R.mipmap.person_info_image, civUserHead, null,
-                        new CropCircleTransformation(), new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                        new CropCircleTransformation(), new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
             }
         } else {
             ImageUtils2.loadImage(getContext(), StringUtils.isEmpty(userInfo.getUserFace()) ? "" : userInfo.getUserFace()
                     , R.mipmap.person_info_image, civUserHead, null,
-                    new CropCircleTransformation(), new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                    new CropCircleTransformation(), new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
         }
 
         if (organization != null && organization.getType() == 1) {

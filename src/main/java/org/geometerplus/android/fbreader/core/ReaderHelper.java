@@ -2,7 +2,7 @@ package org.geometerplus.android.fbreader.core;
 
 import android.content.Context;
 
-import org.geometerplus.android.fbreader.util.ScreenUtils;
+import hc.library.common.utils.ScreenUtils;
 
 /**
  * Reading preferences are stored through SPUtils under fixed keys. Changing a key string makes

@@ -35,7 +35,7 @@ import com.lzy.okserver.help.UnifyReadOpenHelp;
 import com.lzy.okserver.listener.AuthorizeListener;
 import com.lzy.okserver.listener.OpenBookBusinessCompleteListener;
 
-import h.c.a.c_2;
+import org.mozilla.universalchardet.UniversalDetector;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -62,14 +62,14 @@ import org.geometerplus.android.fbreader.core.mark.ReadBookMarkFragment;
 import org.geometerplus.android.fbreader.core.search.MessageLooper;
 import org.geometerplus.android.fbreader.core.search.MessageManager;
 import org.geometerplus.android.fbreader.core.search.MultiReadSearchActivity;
-import org.geometerplus.android.fbreader.core.search.NormalSearchActivity;
+import com.galronor.kezhiphone.ui.search.NormalSearchActivity;
 import org.geometerplus.android.fbreader.core.search.ResourceConfig;
 import org.geometerplus.android.fbreader.core.search.SearchInnerEvent;
-import org.geometerplus.android.fbreader.util.ScreenUtils;
+import hc.library.common.utils.ScreenUtils;
 import org.geometerplus.android.fbreader.widget.AutoDrawerLayout;
 import org.geometerplus.android.fbreader.widget.NoTouchLinearlayout;
-import org.geometerplus.android.util.PxDpUtils;
-import org.geometerplus.android.util.StringUtils;
+import hc.library.common.utils.PxDpUtils;
+import hc.library.common.utils.StringUtils;
 import org.geometerplus.fbreader.bookmodel.TOCTree;
 import org.geometerplus.fbreader.fbreader.FBReaderApp;
 import org.geometerplus.fbreader.util.TextSnippet;
@@ -145,7 +145,7 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
 
     /**
      * Returns null if the file is missing or anything throws. Otherwise it returns the result of
-     * detector.b(), which may itself be null.
+     * detector.getDetectedCharset(), which may itself be null.
      */
     private String getFileIncode(File file) {
         if (!file.exists()) {
@@ -156,23 +156,23 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
         String fileCode;
         try {
             FileInputStream fis = new FileInputStream(file);
-            c_2 detector = new c_2(null);
+            UniversalDetector detector = new UniversalDetector(null);
             int nread;
-            // Input is read in 4KB chunks, stopping at end of file or as soon as detector.d()
+            // Input is read in 4KB chunks, stopping at end of file or as soon as detector.isDone()
             // returns true, so the whole file is not always read.
-            while ((nread = fis.read(buf)) > 0 && !detector.d()) {
-                detector.c(buf, 0, nread);
+            while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
+                detector.handleData(buf, 0, nread);
             }
-            // detector.a() is called after feeding and before reading the result with
-            // detector.b().
-            detector.a();
-            fileCode = detector.b();
+            // detector.dataEnd() is called after feeding and before reading the result with
+            // detector.getDetectedCharset().
+            detector.dataEnd();
+            fileCode = detector.getDetectedCharset();
             if (fileCode != null) {
                 System.out.println("Detected encoding = " + fileCode);
             } else {
                 System.out.println("No encoding detected.");
             }
-            detector.e();
+            detector.reset();
             fis.close();
             return fileCode;
         } catch (Exception e) {

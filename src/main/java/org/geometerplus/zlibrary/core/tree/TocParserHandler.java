@@ -3,7 +3,7 @@ package org.geometerplus.zlibrary.core.tree;
 import android.text.TextUtils;
 import android.util.Log;
 
-import org.geometerplus.android.util.StringUtils;
+import hc.library.common.utils.StringUtils;
 import org.geometerplus.fbreader.bookmodel.BookModel;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.util.XmlUtil;

@@ -21,9 +21,9 @@ import com.aliyun.vodplayer.media.t_2;
 import com.aliyun.vodplayer.media.v;
 import com.aliyun.vodplayer.media.z;
 
-import vod.sdk.common.PlayerConfig;
+import app.config.PlayerConfig;
 
-import vod.sdk.core.player.source.info.model.PlayInfo;
+import app.player.vod.playinfo.model.PlayInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -68,6 +68,8 @@ public class VodPlayer
     private String refer;
     private b0 mirrorMode = b0.VIDEO_MIRROR_MODE_NONE;
     private c0 rotate = c0.b;
+    private boolean mute = false;
+    private String watermarkUrl;
 
     /**
      * Pending tags collected before the player exists. putAll merges, so a repeated key takes the
@@ -102,12 +104,12 @@ public class VodPlayer
         AliVcMediaPlayer.init(context);
     }
 
-    public static void disableNativeLogging()
+    public static void disableNativeLog()
     {
         nativeLogEnabled = false;
     }
 
-    public static void enableNativeLogging()
+    public static void enableNativeLog()
     {
         nativeLogEnabled = true;
     }
@@ -192,9 +194,9 @@ public class VodPlayer
             player.disableNativeLog();
         }
 
-        // player is already assigned here, so setTags sends the pending map to it instead of
+        // player is already assigned here, so setParams sends the pending map to it instead of
         // merging it again.
-        setTags(tags);
+        setParams(tags);
 
         // Only an enabled cache is replayed. A stored disabled setting leaves the player's
         // default.
@@ -207,9 +209,12 @@ public class VodPlayer
         //========== 镜像 ==========//
         setMirrorMode(mirrorMode);
         //========== 旋转 ==========//
-        setRotate(rotate);
+        setRotation(rotate);
         //========== 缩放模式 ==========//
         setScalingMode(scalingMode);
+        //========== 静音、水印 ==========//
+        setMute(mute);
+        setWatermarkUrl(watermarkUrl);
     }
 
     /**
@@ -280,7 +285,7 @@ public class VodPlayer
         // Uses url, key and circleCount from the last setDataSource, plus header and refer from
         // their setters. Setting them later does not reload a prepared stream.
         player.prepare(url, startPosition, playMode, key, circleCount, header);
-        // Reset so a later prepare starts from 0 unless setStartPosition is called again.
+        // Reset so a later prepare starts from 0 unless setSeekPosition is called again.
         startPosition = 0;
     }
 
@@ -367,12 +372,12 @@ public class VodPlayer
         this.pausePlayer();
     }
 
-    public void prepare()
+    public void prepareAsync()
     {
         this.prepareSource();
     }
 
-    public void destroy()
+    public void release()
     {
         this.destroyPlayer();
     }
@@ -397,7 +402,7 @@ public class VodPlayer
         }
     }
 
-    public void setStartPosition(int startPosition)
+    public void setSeekPosition(int startPosition)
     {
         this.startPosition = startPosition;
     }
@@ -428,56 +433,56 @@ public class VodPlayer
         }
     }
 
-    public void setPlaybackCallback(i_2 playbackCallback)
+    public void setMediaListener(i_2 playbackCallback)
     {
     }
 
-    public void setCircleStartListener(k_2 circleStartListener)
+    public void setOnCircleStartListener(k_2 circleStartListener)
     {
         this.circleStartListener = circleStartListener;
     }
 
-    public void setCompletedListener(l_2 completedListener)
+    public void setOnCompletionListener(l_2 completedListener)
     {
         this.completedListener = completedListener;
     }
 
-    public void setErrorListener(m_2 errorListener)
+    public void setOnErrorListener(m_2 errorListener)
     {
         this.errorListener = errorListener;
     }
 
-    public void setInfoListener(o_2 infoListener)
+    public void setOnInfoListener(o_2 infoListener)
     {
         this.infoListener = infoListener;
     }
 
-    public void setPcmDataListener(q_2 pcmDataListener)
+    public void setOnPcmDataListener(q_2 pcmDataListener)
     {
         this.pcmDataListener = pcmDataListener;
     }
 
-    public void setPreparedListener(r_2 preparedListener)
+    public void setOnPreparedListener(r_2 preparedListener)
     {
         this.preparedListener = preparedListener;
     }
 
-    public void setSeekCompleteListener(t_2 seekCompleteListener)
+    public void setOnSeekCompleteListener(t_2 seekCompleteListener)
     {
         this.seekCompleteListener = seekCompleteListener;
     }
 
-    public void setStoppedListener(v stoppedListener)
+    public void setOnStoppedListener(v stoppedListener)
     {
         this.stoppedListener = stoppedListener;
     }
 
-    public void setVideoSizeListener(z videoSizeListener)
+    public void setOnVideoSizeChangedListener(z videoSizeListener)
     {
         this.videoSizeListener = videoSizeListener;
     }
 
-    public void setPlaySpeed(float speed)
+    public void setPlaybackSpeed(float speed)
     {
         if (this.player !=  null)
         {
@@ -489,7 +494,7 @@ public class VodPlayer
      * Without a player the values are stored and applied at creation. With one they go straight to
      * it and are not stored, so a player rebuilt after destroy uses the older stored values.
      */
-    public void setPlayingCache(boolean enable, String cacheDir, int cacheSize, long time)
+    public void setCacheConfig(boolean enable, String cacheDir, int cacheSize, long time)
     {
         if (null == this.player)
         {
@@ -507,7 +512,7 @@ public class VodPlayer
     /**
      * Stored for players built later and pushed to a live one.
      */
-    public void setPublicParameter2(PlayerConfig config)
+    public void setPlayerConfig(PlayerConfig config)
     {
         this.publicParams = config;
         if (this.player != null)
@@ -551,7 +556,7 @@ public class VodPlayer
      * Compares rotate.a() with each VideoRotate's getRotate(). A value matching none renders as
      * ROTATE_0.
      */
-    public void setRotate(c0 rotate)
+    public void setRotation(c0 rotate)
     {
         this.rotate = rotate;
         if (this.player != null)
@@ -577,7 +582,7 @@ public class VodPlayer
         }
     }
 
-    public void setVideoSurface(Surface surface)
+    public void setSurface(Surface surface)
     {
         // Stored before the null check so a player built later is created on this surface.
         this.surface = surface;
@@ -593,7 +598,7 @@ public class VodPlayer
      * With a player the map goes to it directly and is not stored. Without one, entries merge into
      * the pending map sent at creation.
      */
-    public void setTags(Map<String, Object> tags)
+    public void setParams(Map<String, Object> tags)
     {
         if (this.player != null)
         {
@@ -640,7 +645,7 @@ public class VodPlayer
         }
     }
 
-    public void resume()
+    public void start()
     {
         this.startPlayback();
     }
@@ -689,12 +694,12 @@ public class VodPlayer
     /**
      * Without a player this returns 0, not defaultValue.
      */
-    public double getPropertyDouble(int itemId, double defaultValue)
+    public double getDoubleProperty(int itemId, double defaultValue)
     {
         return this.player != null ? player.getPropertyDouble(itemId, defaultValue) : 0.0D;
     }
 
-    public long getPropertyLong(int itemId, long defaultValue)
+    public long getLongProperty(int itemId, long defaultValue)
     {
         return this.player != null ? player.getPropertyLong(itemId, defaultValue) : 0;
     }
@@ -703,5 +708,57 @@ public class VodPlayer
     {
         // Reverses setVolume's scaling: 50 reads back as 0.5.
         return this.player == null ? 0.0F : this.player.getVolume() / 100.0F;
+    }
+
+    /**
+     * Stored for players built later and pushed to a live one.
+     */
+    public void setMute(boolean mute)
+    {
+        this.mute = mute;
+        if (this.player != null)
+        {
+            this.player.setMuteMode(mute);
+        }
+    }
+
+    /**
+     * Stored for players built later and pushed to a live one.
+     */
+    public void setWatermarkUrl(String url)
+    {
+        this.watermarkUrl = url;
+        if (this.player != null)
+        {
+            this.player.setWatermarkUrl(url);
+        }
+    }
+
+    /**
+     * Returns 0 while no player exists.
+     */
+    public int getVideoTrackIndex()
+    {
+        return this.player == null ? 0 : this.player.getVideoTrackIndex();
+    }
+
+    public void clearRender()
+    {
+        if (this.player != null)
+        {
+            this.player.clearRender();
+        }
+    }
+
+    /**
+     * Buffered share of the duration, 0..1; 0 while no player exists or the duration is unknown.
+     */
+    public float getBufferPercent()
+    {
+        if (this.player == null || this.player.getDuration() <= 0)
+        {
+            return 0.0F;
+        }
+        return (float) this.player.getBufferPosition() / this.player.getDuration();
     }
 }

@@ -49,10 +49,10 @@ import com.artifex.mupdf.fitz.photoview.PhotoView;
 import com.artifex.mupdf.fitz.popwindow.PdfCrossPopWindow;
 import com.artifex.mupdf.fitz.ui.BasePdfReadFragment;
 import com.artifex.mupdf.fitz.ui.PDFDownloadListener;
-import com.artifex.mupdf.fitz.utils.DecryptPDFUtill;
-import com.artifex.mupdf.fitz.utils.FileUtils;
-import com.artifex.mupdf.fitz.utils.PxDpUtils;
-import com.artifex.mupdf.fitz.utils.ScreenUtil;
+import com.lzy.okserver.utils.DecryptPDFUtill;
+import hc.library.common.utils.FileUtils;
+import hc.library.common.utils.PxDpUtils;
+import hc.library.common.utils.ScreenUtil;
 import com.lzy.okserver.async.NormalAsyncTask;
 import com.lzy.okserver.download.DownloadInfo;
 import com.lzy.okserver.download.DownloadManager;
@@ -382,7 +382,7 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
 
         public ItemViewHolde(View itemView) {
             super(itemView);
-            bind = (ItemReadMupdfsBinding) b;
+            bind = (ItemReadMupdfsBinding) binding;
         }
 
         @Override

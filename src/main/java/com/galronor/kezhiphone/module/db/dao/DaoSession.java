@@ -1,24 +1,24 @@
 package com.galronor.kezhiphone.module.db.dao;
 
-import com.galronor.kezhiphone.data.entity.AuthorizeStrategy;
-import com.galronor.kezhiphone.data.entity.CategoryLocal;
-import com.galronor.kezhiphone.data.entity.CrossData;
-import com.galronor.kezhiphone.data.entity.ExplictWordLocal;
-import com.galronor.kezhiphone.data.entity.HierarchyLocal;
-import com.galronor.kezhiphone.data.entity.MultiWindowParamData;
+import com.galronor.kezhiphone.entity.UserInfo2;
+import com.galronor.kezhiphone.entity.AccountSettings;
+import com.galronor.kezhiphone.entity.ScoreRecord;
+import com.galronor.kezhiphone.entity.MessageItem;
+import com.galronor.kezhiphone.entity.DeviceInfo;
+import com.galronor.kezhiphone.entity.MeasureRecord;
 import com.galronor.kezhiphone.data.entity.MultiWindowParamDataContain;
-import com.galronor.kezhiphone.data.entity.PdfDrawLineData;
-import com.galronor.kezhiphone.data.entity.PdfLineData;
-import com.galronor.kezhiphone.data.entity.ReadBookmark;
-import com.galronor.kezhiphone.data.entity.ReadHistory;
-import com.galronor.kezhiphone.data.entity.ReadInnerSearchHistory;
+import com.galronor.kezhiphone.entity.PdfDrawLine;
+import com.galronor.kezhiphone.entity.PdfLinePoint;
+import com.galronor.kezhiphone.entity.MediaRecord;
+import com.galronor.kezhiphone.entity.ScheduleRecord;
+import com.galronor.kezhiphone.entity.LinkRecord;
 import com.galronor.kezhiphone.data.entity.ResourceTag;
-import com.galronor.kezhiphone.data.entity.SearchHistoryLocal;
-import com.galronor.kezhiphone.data.entity.ShareStrategy;
-import com.galronor.kezhiphone.data.entity.UserData;
-import com.galronor.kezhiphone.data.entity.UserNoteData;
-import com.galronor.kezhiphone.data.entity.UserOrganzationData;
-import com.galronor.kezhiphone.module.bean.FileBean;
+import com.galronor.kezhiphone.entity.KeyValueItem;
+import com.galronor.kezhiphone.entity.FileRecord;
+import com.galronor.kezhiphone.entity.ArticleRecord;
+import com.galronor.kezhiphone.entity.ChannelRecord;
+import com.galronor.kezhiphone.entity.ResourceRecord;
+import com.galronor.kezhiphone.module.bean.LocalBook;
 
 import java.util.Map;
 
@@ -181,25 +181,25 @@ public class DaoSession extends AbstractDaoSession {
         // Registration keys each DAO by its entity class. That lets the session's generic calls
         // such as insert, load and delete find the right DAO from an entity's class. An entity
         // type with no line here fails those calls, even though its DAO getter still works.
-        registerDao(FileBean.class, fileBeanDao);
-        registerDao(AuthorizeStrategy.class, authorizeStrategyDao);
-        registerDao(CategoryLocal.class, categoryLocalDao);
-        registerDao(CrossData.class, crossDataDao);
-        registerDao(ExplictWordLocal.class, explictWordLocalDao);
-        registerDao(HierarchyLocal.class, hierarchyLocalDao);
-        registerDao(MultiWindowParamData.class, multiWindowParamDataDao);
+        registerDao(LocalBook.class, fileBeanDao);
+        registerDao(UserInfo2.class, authorizeStrategyDao);
+        registerDao(AccountSettings.class, categoryLocalDao);
+        registerDao(ScoreRecord.class, crossDataDao);
+        registerDao(MessageItem.class, explictWordLocalDao);
+        registerDao(DeviceInfo.class, hierarchyLocalDao);
+        registerDao(MeasureRecord.class, multiWindowParamDataDao);
         registerDao(MultiWindowParamDataContain.class, multiWindowParamDataContainDao);
-        registerDao(PdfDrawLineData.class, pdfDrawLineDataDao);
-        registerDao(PdfLineData.class, pdfLineDataDao);
-        registerDao(ReadBookmark.class, readBookmarkDao);
-        registerDao(ReadHistory.class, readHistoryDao);
-        registerDao(ReadInnerSearchHistory.class, readInnerSearchHistoryDao);
+        registerDao(PdfDrawLine.class, pdfDrawLineDataDao);
+        registerDao(PdfLinePoint.class, pdfLineDataDao);
+        registerDao(MediaRecord.class, readBookmarkDao);
+        registerDao(ScheduleRecord.class, readHistoryDao);
+        registerDao(LinkRecord.class, readInnerSearchHistoryDao);
         registerDao(ResourceTag.class, resourceTagDao);
-        registerDao(SearchHistoryLocal.class, searchHistoryLocalDao);
-        registerDao(ShareStrategy.class, shareStrategyDao);
-        registerDao(UserData.class, userDataDao);
-        registerDao(UserNoteData.class, userNoteDataDao);
-        registerDao(UserOrganzationData.class, userOrganzationDataDao);
+        registerDao(KeyValueItem.class, searchHistoryLocalDao);
+        registerDao(FileRecord.class, shareStrategyDao);
+        registerDao(ArticleRecord.class, userDataDao);
+        registerDao(ChannelRecord.class, userNoteDataDao);
+        registerDao(ResourceRecord.class, userOrganzationDataDao);
     }
     
     /**

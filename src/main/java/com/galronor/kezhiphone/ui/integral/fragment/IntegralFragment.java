@@ -39,7 +39,7 @@ public class IntegralFragment extends BaseFragment {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     // Inflated without a parent. The fragment attaches the returned root itself.
-    binding = DataBindingUtil.inflate(inflater, R.layout.base_integral_detail, null, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_experiencegrade_layout, null, false);
     viewModel = new LevelViewModel(this);
     binding.setViewModel(viewModel);
     // Applies the viewModel bindings now, so the root already shows their values when it is
@@ -94,36 +94,36 @@ public class IntegralFragment extends BaseFragment {
       if (getContext() != null && GlobalState.userInfo.getUserFace() != null) {
         ImageUtils2.loadImage(getContext(), GlobalState.userInfo.getUserFace(),
             R.drawable.defalt_headimg, binding.userAvatar, null, new CropCircleTransformation(),
-            new com.bumptech.glide.load.q.e.c_2().e(500), null);
+            new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
       }
     }
   }
 
   /**
-   * Flags are tested from level10 down, so the highest true flag picks the icon. Icon numbers do
+   * Flags are tested from lv10Reached down, so the highest true flag picks the icon. Icon numbers do
    * not follow level numbers one to one. With no flag set, the icon keeps its previous image.
    */
   public void updateCheckIcon() {
     if (viewModel != null) {
-      if (viewModel.level10.get()) {
+      if (viewModel.lv10Reached.get()) {
         binding.levelIcon.setImageResource(R.drawable.ic_integral_my_icon_16);
-      } else if (viewModel.level9.get()) {
+      } else if (viewModel.lv9Reached.get()) {
         binding.levelIcon.setImageResource(R.drawable.ic_integral_my_icon_15);
-      } else if (viewModel.level8.get()) {
+      } else if (viewModel.lv8Reached.get()) {
         binding.levelIcon.setImageResource(R.drawable.ic_integral_my_icon_14);
-      } else if (viewModel.level7.get()) {
+      } else if (viewModel.lv7Reached.get()) {
         binding.levelIcon.setImageResource(R.drawable.ic_integral_my_icon_13);
-      } else if (viewModel.level6.get()) {
+      } else if (viewModel.lv6Reached.get()) {
         binding.levelIcon.setImageResource(R.drawable.ic_integral_my_icon_12);
-      } else if (viewModel.level5.get()) {
+      } else if (viewModel.lv5Reached.get()) {
         binding.levelIcon.setImageResource(R.drawable.ic_integral_my_icon_11);
-      } else if (viewModel.level4.get()) {
+      } else if (viewModel.lv4Reached.get()) {
         binding.levelIcon.setImageResource(R.drawable.ic_integral_my_icon_10);
-      } else if (viewModel.level3.get()) {
+      } else if (viewModel.lv3Reached.get()) {
         binding.levelIcon.setImageResource(R.drawable.ic_integral_my_icon_9);
-      } else if (viewModel.level2.get()) {
+      } else if (viewModel.lv2Reached.get()) {
         binding.levelIcon.setImageResource(R.drawable.ic_integral_my_icon_8);
-      } else if (viewModel.level1.get()) {
+      } else if (viewModel.lv1Reached.get()) {
         binding.levelIcon.setImageResource(R.drawable.ic_integral_my_icon_5);
       }
     }

@@ -116,7 +116,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentAdapter.
                 // With no face URL, an empty string is loaded, so the placeholder stays. The
                 // avatar is cropped to a circle.
                 ImageUtils2.loadImage(context, faceUrl, sexId, holder.avatarView, null, new CropCircleTransformation
-                        (), new com.bumptech.glide.load.q.e.c_2().e(500), null);
+                        (), new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
             }
         }
 

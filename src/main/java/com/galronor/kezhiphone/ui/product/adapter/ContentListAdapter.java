@@ -61,7 +61,7 @@ public class ContentListAdapter extends BaseRecyclerAdapter<Content, ContentList
                 // the width and as the header key suffix.
                 int coverWidth = PxDpUtils.dipToPx(context, 100.0F);
                 String coverUrl = item.getCoverUrl();
-                ImageUtils2.loadImage(context, ImageUtils2.buildResizeUrl(coverUrl, "" + coverWidth, ImageUtils2.quality, ImageUtils2.mode, ImageUtils2.headerKey + coverWidth),
+                ImageUtils2.loadImage(context, ImageUtils2.buildResizeUrl(coverUrl, "" + coverWidth, ImageUtils2.quality, ImageUtils2.mode, ImageUtils2.resizePrefix + coverWidth),
                         R.mipmap.ic_default, holder.coverView, null, null, null, null);
             }
 

@@ -71,7 +71,7 @@ public class CoverAdapter extends RecyclerView.Adapter<CoverAdapter.CoverHolder>
                 int dpWidth = PxDpUtils.dp2px(context, 97.0F);
                 String size = "" + dpWidth;
                 String src = content.getCoverUrl();
-                String srcUrl = ImageUtils2.buildResizeUrl(src, size, ImageUtils2.quality, ImageUtils2.mode, ImageUtils2.headerKey + dpWidth);
+                String srcUrl = ImageUtils2.buildResizeUrl(src, size, ImageUtils2.quality, ImageUtils2.mode, ImageUtils2.resizePrefix + dpWidth);
                 ImageUtils2.loadImage(context, srcUrl, R.mipmap.ic_default, coverView, null, null, null, null);
             }
             container.setOnClickListener(new View.OnClickListener() {

@@ -118,10 +118,10 @@ public class TableOfContentAdapter extends RecyclerView.Adapter<TableOfContentAd
             } else{
                 // Outside the player activity, the player is opened for the content id and the
                 // file tapped.
-                ReadItem item = ReadItem.newInstance(10);
+                ReadItem item = ReadItem.create(10);
                 item.setLocalId(content.getId());
                 item.setDataFile(file);
-                AudioBookPlayerActivity.launch(activity, item);
+                AudioBookPlayerActivity.start(activity, item);
             }
         }
     }

@@ -478,8 +478,8 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
         // 创建阅读对象，将 toc 里的页码和地址复制过去
         ReadItem readItem;
         // The reader kind passed to ReadItem.create depends on whether the content's default file
-        // extension passes FileTypeUtils.checkExtension.
-        if (FileTypeUtils.checkExtension(detailContent.getDefaultFileExtension())) {
+        // extension passes FileTypeUtils.isEpub.
+        if (FileTypeUtils.isEpub(detailContent.getDefaultFileExtension())) {
           readItem = ReadItem.create(1);
         } else {
           readItem = ReadItem.create(2);

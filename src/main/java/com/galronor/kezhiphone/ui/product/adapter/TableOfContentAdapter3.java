@@ -339,7 +339,7 @@ public class TableOfContentAdapter3 extends RecyclerView.Adapter<TableOfContentA
                             handleTocClick(toc);
                         }else {
                             //没有权限申请
-                            PermissionRequester.requestPermissions(activity, GlobalState.KEY_STORAGE_PERMISSION, new String[]{
+                            PermissionRequester.requestPermissions(activity, GlobalState.storagePermissionKey, new String[]{
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             Manifest.permission.READ_EXTERNAL_STORAGE
                                     },
@@ -350,7 +350,7 @@ public class TableOfContentAdapter3 extends RecyclerView.Adapter<TableOfContentA
                                                 handleTocClick(toc);
                                             } else {
                                                 //弹框告知用户该应用没有该权限
-                                                SPUtils.putBoolean(activity, GlobalState.KEY_STORAGE_PERMISSION, true);
+                                                SPUtils.putBoolean(activity, GlobalState.storagePermissionKey, true);
                                                 new CameraPermissionDialog(activity, 1).show();
                                             }
                                         }

@@ -268,7 +268,7 @@ public class BookDetailFragment extends BaseFragment implements ProductDetailVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.inflate(inflater, R.layout.product_detail_book_5_content, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_abstract, container, false);
         // A new view model is created each time the view is created, bound to the objectId taken
         // from the arguments.
         viewModel = new ProductDetailViewModel(this, objectId);

@@ -164,7 +164,7 @@ public class AudioBookPlayerActivity extends BaseActivity implements OnPlayEvent
         context.startActivity(intent);
     }
 
-    private void bindPlayService() {
+    void bindPlayService() {
         Intent playIntent = new Intent();
         playIntent.setClass(this, PlayService.class);
         serviceConnection = new PlayServiceConnection();
@@ -387,12 +387,12 @@ public class AudioBookPlayerActivity extends BaseActivity implements OnPlayEvent
     }
 
     @Override
-    public void onChapterSwitching() {
+    public void onChapterSwitch() {
         resetProgress();
     }
 
     @Override
-    public void onDurationReady(int durationMS) {
+    public void onDurationLoaded(int durationMS) {
         maxProgress = durationMS;
     }
 
@@ -401,7 +401,7 @@ public class AudioBookPlayerActivity extends BaseActivity implements OnPlayEvent
      * gives 0.25. The bar is not redrawn while the duration is 0 or the user is dragging.
      */
     @Override
-    public void onProgress(int progress) {
+    public void onProgressUpdate(int progress) {
         binding.seekBar.setCanTouch(true);
         int max = AudioPlayer.getInstance().getDuration();
         maxProgress = max;
@@ -509,7 +509,7 @@ public class AudioBookPlayerActivity extends BaseActivity implements OnPlayEvent
             AudioPlayer.getInstance().stopProgressPublish();
         }
 
-        binding = DataBindingUtil.setContentView(this, R.layout.audio_player);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_audio_book_player);
         viewModel = new AudioBookPlayerPresenter(this, parseWindowParam());
         binding.setViewModel(viewModel);
         binding.executePendingBindings();

@@ -121,7 +121,7 @@ public class AudioBookPlayerPresenter {
         return new Function<Serializable, Serializable>() {
             @Override
             public Serializable apply(Serializable s) {
-                if (GlobalState.isLogin) {
+                if (GlobalState.isRunning) {
                     BaseResponse<History> bookshelf = History.bookshelf(activityRef.get(), contentId, null);
                     if (bookshelf != null && bookshelf.isSuccess()) {
                         // The shelf state changes only when the user is logged in and the call
@@ -170,11 +170,11 @@ public class AudioBookPlayerPresenter {
         if (serializable instanceof Integer) {
             if (1 == (Integer) serializable) {
                 addedToShelf.set(true);
-                activityRef.get().setShelfState(true);
+                activityRef.get().refreshShelfState(true);
             } else {
                 addedToShelf.set(false);
                 ToastUtil.showShort("加入书架失败,请重试！");
-                activityRef.get().setShelfState(false);
+                activityRef.get().refreshShelfState(false);
             }
         } else if (serializable instanceof String) {
             addedToShelf.set(false);
@@ -190,10 +190,10 @@ public class AudioBookPlayerPresenter {
         // Share parameters are appended only for a String code. fromUserExternalId is added only
         // when a logged-in user object is present.
         if (s instanceof String) {
-            if (!GlobalState.isLogin || GlobalState.loginUser == null) {
+            if (!GlobalState.isRunning || GlobalState.userInfo == null) {
                 shareUrl = shareUrl + "&shareCode=" + s;
             } else {
-                shareUrl = shareUrl + "&fromUserExternalId=" + GlobalState.loginUser.getExternalId() + "&shareCode=" + s;
+                shareUrl = shareUrl + "&fromUserExternalId=" + GlobalState.userInfo.getExternalId() + "&shareCode=" + s;
             }
         }
 
@@ -213,10 +213,10 @@ public class AudioBookPlayerPresenter {
         // The first multimedia file of the current content is read when this method is called, not
         // when the Function runs. When there is none, 0 is sent as the file id.
         DataFile dataFile = null;
-        if (AudioPlayUtils.getCurrentContent() != null
-                && AudioPlayUtils.getCurrentContent().getMultimediaFiles() != null
-                && !AudioPlayUtils.getCurrentContent().getMultimediaFiles().isEmpty()) {
-            dataFile = AudioPlayUtils.getCurrentContent().getMultimediaFiles().get(0);
+        if (AudioPlayUtils.getCurrentTableOfContent() != null
+                && AudioPlayUtils.getCurrentTableOfContent().getMultimediaFiles() != null
+                && !AudioPlayUtils.getCurrentTableOfContent().getMultimediaFiles().isEmpty()) {
+            dataFile = AudioPlayUtils.getCurrentTableOfContent().getMultimediaFiles().get(0);
         }
         DataFile finalDataFile = dataFile;
 
@@ -255,9 +255,9 @@ public class AudioBookPlayerPresenter {
             @Override
             public Serializable apply(Serializable s) {
                 if (addedToShelf.get()) {
-                    activityRef.get().setShelfState(true);
+                    activityRef.get().refreshShelfState(true);
                 } else {
-                    activityRef.get().setShelfState(false);
+                    activityRef.get().refreshShelfState(false);
                 }
                 return s;
             }
@@ -286,7 +286,7 @@ public class AudioBookPlayerPresenter {
     @SuppressLint("CheckResult")
     public void addToBookshelf(float progress) {
         // Users who are not logged in are sent to the login screen, and no request is made.
-        if (!GlobalState.isLogin) {
+        if (!GlobalState.isRunning) {
             LoginActivity.start(activityRef.get());
             return;
         }
@@ -309,31 +309,31 @@ public class AudioBookPlayerPresenter {
      * 初始化播放
      */
     public void initPlayback() {
-        if (!StringUtils.isEmpty(GlobalState.deviceToken)) {
-            ApiClient.setDeviceToken(GlobalState.deviceToken);
+        if (!StringUtils.isEmpty(GlobalState.sessionId)) {
+            ApiClient.setDeviceToken(GlobalState.sessionId);
         }
 
         // 判断是否正在播放
-        if (AudioPlayUtils.getCurrentContentId() == contentId) {
+        if (AudioPlayUtils.getCurrentItemId() == contentId) {
             // The current playback is reused only when the window carries no data file and a
             // current audio URL exists. Otherwise control falls through to load the detail and
             // start playback again, even for the same contentId.
-            if (window != null && window.getDataFile() == null && !StringUtils.isEmpty(AudioPlayUtils.getCurrentAudioUrl())) {
+            if (window != null && window.getDataFile() == null && !StringUtils.isEmpty(AudioPlayUtils.getCurrentTitle())) {
                 loadDetail(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         if (content != null && activityRef.get() != null) {
                             // 设置音频名称
                             if (content != null) {
-                                activityRef.get().setAudioTitle(content.getTitle());
-                                activityRef.get().setCoverImage(content.getCoverUrl());
+                                activityRef.get().setChapterName(content.getTitle());
+                                activityRef.get().loadCover(content.getCoverUrl());
                             }
                         }
                     }
                 });
                 queryShelfStatus();
                 if (activityRef != null) {
-                    activityRef.get().showPlayInfo(AudioPlayUtils.getCurrentPlayInfo());
+                    activityRef.get().setTitleText(AudioPlayUtils.getCurrentUrl());
                 }
 
                 if (AppContext.instance.playIntent == null) {
@@ -344,13 +344,13 @@ public class AudioBookPlayerPresenter {
                         activityRef.get().bindPlayService();
                     // This resumes the current index and returns early, so no ChapterOffsetEvent
                     // is posted when the service had to be started.
-                    AudioPlayUtils.playAt(AudioPlayUtils.getCurrentIndex(), true);
+                    AudioPlayUtils.playIndex(AudioPlayUtils.getCurrentPlayIndex(), true);
                     return;
                 }
 
                 // 播放状态为3或5时重新播放
-                if (AudioPlayUtils.getPlayStatus() == 3 || AudioPlayUtils.getPlayStatus() == 5) {
-                    AudioPlayUtils.replay();
+                if (AudioPlayUtils.getPlayPosition() == 3 || AudioPlayUtils.getPlayPosition() == 5) {
+                    AudioPlayUtils.stopPlayer();
                 }
                 Log.e("playService", "当前在播：已开始service ");
 
@@ -360,9 +360,9 @@ public class AudioBookPlayerPresenter {
 
                 // Index 0 is tested first, so a one-item list posts -1. For example, with 5 items,
                 // index 4 posts 1 and index 2 posts 0.
-                if (AudioPlayUtils.getCurrentIndex() == 0) {
+                if (AudioPlayUtils.getCurrentPlayIndex() == 0) {
                     EventBus.getDefault().post(new ChapterOffsetEvent(-1));
-                } else if (AudioPlayUtils.getPlayList() != null && AudioPlayUtils.getCurrentIndex() == AudioPlayUtils.getPlayList().size() - 1) {
+                } else if (AudioPlayUtils.getCurrentTableOfContents() != null && AudioPlayUtils.getCurrentPlayIndex() == AudioPlayUtils.getCurrentTableOfContents().size() - 1) {
                     EventBus.getDefault().post(new ChapterOffsetEvent(1));
                 } else {
                     EventBus.getDefault().post(new ChapterOffsetEvent(0));
@@ -389,10 +389,10 @@ public class AudioBookPlayerPresenter {
                 if (content != null) {
                     // The history passed here is the field filled by processHistoryFunction during
                     // loadDetail, so it may be null.
-                    AudioPlayUtils.startPlay(contentId, 0, content, window, history, true);
+                    AudioPlayUtils.loadAndPlayContents(contentId, 0, content, window, history, true);
                     if (activityRef != null && activityRef.get() != null) {
-                        activityRef.get().setAudioTitle(content.getTitle());
-                        activityRef.get().setCoverImage(content.getCoverUrl());
+                        activityRef.get().setChapterName(content.getTitle());
+                        activityRef.get().loadCover(content.getCoverUrl());
                         Log.e("playService", "当前未播：bindService ");
 
                         if (activityRef != null && activityRef.get() != null) {
@@ -428,7 +428,7 @@ public class AudioBookPlayerPresenter {
      */
     public void openComments() {
         if (content != null) {
-            CommentActivity.start(activityRef.get(), content);
+            CommentActivity.launch(activityRef.get(), content);
         }
     }
 

@@ -24,7 +24,7 @@ import com.lzy.okserver.download.DownloadManager;
 import com.lzy.okserver.download.DownloadService;
 import com.lzy.okserver.listener.DownloadListener;
 import com.norveto.administrator.m3u8.proxy.M3u8Proxy;
-import com.norveto.administrator.m3u8.proxy.parse.utils.M3u8Parser;
+import com.norveto.administrator.m3u8.core.parse.util.M3u8Parser;
 import com.norveto.videoplay.vodplayerview.utils.TimeFormatUtils;
 
 import hc.library.common.utils.StringUtils;
@@ -341,7 +341,7 @@ public class AudioPlayUtils {
                     }
                 }
             };
-            ReadSettings.setAudioReader(audioReader);
+            ReadSettings.fillUserInfo(audioReader);
 
             audioReader.toAuthorizeAudio(AudioPlayUtils.currentContent.getAuthorizeUrl(), AudioPlayUtils.currentContent.getId(),
                     AudioPlayUtils.currentContent.getExternalId(), AudioPlayUtils.contentExternalId);
@@ -514,7 +514,7 @@ public class AudioPlayUtils {
                 }
                 String prefixionURl = mediaUrl.substring(0, mediaUrl.lastIndexOf("/") + 1);
                 String temp = "";
-                ArrayList<String> list = M3u8Parser.parseUrls(mediaUrl);
+                ArrayList<String> list = M3u8Parser.parseLines(mediaUrl);
                 if (list != null && list.size() > 0) {
                     temp = list.get(0);
                 }

@@ -2,7 +2,7 @@ package com.galronor.kezhiphone.ui.read.chapter;
 
 import io.reactivex.functions.Function;
 
-public final class CallbackStringFunction implements Function {
+public final class CallbackStringFunction implements Function<String, String> {
     public CallbackStringFunction (MultiReadViewModel p1) {
         super ();
 
@@ -13,9 +13,8 @@ public final class CallbackStringFunction implements Function {
 
 
     @Override
-    public final Object apply (Object p1) {
-        // The input must be a String, or the cast throws.
-        String r = (String) p1;
+    public final String apply (String p1) {
+        String r = p1;
 
         // Records the text and returns it unchanged to the stream.
         target.recordReadContent (r);

@@ -58,12 +58,12 @@ import com.galronor.kezhiphone.db.crossdata.CrossDataManager;
 import com.galronor.kezhiphone.db.manager.ReadInnerSearchHistoryManager;
 import com.galronor.kezhiphone.entity.MediaRecord;
 import com.galronor.kezhiphone.entity.ScoreRecord;
-import com.galronor.kezhiphone.db.entity.SearchHistoryRecord;
+import com.galronor.kezhiphone.entity.LinkRecord;
 import com.galronor.kezhiphone.ui.comment.CommentActivity;
 import com.galronor.kezhiphone.ui.imageviewer.PhotoViewDialog;
 import com.galronor.kezhiphone.ui.multiwindow.ContentIdProvider;
 import com.galronor.kezhiphone.ui.multiwindow.MultiReadSearchActivity;
-import com.galronor.kezhiphone.ui.multiwindow.MultiWindowHost;
+import com.galronor.kezhiphone.ui.multiwindow.FragmentCallback;
 import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
 import com.galronor.kezhiphone.ui.multiwindow.ReadSettings;
 import com.galronor.kezhiphone.ui.multiwindow.events.BrightnessEvent;
@@ -76,7 +76,7 @@ import com.galronor.kezhiphone.ui.search.NormalSearchActivity;
 import com.galronor.kezhiphone.ui.search.model.SearchItem;
 import com.galronor.kezhiphone.ui.search.model.SearchPosition;
 import com.galronor.kezhiphone.ui.search.model.SearchSuggestions;
-import com.galronor.kezhiphone.ui.sidebar.FragmentCallback;
+import com.galronor.kezhiphone.ui.sidebar.SidebarCallback;
 import com.galronor.kezhiphone.ui.sidebar.NoteFragment;
 import com.galronor.kezhiphone.ui.sidebar.ThoughtFragment;
 import com.galronor.kezhiphone.ui.sidebar.TocTreeFragment;
@@ -180,7 +180,7 @@ public class MultiReadFragment extends
     private TocTreeFragment tocFragment;
     private Fragment[] fragments;
 
-    private MultiWindowHost host;
+    private FragmentCallback host;
     private String logTag = "EpubReadFragment";
 
     private MultiReadViewModel presenter;
@@ -253,7 +253,7 @@ public class MultiReadFragment extends
     private int searchPosition;
     private PhotoViewDialog imageDialog;
     private AbstractDialog abstractDialog;
-    private FragmentCallback hostCallback;
+    private SidebarCallback hostCallback;
     private Handler timerHandler;
     private Runnable timerTask;
     private SpeechSynthesizer speechSynthesizer;
@@ -330,7 +330,7 @@ public class MultiReadFragment extends
                 } else {
                     if (presenter != null) {
                         Log.e("epubReadFragment", "ddaddadgfadfadfdsdafdfd");
-                        presenter.toggleBookmarkAction();
+                        presenter.toggleBookmark();
                     }
                 }
             }
@@ -451,7 +451,7 @@ public class MultiReadFragment extends
      */
     private void onSearchInBookClick(Object view) {
         FragmentActivity activity = getActivity();
-        ReadItem item = ReadItem.ofType(1);
+        ReadItem item = ReadItem.create(1);
         item.setContent(readParams.getContent());
         item.setCover(readParams.getCover() + "资源的文内搜索");
         item.setTags(presenter.searchResults);
@@ -577,17 +577,17 @@ public class MultiReadFragment extends
                     args.getSerializable(ReadItem.class.getSimpleName());
         }
         if (readParams == null) {
-            readParams = ReadItem.ofType(1);
+            readParams = ReadItem.create(1);
         }
     }
 
     /**
-     * Second half of the speech setup. It needs the presenter built in onViewCreated and hands
-     * over the synthesizer created in onCreate.
+     * Opens the book through the presenter built in onViewCreated and hands over the synthesizer
+     * created in onCreate.
      */
     private void initSpeechAndParams2() {
         if (presenter != null) {
-            presenter.initSpeech();
+            presenter.openBook2();
             presenter.setSynthesizer(speechSynthesizer);
         }
     }
@@ -970,7 +970,7 @@ public class MultiReadFragment extends
 
     private void onResourceSearchClick(Object view) {
         FragmentActivity activity = getActivity();
-        ReadItem item = ReadItem.ofType(1);
+        ReadItem item = ReadItem.create(1);
         item.setContent(readParams.getContent());
         item.setCover(readParams.getCover() + "资源的文内搜索");
         MultiReadSearchActivity.start(activity, item);
@@ -1022,7 +1022,7 @@ public class MultiReadFragment extends
 
     private String getReadPosition() {
         if (presenter != null) {
-            return presenter.getReadPosition();
+            return presenter.buildRecordTimeJson();
         }
         return "";
     }
@@ -1360,7 +1360,7 @@ public class MultiReadFragment extends
         if (brightnessPopup == null && epubReader != null) {
             brightnessPopup = new BrightnessPopup(getContext(), epubReader.getTurnStyle());
         }
-        if (brightnessPopup.canShow()) {
+        if (brightnessPopup.isDismissAllowed()) {
             brightnessPopup.show(binding.bottomMenu.settingsButton);
         }
     }
@@ -1392,7 +1392,7 @@ public class MultiReadFragment extends
         if (actionMenu == null) {
             actionMenu = new ActionMenuPopup(getContext());
         }
-        if (actionMenu.canShow()) {
+        if (actionMenu.isDismissAllowed()) {
             actionMenu.show(binding.topMenu.moreButton);
         }
     }
@@ -1507,7 +1507,7 @@ public class MultiReadFragment extends
         if (id != 2131232149) {
             if (id == 2131232374) {
                 if (presenter != null) {
-                    presenter.shareBook();
+                    presenter.requestShare();
                 }
             }
         } else {
@@ -1522,7 +1522,7 @@ public class MultiReadFragment extends
                     // Organization info is reloaded before recommending so the checks below see
                     // fresh data. An Integer result goes on to the recommend dialog, and a String
                     // result is shown as a toast.
-                    presenter.loadOrganizationInfo(new Consumer() {
+                    presenter.refreshOrganization(new Consumer() {
                         @Override
                         public void accept(Object obj) {
                             if (presenter.organization != null && presenter.organization.getId() == 981465L
@@ -1799,35 +1799,35 @@ public class MultiReadFragment extends
     }
 
     /**
-     * Hosts that are not a MultiWindowHost leave host null, and onCloseClick then does nothing.
+     * Hosts that are not a FragmentCallback leave host null, and onCloseClick then does nothing.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof MultiWindowHost) {
-            host = (MultiWindowHost) activity;
+        if (activity instanceof FragmentCallback) {
+            host = (FragmentCallback) activity;
         }
     }
 
     public void onCloseClick() {
         if (host != null) {
-            host.closeFragment(this);
+            host.onFragmentAttached(this);
         }
     }
 
     /**
-     * The host activity must implement FragmentCallback, otherwise creation fails with
+     * The host activity must implement SidebarCallback, otherwise creation fails with
      * ClassCastException. EventBus registration and the speech and argument setup happen here,
      * before any view exists.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!(getActivity() instanceof FragmentCallback)) {
+        if (!(getActivity() instanceof SidebarCallback)) {
             throw new ClassCastException(
-                    "Hosting Activity must implement BackHandledInterface");
+                    "Hosting Activity must implement SidebarCallback");
         }
-        hostCallback = (FragmentCallback) getActivity();
+        hostCallback = (SidebarCallback) getActivity();
         EventBus.getDefault().register(this);
         initSpeechAndParams();
     }
@@ -2150,7 +2150,7 @@ public class MultiReadFragment extends
     @Override
     public void onStart() {
         super.onStart();
-        hostCallback.register(this);
+        hostCallback.setCurrentFragment(this);
     }
 
     void onEmptyHook() {
@@ -2187,7 +2187,7 @@ public class MultiReadFragment extends
     public void onPageChanged(boolean forward) {
         if (presenter != null) {
             if (forward) {
-                presenter.saveProgressAndCheck();
+                presenter.saveProgressAndCheckPublic();
             }
             if (voiceView.getVisibility() == View.VISIBLE) {
                 presenter.startSpeaking();
@@ -2363,7 +2363,7 @@ public class MultiReadFragment extends
 
         private void onShareClick(Object view) {
             if (presenter != null && presenter.getContent() != null) {
-                presenter.shareBook();
+                presenter.requestShare();
             }
             dismiss();
         }
@@ -2508,19 +2508,19 @@ public class MultiReadFragment extends
         public void onClick(View view) {
             switch (view.getId()) {
                 case 2131230956:
-                    presenter.saveNote(1, "#68C46B");
+                    presenter.applyLineStyle(1, "#68C46B");
                     break;
                 case 2131230976:
-                    presenter.saveNote(1, "#41A1D0");
+                    presenter.applyLineStyle(1, "#41A1D0");
                     break;
                 case 2131231980:
-                    presenter.saveNote(1, "#F3A000");
+                    presenter.applyLineStyle(1, "#F3A000");
                     break;
                 case 2131232163:
-                    presenter.saveNote(1, "#D74D1E");
+                    presenter.applyLineStyle(1, "#D74D1E");
                     break;
                 case 2131232775:
-                    presenter.saveNote(1, "#7B589E");
+                    presenter.applyLineStyle(1, "#7B589E");
                     break;
                 default:
                     break;
@@ -3163,8 +3163,8 @@ public class MultiReadFragment extends
      */
     public void loadCoverImage(ImageView view, String url, int radius, int size, int placeholder) {
         if (getContext() != null && view != null) {
-            ImageUtils2.loadImage(getContext(), ImageUtils2.getResizedUrl(url, "" + size, ImageUtils2.RESIZE_MODE,
-                    ImageUtils2.RESIZE_LIMIT, ImageUtils2.WIDTH_PREFIX + size), placeholder, view,
+            ImageUtils2.loadImage(getContext(), ImageUtils2.buildResizeUrl(url, "" + size, ImageUtils2.quality,
+                    ImageUtils2.mode, ImageUtils2.resizePrefix + size), placeholder, view,
                     new RoundedCornersTransformation(radius, 0), null, null, null);
         }
     }
@@ -3184,7 +3184,7 @@ public class MultiReadFragment extends
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.restoreProgress(-1, presenter.savedPercent, "");
+                presenter.restoreProgress(-1, presenter.process, "");
                 dialog.dismiss();
             }
         });
@@ -3227,8 +3227,8 @@ public class MultiReadFragment extends
      */
     @Override
     public Bitmap getInnerImageBitmap(String imageName) {
-        String url = ImageUtils2.getResizedUrl(imageName, "500", ImageUtils2.RESIZE_MODE, ImageUtils2.RESIZE_LIMIT,
-                ImageUtils2.WIDTH_PREFIX + "500");
+        String url = ImageUtils2.buildResizeUrl(imageName, "500", ImageUtils2.quality, ImageUtils2.mode,
+                ImageUtils2.resizePrefix + "500");
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
         builder.addHeader("Referer", "https://www.reader.example/");
         LazyHeaders headers = builder.build();
@@ -3288,13 +3288,13 @@ public class MultiReadFragment extends
         return new MessageLooper.OnMessageListener() {
             @Override
             public void onMessage(Message message) {
-                ArrayList<SearchHistoryRecord> histories = (ArrayList<SearchHistoryRecord>) ReadInnerSearchHistoryManager.Instance
-                        .getHistory(GlobalState.userKey, readParams.getContent().getExternalId());
+                ArrayList<LinkRecord> histories = (ArrayList<LinkRecord>) ReadInnerSearchHistoryManager.Instance
+                        .findByExternalId(GlobalState.selectedCategoryId, readParams.getContent().getExternalId());
                 if (histories != null && !histories.isEmpty()) {
                     ArrayList<String> keywords = new ArrayList<>(histories.size());
-                    for (SearchHistoryRecord record : histories) {
-                        if (record != null && !TextUtils.isEmpty(record.getKeyword())) {
-                            keywords.add(record.getKeyword());
+                    for (LinkRecord record : histories) {
+                        if (record != null && !TextUtils.isEmpty(record.getName())) {
+                            keywords.add(record.getName());
                         }
                     }
                     Collections.reverse(keywords);
@@ -3525,9 +3525,9 @@ public class MultiReadFragment extends
                         long localId = readParams.getLocalId();
                         UserInfo user = GlobalState.userInfo;
                         long userId = user != null ? user.getId() : 0L;
-                        ScoreRecord record = manager.findByRegion(localId, userId, region.start, region.end);
+                        ScoreRecord record = manager.findOne(localId, userId, region.start, region.end);
                         if (record != null) {
-                            record.setStyle(region.style);
+                            record.setLevel(region.style);
                             CrossDataManager.newInstance().update(record);
                         }
                     } else {
@@ -3540,20 +3540,20 @@ public class MultiReadFragment extends
                         if (regions != null && !regions.isEmpty()) {
                             for (ZLTextView.UnderlineRegion item : regions) {
                                 ScoreRecord record = new ScoreRecord();
-                                record.setLocalId(readParams.getLocalId());
+                                record.setExtraId(readParams.getLocalId());
                                 UserInfo owner = GlobalState.userInfo;
                                 if (owner != null) {
-                                    record.setUserId(owner.getId());
+                                    record.setParentId(owner.getId());
                                 } else {
-                                    record.setUserId(0L);
+                                    record.setParentId(0L);
                                 }
-                                record.setStart(item.start);
-                                record.setEnd(item.end);
-                                record.setStyle(item.style);
-                                record.setStartParagraphIndex(item.startParagraphIndex);
-                                record.setEndParagraphIndex(item.endParagraphIndex);
-                                record.setStartWordIndex(item.startWordIndex);
-                                record.setEndWordIndex(item.endWordIndex);
+                                record.setScore(item.start);
+                                record.setBonus(item.end);
+                                record.setLevel(item.style);
+                                record.setHits(item.startParagraphIndex);
+                                record.setMisses(item.endParagraphIndex);
+                                record.setStreak(item.startWordIndex);
+                                record.setRank(item.endWordIndex);
                                 CrossDataManager.newInstance().insert(record);
                             }
                         }
@@ -3592,7 +3592,7 @@ public class MultiReadFragment extends
                     if (found != null) {
                         presenter.updateNotebook(found);
                     } else {
-                        presenter.addNotebook(region);
+                        presenter.createUnderline(region);
                     }
                 }
                 return null;

@@ -795,7 +795,7 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
 
             @Override
             public void onPostExecute(ArrayList<Notebook> result) {
-                viewRef.get().updateNotebooks(notebookList);
+                viewRef.get().showNotebookLines(notebookList);
                 LoadingDialogUtils.cancel();
             }
         });
@@ -1398,7 +1398,7 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
                     if (reader.isCanRead(process)) {
                         if (readArguments.getProgress() == -1 && readArguments.getScore() == -1.0 && StringUtils.isEmpty(readArguments.getName())) {
                             String desp = String.format("%.2f%%", process * 100);
-                            viewRef.get().showConfirmDialog("发现您上一次阅读到" + desp + "，是否继续阅读?");
+                            viewRef.get().showJumpDialog("发现您上一次阅读到" + desp + "，是否继续阅读?");
                         }
                     }
                 }
@@ -1591,13 +1591,13 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
         } else if (viewRef != null && viewRef.get() != null) {
             //新建书签
             FBReaderApp.CurrentBookmark bookmark = viewRef.get().getCurrentBookmark();
-            String paragraphText = viewRef.get().getCurrentParagraphText();
+            String paragraphText = viewRef.get().getCurrentContent();
             MediaRecord newRecord = new MediaRecord();
             newRecord.setAuthor(DateUtils.getDateTime());
             newRecord.setSummary(content.getTitle());
             // Title preference is the page text with newlines removed, then the paragraph text,
             // then the reader bookmark text.
-            String pageText = viewRef.get().getCurrentPageText().replace("\n", "");
+            String pageText = viewRef.get().getCurrentPageContent().replace("\n", "");
             if (!TextUtils.isEmpty(pageText)) {
                 newRecord.setTitle(pageText);
             } else {
@@ -1611,7 +1611,7 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
             newRecord.setSize(content.getId());
             newRecord.setStatus(content.getObjectType());
             newRecord.setUpdateTime(content.getDefaultFileId());
-            newRecord.setExternalId(content.getExternalId());
+            newRecord.setUrl(content.getExternalId());
             newRecord.setCover(content.getCoverUrl());
             // The row is inserted before the upload, with favorite=true. If Bookmark.create fails,
             // the row is still saved locally and findByAddToInternet can pick it up on the next
@@ -1860,10 +1860,10 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
             NoteCreateDialog createDialog = new NoteCreateDialog(viewRef.get().getActivity());
             if (isNew) {
                 //传递当前选中段落开始结束位置
-                createDialog.initForSelection(viewRef.get().getActivity(), content.getTitle(), content.getId(), content.getAbstracts(), region != null ? region.start : reader.getSelectedStartIndex(), region != null ? region.end : reader.getSelectedEndIndex(), getSelectedText(region), trees, chapterTitle, content.getAuthor(), 2);
+                createDialog.initNotebookWithType(viewRef.get().getActivity(), content.getTitle(), content.getId(), content.getAbstracts(), region != null ? region.start : reader.getSelectedStartIndex(), region != null ? region.end : reader.getSelectedEndIndex(), getSelectedText(region), trees, chapterTitle, content.getAuthor(), 2);
             } else {
                 //传递当前来自段落位置
-                createDialog.initForPosition(viewRef.get().getActivity(), content.getTitle(), content.getId(), content.getAbstracts(), startPosition, endPosition, contentTitle, trees, chapterTitle, content.getAuthor());
+                createDialog.initNotebook(viewRef.get().getActivity(), content.getTitle(), content.getId(), content.getAbstracts(), startPosition, endPosition, contentTitle, trees, chapterTitle, content.getAuthor());
             }
             createDialog.show();
         }
@@ -1987,7 +1987,7 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
      * offline book being downloaded saves only a local history row. A local file only updates the
      * file record with progress and localProgress.
      */
-    private void saveReadProgress() {
+    public void saveReadProgress() {
         //处理在线信息
         if (isOnline) {
             if (null != readArguments) {
@@ -2267,7 +2267,7 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
         @Override
         public void onCompleted(SpeechError error) {
             if (null != viewRef && null != viewRef.get()) {
-                viewRef.get().goToNextPage();
+                viewRef.get().nextPage();
             }
         }
 

@@ -179,7 +179,7 @@ public class TocAdapter extends BindingListAdapter<TOCTree, TocItemBinding> {
 
 	@Override
 	public int getItemLayout() {
-		return R.layout.item_toc_layout;
+		return R.layout.kc_item_read_catalog;
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class AddressListPresenter extends BindingListAdapter<AddressListPresente
 
     @Override
     public int getItemLayout() {
-        return R.layout.item_address;
+        return R.layout.item_dialog_user_address;
     }
 
     /**

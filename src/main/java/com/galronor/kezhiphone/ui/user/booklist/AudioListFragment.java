@@ -68,6 +68,10 @@ public class AudioListFragment extends BookListFragment2 {
     private int displayType = 3;
 
     private boolean userVisible = false;
+    /**
+     * True when the list is a page of the home shelf.
+     */
+    private boolean isMain = false;
 
     /**
      * Runs the request for the current title in the background. Null results become an empty list
@@ -135,7 +139,7 @@ public class AudioListFragment extends BookListFragment2 {
                             }
 
                             queryParameters.setSortFieldName(sortField);
-                            queryParameters.setSortType(sortType);
+                            queryParameters.setSortType(sortOrder);
 
                             queryParameters.setObjectTypes(objectTypes);
                             queryParameters.setVirtualProduct(true);
@@ -211,7 +215,7 @@ public class AudioListFragment extends BookListFragment2 {
                         BaseResponse response = History.lists(getCurrentActivity(), pageSize, 2000, pageIndex, categoryId, 0, "2", "true", null, "", "", null);
                         if (response != null) {
                             if (response.isSuccess() && response.getData() != null) {
-                                ArrayList<Object> list = ((DataList) response.getData()).getItemList();
+                                ArrayList list = ((DataList) response.getData()).getItemList();
                                 if (list != null) {
                                     // History entries are grouped by date before display.
                                     items = RelatedItem.groupByDate(ContentConverter.historiesToItems(list));
@@ -272,10 +276,10 @@ public class AudioListFragment extends BookListFragment2 {
                     }
                 }
                 stopAnimation(loadingImage);
-                updateEmptyView();
+                updateEmptyState();
 
                 // Edit mode is allowed only while visible and when the empty view is hidden. This
-                // runs after updateEmptyView so the check sees the new data.
+                // runs after updateEmptyState so the check sees the new data.
                 if (audioAdapter != null && userVisible) {
                     if (emptyStateLayout != null) {
                         audioAdapter.setEditEnabled((emptyStateLayout.getVisibility() == View.GONE));
@@ -459,10 +463,10 @@ public class AudioListFragment extends BookListFragment2 {
     }
 
     public void setLibraryCallback(LibraryHomeFragment libraryCallback) {
-        this.bookAdapter = libraryCallback;
     }
 
     public void setLibraryListener(PurchaseListFragment listener) {
+        this.bookAdapter = listener;
     }
 
     @Override

@@ -58,6 +58,10 @@ public class BookListFragment extends BookListFragment2 {
      */
     private int displayLimit = 3;
     private boolean userVisible = false;
+    /**
+     * True when the list is a page of the home shelf; the bookshelf title is then used.
+     */
+    private boolean isHome = false;
 
     private void loadData() {
         Log.e("FragmentLife", "getData" + "  iPersonCenterType: " + shelfTitle);
@@ -107,7 +111,7 @@ public class BookListFragment extends BookListFragment2 {
                         response = History.lists(getCurrentActivity(), actionType, 2000, pageIndex, typeId, 0, "2", "true", null, "", "", null);
                         if (null != response) {
                             if (response.isSuccess() && null != response.getData()) {
-                                ArrayList<Object> itemList = ((DataList) response.getData()).getItemList();
+                                ArrayList itemList = ((DataList) response.getData()).getItemList();
                                 if(null != itemList){
                                     items = RelatedItem.groupByDate(ContentConverter.historiesToItems(itemList));
                                 }
@@ -125,7 +129,7 @@ public class BookListFragment extends BookListFragment2 {
                             if (response.isSuccess()) {
                                 DataList data = (DataList) response.getData();
                                 if (null != data && data.getItemList() != null) {
-                                    ArrayList<Object> list = data.getItemList();
+                                    ArrayList list = data.getItemList();
                                     items = ContentConverter.contentsToItems(list);
                                     items = RelatedItem.objectsToItems(items, displayLimit);
                                 }
@@ -249,7 +253,7 @@ public class BookListFragment extends BookListFragment2 {
         }
 
         queryParameters.setSortFieldName(sortField);
-        queryParameters.setSortType(sortType);
+        queryParameters.setSortType(sortOrder);
         queryParameters.setObjectTypes(objectTypes);
         queryParameters.setVirtualProduct(true);
         queryParameters.setAqrIds(aqrIds);

@@ -219,7 +219,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
                                     // Selected items are removed before the count is read, so an
                                     // empty list is detected right after the last item goes. Both
                                     // owner fragments have their edit mode toggled.
-                                    getListAdapter().removeSelectedItems();
+                                    getListAdapter().removeSelected();
                                     if (audioAdapter != null) {
                                         audioAdapter.toggleEditMode();
                                     }
@@ -282,7 +282,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
                                 ToastUtil.showShortToast(getCurrentActivity(),
                                         "删除成功");
                                 if (getListAdapter() != null) {
-                                    getListAdapter().removeSelectedItems();
+                                    getListAdapter().removeSelected();
                                     if (audioAdapter != null) {
                                         audioAdapter.toggleEditMode();
                                     }
@@ -333,7 +333,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
             @Override
             public void onPostExecute(Object r) {
                 if (getListAdapter() != null) {
-                    getListAdapter().removeSelectedItems();
+                    getListAdapter().removeSelected();
                     if (audioAdapter != null) {
                         audioAdapter.toggleEditMode();
                     }
@@ -1204,7 +1204,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
                             // a type-3 ReadItem.
                             if (content.getIsOnShelf()) {
                                 Activity activity = (Activity) hostContext;
-                                ReadItem readItem = ReadItem.ofType(3);
+                                ReadItem readItem = ReadItem.create(3);
                                 readItem.setLocalId(content.getId());
                                 VideoBookReadActivity.start(activity, readItem);
                             } else {
@@ -1465,7 +1465,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
                         public void onClick(View v) {
                             if (content.getIsOnShelf()) {
                                 FragmentActivity currentActivity = getCurrentActivity();
-                                ReadItem readItem = ReadItem.ofType(3);
+                                ReadItem readItem = ReadItem.create(3);
                                 readItem.setLocalId(content.getId());
                                 VideoBookReadActivity.start(currentActivity, readItem);
                             } else {
@@ -1675,7 +1675,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
                                             if (aBoolean) {
                                                 ReadItem readItem;
                                                 if (dataFile != null) {
-                                                    readItem = ReadItem.ofType(3);
+                                                    readItem = ReadItem.create(3);
                                                     readItem.setLocalId(content.getId());
                                                     // getProcess() must parse as a double on this path,
                                                     // or Double.valueOf throws. The percent label above
@@ -1683,7 +1683,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
                                                     readItem.setScore(Double.valueOf(content.getProcess()));
                                                     readItem.setDataFile(dataFile);
                                                 } else {
-                                                    readItem = ReadItem.ofType(3);
+                                                    readItem = ReadItem.create(3);
                                                     readItem.setLocalId(content.getId());
                                                 }
 
@@ -1697,12 +1697,12 @@ public abstract class BookListFragment2 extends BaseFragment implements
                                 } else {
                                     ReadItem readItem;
                                     if (dataFile != null) {
-                                        readItem = ReadItem.ofType(3);
+                                        readItem = ReadItem.create(3);
                                         readItem.setLocalId(content.getId());
                                         readItem.setScore(Double.valueOf(content.getProcess()));
                                         readItem.setDataFile(dataFile);
                                     } else {
-                                        readItem = ReadItem.ofType(3);
+                                        readItem = ReadItem.create(3);
                                         readItem.setLocalId(content.getId());
                                     }
 
@@ -1883,12 +1883,12 @@ public abstract class BookListFragment2 extends BaseFragment implements
                                                 DataFile dataFile1 = item.getDataFile();
                                                 ReadItem readItem;
                                                 if (dataFile1 != null) {
-                                                    readItem = ReadItem.ofType(10);
+                                                    readItem = ReadItem.create(10);
                                                     readItem.setLocalId(content.getId());
                                                     readItem.setScore(Double.valueOf(content.getProcess()));
                                                     readItem.setDataFile(dataFile1);
                                                 } else {
-                                                    readItem = ReadItem.ofType(10);
+                                                    readItem = ReadItem.create(10);
                                                     readItem.setLocalId(content.getId());
                                                 }
                                                 AudioBookPlayerActivity.start(getCurrentActivity(), readItem);
@@ -1914,12 +1914,12 @@ public abstract class BookListFragment2 extends BaseFragment implements
                                 DataFile dataFile = item.getDataFile();
                                 ReadItem readItem;
                                 if (dataFile != null) {
-                                    readItem = ReadItem.ofType(10);
+                                    readItem = ReadItem.create(10);
                                     readItem.setLocalId(content.getId());
                                     readItem.setScore(Double.valueOf(content.getProcess()));
                                     readItem.setDataFile(dataFile);
                                 } else {
-                                    readItem = ReadItem.ofType(10);
+                                    readItem = ReadItem.create(10);
                                     readItem.setLocalId(content.getId());
                                 }
                                 AudioBookPlayerActivity.start(getCurrentActivity(), readItem);

@@ -29,7 +29,7 @@ import com.galronor.kezhiphone.base.events.BeanHandlerPair;
 import com.galronor.kezhiphone.module.bean.UpgradeInfo;
 import com.galronor.kezhiphone.service.DownloadAppService;
 import com.galronor.kezhiphone.ui.dialogs.CameraPermissionDialog;
-import com.galronor.kezhiphone.ui.user.event.CloseUpdatePageEvent;
+import com.galronor.kezhiphone.ui.user.event.ModifyCancelEvent;
 import com.galronor.kezhiphone.utils.ApkInstaller;
 import com.galronor.kezhiphone.utils.LogUtils;
 import com.galronor.kezhiphone.utils.PermissionRequester;
@@ -595,7 +595,7 @@ public class CheckUpdatesFragment extends LoadStatusFragment implements View.OnC
     }
 
     @Subscribe
-    public void onEventMainThread(CloseUpdatePageEvent eve) {
+    public void onEventMainThread(ModifyCancelEvent eve) {
         if (eve != null) {
             if (upgradeInfo != null && upgradeInfo.getIsEnforced() == 1) {
                 if (hand != null) {
@@ -607,7 +607,7 @@ public class CheckUpdatesFragment extends LoadStatusFragment implements View.OnC
                         getContext().stopService(mIntent);
                     }
                 }
-                PackageInfo localPackageInfo = AppUtils.getAppInfo(activity);
+                AppUtils.AppInfo localPackageInfo = AppUtils.getAppInfo(activity);
                 if (localPackageInfo.versionCode < upgradeInfo.getVersionNumber()) {
                     DownloadService.getDownloadManager().pauseAllTask();
                     AppManager.getInstance().AppExit(activity);

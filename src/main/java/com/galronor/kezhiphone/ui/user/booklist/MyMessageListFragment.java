@@ -83,13 +83,13 @@ public class MyMessageListFragment extends BaseEditableListFragment implements V
         // selection read. Any other value is only logged.
         switch (act) {
             case 1:
-                showDeleteDialog("消息");
+                confirmDelete("消息");
                 break;
             case 2:
-                selectAll();
+                toggleSelectAll();
                 break;
             case 3:
-                cancelEdit();
+                updateEditMode();
                 break;
             case 4: // 标记已读
                 markSelectedRead(adapter.getSelectedKeys());
@@ -309,7 +309,7 @@ public class MyMessageListFragment extends BaseEditableListFragment implements V
                     if (objType == 156
                             || objType == 104
                     ) {
-                        ContentDetailActivity.start(getCurrentActivity(), objId);
+                        ContentDetailActivity.launch(getCurrentActivity(), objId);
                     } else {
                         ReadItem read = ReadItem.create(3);
                         read.setLocalId(objId);

@@ -10,7 +10,7 @@ import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.module.bean.ContentConverter;
 import com.galronor.kezhiphone.module.bean.RelatedItem;
-import com.galronor.kezhiphone.ui.user.list.ListPanel;
+import com.galronor.kezhiphone.ui.user.list.MyShelfFragment;
 import com.galronor.kezhiphone.ui.user.list.common.EditAdapter;
 import com.galronor.kezhiphone.ui.user.list.library.LibraryAdapter;
 import com.galronor.kezhiphone.ui.user.list.library.LibraryHomeFragment;
@@ -56,6 +56,10 @@ public class PersonalListFragment extends BookListFragment2 {
     private int itemStyle = 3;
 
     private boolean userVisible = false;
+    /**
+     * True when the list is a page of the home shelf.
+     */
+    private boolean isMain = false;
 
     public void setLibraryPresenter(PurchaseListFragment purchaseListFragment) {
         bookAdapter = purchaseListFragment;
@@ -72,7 +76,7 @@ public class PersonalListFragment extends BookListFragment2 {
     }
 
     @Override
-    int onGetContentView() {
+    int getLayoutRes() {
         return R.layout.base_user_resource_fragment;
     }
 
@@ -177,7 +181,7 @@ public class PersonalListFragment extends BookListFragment2 {
                             }
 
                             queryParameters.setSortFieldName(sortField);
-                            queryParameters.setSortType(sortType);
+                            queryParameters.setSortType(sortOrder);
 
 
                             queryParameters.setObjectTypes(objectTypes);
@@ -208,7 +212,7 @@ public class PersonalListFragment extends BookListFragment2 {
 
                                     }
                                     if (list != null) {
-                                        ArrayList<Object> objectArrayList = list.getItemList();
+                                        ArrayList objectArrayList = list.getItemList();
                                         if (objectArrayList != null) {
                                             items = RelatedItem.toRelatedItems(objectArrayList, itemStyle);
 
@@ -399,7 +403,7 @@ public class PersonalListFragment extends BookListFragment2 {
     }
 
 
-    public void setListPanel(ListPanel adapter) {
+    public void setListPanel(MyShelfFragment adapter) {
         this.audioAdapter = adapter;
     }
 

@@ -401,7 +401,7 @@ public class ReadTimeListFragment extends BaseFragment implements PullLoadMoreRe
                         @Override
                         public void onClick(View v) {
                             if (product != null) {
-                                ContentDetailActivity.start(getCurrentActivity(), product.getId());
+                                ContentDetailActivity.launch(getCurrentActivity(), product.getId());
                             }
                         }
                     });

@@ -206,7 +206,7 @@ public class AddressDialog2 extends Dialog implements View.OnClickListener, Pull
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), com.galronor.kezhiphone.R.layout.dialog_address, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), com.galronor.kezhiphone.R.layout.dialog_user_address, null, false);
         binding.executePendingBindings();
         setContentView(binding.getRoot());
         // If sizing fails, the window keeps its default size and the dialog still opens.

@@ -463,7 +463,7 @@ public class AddressEditDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.adapter_address_detail, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_edit_address, null, false);
         binding.setViewModel(this);
         binding.executePendingBindings();
         setContentView(binding.getRoot());

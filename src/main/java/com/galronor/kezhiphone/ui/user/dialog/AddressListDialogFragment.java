@@ -149,7 +149,7 @@ public class AddressListDialogFragment extends DialogFragment implements View.On
             secondFragment.setCategories(categories);
             secondFragment.setData(secondaryItems);
             secondFragment.setFilters(params);
-            secondFragment.setFilterListener(new FilterListener() {
+            secondFragment.setListener(new FilterListener() {
                 @Override
                 public void onSelectionChanged(boolean dispatch, long objectType, boolean typeChanged, long categoryId, String categoryCode, List<TreeNode> changedCategories, HashMap<String, Object> params) {
                     if (dispatch) {

@@ -215,7 +215,7 @@ public class FeedbackActivity extends TitleBar1Activity {
                 }
             }
             // When not logged in, the login screen opens and nothing is submitted.
-            if (!GlobalState.isLogin) {
+            if (!GlobalState.isRunning) {
                 LoginActivity.start3(this);
             } else {
                 save();
@@ -471,14 +471,14 @@ public class FeedbackActivity extends TitleBar1Activity {
         // Both storage permissions are requested together. A refusal stores true under
         // permissionKey and shows the permission dialog instead of the picker.
         if (!PermissionsUtils.checkReadWriteStoragePermissions(this)) {
-            PermissionRequester.requestPermissions(this, GlobalState.permissionKey, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1, null, new Consumer<Boolean>() {
+            PermissionRequester.requestPermissions(this, GlobalState.storagePermissionKey, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1, null, new Consumer<Boolean>() {
                 @Override
                 public void accept(@NonNull Boolean aBoolean) {
                     if (aBoolean) {
                         requestEditorFocus();
                         pickImage();
                     } else {
-                        SPUtils.putBoolean(FeedbackActivity.this, GlobalState.permissionKey, true);
+                        SPUtils.putBoolean(FeedbackActivity.this, GlobalState.storagePermissionKey, true);
                         CameraPermissionDialog cameraPermissionDialog = new
                                 CameraPermissionDialog(getCurrentActivity(), 1);
                         cameraPermissionDialog.show();

@@ -60,7 +60,7 @@ public class BookMarkFragment extends BaseEditableListFragment implements View.O
         lastOrgId = GlobalState.selectedCategoryId;
         // Hides the tabs and routes bottom, toolbar and header clicks to this fragment as the
         // click listener.
-        this.tabLayout.setVisibility(View.GONE);
+        this.webviewLayout.setVisibility(View.GONE);
         this.bottomLayout.setOnClickListener(this);
         toolbarContainer.setOnClickListener(this);
         headerContainer.setOnClickListener(this);

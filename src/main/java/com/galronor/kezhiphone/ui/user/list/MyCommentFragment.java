@@ -259,7 +259,7 @@ public class MyCommentFragment extends BaseEditableListFragment implements View.
                                 content.getObjectType() == 104) {
                             ContentDetailActivity.launch(getCurrentActivity(), content.getId());
                         } else {
-                            ReadItem movie = ReadItem.withType(3);
+                            ReadItem movie = ReadItem.create(3);
                             movie.setLocalId(content.getId());
                             VideoBookReadActivity.start(getCurrentActivity(), movie);
                         }

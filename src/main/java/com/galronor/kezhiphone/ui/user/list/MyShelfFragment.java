@@ -63,7 +63,7 @@ public class MyShelfFragment extends ListTabFragment {
         bookFragment = new BookListFragment();
         bookFragment.setArguments(bundle);
         bookFragment.setHome(isHome);
-        bookFragment.setLibraryCallback(this);
+        bookFragment.setListener(this);
 
         bookListFragment = new AudioListFragment();
         bookListFragment.setArguments(bundle);

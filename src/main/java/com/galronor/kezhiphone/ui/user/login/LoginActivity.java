@@ -138,6 +138,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         activity.startActivity(intent);
     }
 
+    /**
+     * Opens the login screen when an action needs a signed-in user (reading, buying, notes).
+     */
+    public static void start3(Activity activity) {
+        start(activity);
+    }
+
+    /**
+     * Opens the login screen from the account pages (settings, mine, web pages).
+     */
+    public static void launch(Activity activity) {
+        start(activity);
+    }
+
+    /**
+     * Opens the login screen after a password change has logged the user out, so that the new
+     * password is used to sign in again.
+     */
+    public static void startAfterPasswordChange(Activity activity) {
+        start(activity);
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();

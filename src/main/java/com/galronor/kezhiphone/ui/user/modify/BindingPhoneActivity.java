@@ -16,7 +16,7 @@ import com.galronor.kezhiphone.app.AppContext;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.avatar.UserLoginManager;
 import com.galronor.kezhiphone.ui.product.model.StatusMessage;
-import com.galronor.kezhiphone.ui.user.model.UserInfoUpdateEvent;
+import com.galronor.kezhiphone.ui.user.event.UserInfoUpdatedEvent;
 import com.galronor.kezhiphone.utils.SmsCountDownTimer;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -160,7 +160,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 UserLoginManager.saveUserInfo(GlobalState.userInfo);
 
                 // Posted after saving so listeners read the updated user info.
-                EventBus.getDefault().post(new UserInfoUpdateEvent());
+                EventBus.getDefault().post(new UserInfoUpdatedEvent());
 
                 ToastUtil.showShortToast(BindingPhoneActivity.this, "绑定成功");
                 finish();

@@ -336,7 +336,7 @@ public class NewAccountFragment extends LoadStatusFragment implements View.OnCli
                     UserLoginManager.saveUserInfo(userInfo);
                     EventBus.getDefault().post(new AccountModifiedEvent());
                     // Opens the success screen and closes the host activity, ending the flow.
-                    ModifySucceedActivity.start(getActivity(),editType);
+                    ModifySucceedActivity.start4(getActivity(),editType);
                     getActivity().finish();
                 } else {
                     // Shows the server description when there is one, otherwise a generic message.

@@ -13,11 +13,11 @@ import hc.library.common.utils.ActivityUtils;
 import galronor.netsdk.model.Category;
 
 /**
- * Hosts a ReadSetAddFragment for one category and type key, both passed as intent extras by start.
+ * Hosts a CategorySelectFragment for one category and type key, both passed as intent extras by start.
  */
 public class ReadSetAddActivity extends BaseActivity
 {
-    private ReadSetAddFragment contentFragment;
+    private CategorySelectFragment contentFragment;
 
     private String type = "";
 
@@ -39,7 +39,7 @@ public class ReadSetAddActivity extends BaseActivity
         // fragment.
         if (resultCode == 0)
         {
-            LogUtils.I("ReadSetAddActivity", "onActivityResult:resultCode:" + resultCode);
+            LogUtils.info("ReadSetAddActivity", "onActivityResult:resultCode:" + resultCode);
             return;
         }
 
@@ -71,7 +71,7 @@ public class ReadSetAddActivity extends BaseActivity
         Category category = (Category) this.getIntent().getSerializableExtra("category");
         if (contentFragment == null)
         {
-            contentFragment = new ReadSetAddFragment();
+            contentFragment = new CategorySelectFragment();
         }
         // Type and category are set before the fragment is attached by switchFragment.
         contentFragment.setCategoryType(type);

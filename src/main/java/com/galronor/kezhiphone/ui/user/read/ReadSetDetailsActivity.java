@@ -246,13 +246,13 @@ public class ReadSetDetailsActivity extends TitleBar1Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.I("ReadSetDetailsActivity", "onActivityResult:" + resultCode);
+        LogUtils.info("ReadSetDetailsActivity", "onActivityResult:" + resultCode);
         // Result code 1 comes from ReadSetAddActivity's back press, carrying the type under
         // "name". bindViews runs again before onSetClassType so the tabs are hidden and then
         // re-shown for the new type.
         if (resultCode == 1 && data != null)
         {
-            LogUtils.I("ReadSetDetailsActivity", "onActivityResult: ReadSetDetailsActivity.CONTEXT_INCLUDE_CODE");
+            LogUtils.info("ReadSetDetailsActivity", "onActivityResult: ReadSetDetailsActivity.CONTEXT_INCLUDE_CODE");
             classType = data.getStringExtra("name");
             bindViews();
             onSetClassType();
@@ -261,7 +261,7 @@ public class ReadSetDetailsActivity extends TitleBar1Activity
         // Result code 2 redraws the current type without changing classType.
         if (resultCode == 2)
         {
-            LogUtils.I("ReadSetDetailsActivity", "onActivityResult: ReadSetDetailsActivity.CONTEXT_IGNORE_SECURITY");
+            LogUtils.info("ReadSetDetailsActivity", "onActivityResult: ReadSetDetailsActivity.CONTEXT_IGNORE_SECURITY");
 
             onSetClassType();
         }

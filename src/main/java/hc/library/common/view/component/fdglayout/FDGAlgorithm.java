@@ -33,6 +33,10 @@ public class FDGAlgorithm {
     return count;
   }
 
+  public ArrayList<FDGNode> getNodeList() {
+    return nodeList;
+  }
+
   public ArrayList<FDGEdge> getEdgeList() {
     return edgeList;
   }

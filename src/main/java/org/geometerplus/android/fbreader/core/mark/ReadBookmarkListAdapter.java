@@ -18,7 +18,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import org.geometerplus.android.util.StringUtils;
+import hc.library.common.utils.StringUtils;
 import org.geometerplus.zlibrary.ui.android.R;
 
 /**

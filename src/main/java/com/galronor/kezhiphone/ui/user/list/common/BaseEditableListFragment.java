@@ -501,7 +501,7 @@ public abstract class BaseEditableListFragment extends LoadStatusFragment implem
                 performAction(2);
                 break;
             case R.id.categoryText:
-                CategoryActivity.n(getCurrentActivity());
+                CategoryActivity.start(getCurrentActivity());
                 break;
 
             case R.id.tvMove:

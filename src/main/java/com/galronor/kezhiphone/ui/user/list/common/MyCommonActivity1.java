@@ -69,10 +69,10 @@ public class MyCommonActivity1 extends TitleBar1Activity {
 		if (null == libraryPopupWindow) {
 			libraryPopupWindow = new ActionMenuPopup(getCurrentActivity());
 			libraryPopupWindow.setAnimationStyle(R.style.popmenu_animation);
-			libraryPopupWindow.show(view);
+			libraryPopupWindow.showAt(view);
 		} else {
 			if (libraryPopupWindow.isHide()) {
-				libraryPopupWindow.show(view);
+				libraryPopupWindow.showAt(view);
 			} else {
 				libraryPopupWindow.dismiss();
 			}

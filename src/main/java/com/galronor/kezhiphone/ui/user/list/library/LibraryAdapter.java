@@ -189,7 +189,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ItemView
                         Activity activity = (Activity) context;
                         ReadItem readItem = ReadItem.create(3);
                         readItem.setLocalId(content.getId());
-                        VideoBookReadActivity.launch(activity, readItem);
+                        VideoBookReadActivity.start(activity, readItem);
                     }
                 }
             });
@@ -252,7 +252,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ItemView
                         Activity activity = (Activity) context;
                         ReadItem readItem = ReadItem.create(3);
                         readItem.setLocalId(content.getId());
-                        VideoBookReadActivity.launch(activity, readItem);
+                        VideoBookReadActivity.start(activity, readItem);
                     }
                 }
             });
@@ -328,7 +328,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ItemView
                             Context playerContext = context;
                             ReadItem readItem = ReadItem.create(10);
                             readItem.setLocalId(content.getId());
-                            AudioBookPlayerActivity.launch(playerContext, readItem);
+                            AudioBookPlayerActivity.startFromContext(playerContext, readItem);
                         } else {
                             ContentDetailActivity.launch((Activity) context, content.getId());
                         }

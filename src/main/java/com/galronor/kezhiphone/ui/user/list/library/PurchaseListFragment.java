@@ -46,8 +46,8 @@ public class PurchaseListFragment extends ListTabFragment {
         courseFragment.setLibraryListener(this);
 
         audiobookFragment = new PersonalListFragment();
-        audiobookFragment.setTypeAndAction("我的荐购", -1);
-        audiobookFragment.setLibraryListener(this);
+        audiobookFragment.setPersonCenterType("我的荐购", -1);
+        audiobookFragment.setLibraryPresenter(this);
 
         fragmentList = new ArrayList<>();
         fragmentList.add(ebookFragment);
@@ -126,7 +126,7 @@ public class PurchaseListFragment extends ListTabFragment {
             allSelected = false;
             tabThreeText.setText("全选");
         }
-        fragmentList.get(currentTab).getListAdapter().setAllSelected(allSelected);
+        fragmentList.get(currentTab).getListAdapter().selectAll(allSelected);
     }
 
     /**
@@ -141,7 +141,7 @@ public class PurchaseListFragment extends ListTabFragment {
             public void onSuccessChange() {
                 DialogUtils.cancel();
                 if(fragmentList.get(currentTab).getListAdapter() != null)
-                    fragmentList.get(currentTab).getListAdapter().deleteSelected();
+                    fragmentList.get(currentTab).getListAdapter().reset();
                 dialog.dismiss();
             }
         });
@@ -166,7 +166,7 @@ public class PurchaseListFragment extends ListTabFragment {
             editText.setText("编辑");
             fragmentList.get(currentTab).getListAdapter().setEditMode(false);
             filterContainer.setVisibility(View.GONE);
-            fragmentList.get(currentTab).getListAdapter().refreshList();
+            fragmentList.get(currentTab).getListAdapter().notifyDataSetChanged();
             return;
         }
 
@@ -190,7 +190,7 @@ public class PurchaseListFragment extends ListTabFragment {
         // The bar and labels are already toggled even when this returns early.
         if(fragmentList.get(currentTab) == null || fragmentList.get(currentTab).getListAdapter() == null) return;
         fragmentList.get(currentTab).getListAdapter().setEditMode(!isEdit);
-        fragmentList.get(currentTab).getListAdapter().refreshList();
+        fragmentList.get(currentTab).getListAdapter().notifyDataSetChanged();
     }
 
     @Override

@@ -130,19 +130,19 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
         ArrayList<Category> list = null;
         switch (categoryType) {
             case "InterestClass":
-                list = GlobalState.interestCategories;
+                list = GlobalState.subCategories;
                 break;
             case "OccupationClass":
-                list = GlobalState.occupationCategories;
+                list = GlobalState.bookCategories;
                 break;
             case "CAT0102":
-                list = GlobalState.cat0102Categories;
+                list = GlobalState.videoCategories;
                 break;
             case "CAT0103":
-                list = GlobalState.cat0103Categories;
+                list = GlobalState.voiceCategories;
                 break;
             case "AcademicClass":
-                list = GlobalState.academicCategories;
+                list = GlobalState.categories;
                 break;
         }
         return list == null ? new ArrayList<Category>() : list;

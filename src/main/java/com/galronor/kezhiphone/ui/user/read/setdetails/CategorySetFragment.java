@@ -394,23 +394,23 @@ public class CategorySetFragment extends LoadStatusFragment implements  View.OnC
         switch (type) {
             case "CAT0102":
                 typeKey = "CAT0102";
-                parentId = CategoryTypes.cat0102ParentId;
+                parentId = CategoryTypes.cat0102;
                 break;
             case "CAT0103":
                 typeKey = "CAT0103";
-                parentId = CategoryTypes.cat0103ParentId;
+                parentId = CategoryTypes.cat0103;
                 break;
             case "AcademicClass":
                 typeKey = "AcademicClass";
-                parentId = CategoryTypes.academicParentId;
+                parentId = CategoryTypes.academic;
                 break;
             case "InterestClass":
                 typeKey = "InterestClass";
-                parentId = CategoryTypes.interestParentId;
+                parentId = CategoryTypes.interest;
                 break;
             case "OccupationClass":
                 typeKey = "OccupationClass";
-                parentId = CategoryTypes.occupationParentId;
+                parentId = CategoryTypes.occupation;
                 break;
 
         }

@@ -1,0 +1,161 @@
+package com.galronor.kezhiphone.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.galronor.kezhiphone.R;
+
+/**
+ * Detail panel of an e-book (item_detail_electronic_book), with the recommending users
+ * (recommand_buy_user_layout, included), bound to the ContentDetailViewModel.
+ */
+public class ItemDetailElectronicBookBinding extends ProductDetailBinding7 {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(45);
+        sIncludes.setIncludes(0
+                , new String[]{"recommand_buy_user_layout"}
+                , new int[]{39}
+                , new int[]{R.layout.recommand_buy_user_layout});
+        sViewsWithIds = new SparseIntArray();
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public ItemDetailElectronicBookBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
+    }
+
+    private ItemDetailElectronicBookBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.LinearLayout) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.ImageView) bindings[5]
+                , (android.widget.LinearLayout) bindings[6]
+                , (android.widget.LinearLayout) bindings[7]
+                , (android.widget.Button) bindings[8]
+                , (android.widget.Button) bindings[9]
+                , (android.widget.TextView) bindings[10]
+                , (android.widget.LinearLayout) bindings[11]
+                , (android.widget.TextView) bindings[12]
+                , (android.widget.LinearLayout) bindings[13]
+                , (android.widget.TextView) bindings[14]
+                , (android.widget.ImageView) bindings[15]
+                , (android.widget.ImageButton) bindings[16]
+                , (com.galronor.kezhiphone.view.MyExpandableTextView) bindings[17]
+                , (android.widget.TextView) bindings[18]
+                , (android.widget.TextView) bindings[19]
+                , (android.widget.RelativeLayout) bindings[20]
+                , (android.widget.ImageView) bindings[21]
+                , (android.widget.LinearLayout) bindings[22]
+                , (android.widget.TextView) bindings[23]
+                , (android.widget.LinearLayout) bindings[24]
+                , (android.widget.LinearLayout) bindings[25]
+                , (android.widget.RelativeLayout) bindings[26]
+                , (android.widget.TextView) bindings[27]
+                , (android.widget.TextView) bindings[28]
+                , (android.widget.TextView) bindings[29]
+                , (hc.library.common.view.ratingbar.RatingBar) bindings[30]
+                , (android.widget.TextView) bindings[31]
+                , (android.widget.TextView) bindings[32]
+                , (android.widget.LinearLayout) bindings[33]
+                , (android.widget.LinearLayout) bindings[34]
+                , (android.widget.ImageView) bindings[35]
+                , (android.widget.TextView) bindings[36]
+                , (android.widget.TextView) bindings[37]
+                , (android.widget.TextView) bindings[38]
+                , (BottomBarBinding2) bindings[39]
+                , (android.widget.TextView) bindings[40]
+                , (android.widget.ProgressBar) bindings[41]
+                , (android.widget.TextView) bindings[42]
+                , (android.widget.TextView) bindings[43]
+                , (android.widget.TextView) bindings[44]
+                );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setContainedBinding(this.priceInfo);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        priceInfo.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (priceInfo.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setProduct((com.galronor.kezhiphone.ui.product.ContentDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setProduct(@Nullable com.galronor.kezhiphone.ui.product.ContentDetailViewModel value) {
+        this.mProduct = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        priceInfo.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.priceInfo.setViewModel(this.mProduct);
+        }
+        executeBindingsOn(priceInfo);
+    }
+}

@@ -1,0 +1,7 @@
+package com.galronor.kezhiphone.ui.user.events;
+
+/**
+ * Posted when the shelf tab is shown.
+ */
+public class ShelfShownEvent {
+}
