@@ -96,6 +96,8 @@ class Routes {
     static class FileAnswer {
         final File file;
         final String type;
+        /** The answer's bytes when they are not the file's own (a playlist handed out with its ticket). */
+        byte[] body;
 
         FileAnswer(File file, String type) {
             this.file = file;
@@ -121,6 +123,8 @@ class Routes {
     private final Set<String> readMessages = new HashSet<>(), deletedMessages = new HashSet<>();
     private final Map<Long, Map<String, JsonArray>> preferences = new HashMap<>();
     private final Set<String> contentFiles = new HashSet<>();
+    /** Segment file -> the content playlist (.m3u8) that lists it; a segment goes out with its playlist's ticket. */
+    private final Map<String, String> playlistOf = new HashMap<>();
     private final Random random = new Random();
     private long nextId = 200000;
 
@@ -142,7 +146,13 @@ class Routes {
         opinionTypes = list("opinionTypes");
         tasks = list("tasks");
         for (JsonObject c : contents) {
-            for (JsonObject f : objects(c, "Files")) contentFiles.add(str(f, "FileName"));
+            for (JsonObject f : objects(c, "Files")) {
+                contentFiles.add(str(f, "FileName"));
+                for (String seg : segments(str(f, "FileName"))) {
+                    contentFiles.add(seg);
+                    playlistOf.put(seg, str(f, "FileName"));
+                }
+            }
         }
         register();
     }
@@ -434,6 +444,8 @@ class Routes {
         o.remove("Keywords");
         boolean readable = canRead(user, c);
         o.addProperty("CoverUrl", abs(str(c, "CoverUrl")));
+        o.addProperty("UpdateTime", str(c, "PublishDate") + " 00:00:00");
+        o.addProperty("MediaTypeDescription", str(c, "DefaultFileExtension").toUpperCase());
         List<JsonObject> files = objects(c, "Files");
         long size = 0;
         for (JsonObject f : files) size += new File(filesDir, str(f, "FileName")).length();
@@ -443,7 +455,8 @@ class Routes {
             o.addProperty("DataFileExternalId", "f-" + str(files.get(0), "Id"));
             o.addProperty("Url", readable ? ticketUrl(user, str(files.get(0), "FileName")) : "");
         }
-        o.addProperty("AuthorizeUrl", base + "/transfer/Content/Authorize");
+        // A base address: the app appends its authorisation API name (com.lzy.okserver.app.ApiConfig).
+        o.addProperty("AuthorizeUrl", base + "/transfer");
         o.addProperty("ContentId", num(c, "Id"));
         JsonObject provider = byId(orgs, num(c, "OrganizationId"));
         List<JsonObject> cs = filter(comments, m -> num(m, "ObjectId") == num(c, "Id"));
@@ -476,14 +489,44 @@ class Routes {
             f = new File(uploadDir, name);
         } else {
             f = new File(filesDir, name);
-            // Content files go out only with a ticket handed to a user allowed to read them.
-            if (contentFiles.contains(name) && (ticket == null || !name.equals(tickets.get("t:" + ticket)))) return null;
+            // Content files go out only with a ticket handed to a user allowed to read them (a
+            // playlist's segments with the playlist's ticket).
+            String granted = ticket == null ? null : tickets.get("t:" + ticket);
+            if (contentFiles.contains(name) && !name.equals(granted) && (granted == null || !granted.equals(playlistOf.get(name)))) return null;
         }
         if (!f.isFile()) return null;
         String type = java.net.URLConnection.guessContentTypeFromName(name);
         if (name.endsWith(".epub")) type = "application/epub+zip";
         if (name.endsWith(".mp4")) type = "video/mp4";
-        return new FileAnswer(f, type == null ? "application/octet-stream" : type);
+        if (name.endsWith(".m3u8")) type = "application/vnd.apple.mpegurl";
+        FileAnswer answer = new FileAnswer(f, type == null ? "application/octet-stream" : type);
+        if (name.endsWith(".m3u8") && contentFiles.contains(name)) {
+            // Each segment is listed by its full address, carrying the playlist's ticket.
+            StringBuilder sb = new StringBuilder();
+            try {
+                for (String line : java.nio.file.Files.readAllLines(f.toPath(), StandardCharsets.UTF_8)) {
+                    String t = line.trim();
+                    sb.append(t.isEmpty() || t.startsWith("#") ? line : base + "/files/" + t + "?ticket=" + ticket).append('\n');
+                }
+            } catch (IOException e) {
+                return null;
+            }
+            answer.body = sb.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        return answer;
+    }
+
+    /** The segment files a content playlist (.m3u8 in files/) lists; none for other files. */
+    private List<String> segments(String playlist) {
+        List<String> list = new ArrayList<>();
+        if (!playlist.endsWith(".m3u8")) return list;
+        try {
+            for (String line : java.nio.file.Files.readAllLines(new File(filesDir, playlist).toPath(), StandardCharsets.UTF_8)) {
+                if (!line.trim().isEmpty() && !line.trim().startsWith("#")) list.add(line.trim());
+            }
+        } catch (IOException ignored) {
+        }
+        return list;
     }
 
     /** The home page (AppConfig2.baseUrl, index.html): the recommended contents, as plain HTML. */
@@ -980,6 +1023,7 @@ class Routes {
             o.addProperty("Type", num(c, "ObjectType"));
             o.addProperty("IsLock", readable ? "false" : "true");
             o.addProperty("AllowReadPercentage", readable ? "100" : "0");
+            o.add("Childs", new JsonArray());
             JsonObject file = files.get(num(ch, "FileId"));
             if (file != null) {
                 JsonObject fv = fileView(user, c, file);
@@ -1151,14 +1195,20 @@ class Routes {
             return ok(ticketUrl(req.user, str(objects(c, "Files").get(0), "FileName")));
         });
         // The reading authorisation of a content's file: granted only to a reader allowed to read it.
-        on("/Content/Authorize", req -> {
+        // The app posts to its authorise base + ApiConfig.getAuthorizeApiName() (NewAuthorize, or
+        // Authorize in one mode), naming the content by SkuId/SkuExternalId or contentexternalid.
+        Function<Request, JsonObject> authorize = req -> {
             JsonObject params;
             try {
                 params = new JsonParser().parse(req.s("AuthorzieParameters")).getAsJsonObject();
             } catch (RuntimeException e) {
                 return fail(400, "授权参数有误");
             }
-            JsonObject c = contentByExternalId(str(params, "ContentExternalId"));
+            JsonObject c = null;
+            for (String key : new String[]{"SkuExternalId", "SkuId", "contentexternalid"}) {
+                if (c == null) c = contentByExternalId(str(params, key));
+            }
+            if (c == null && !str(params, "ObjectId").isEmpty()) c = contentById(num(params, "ObjectId"));
             if (c == null) return fail(404, "资源不存在或已下架");
             if (!canRead(req.user, c)) return fail(403, "您所在的机构未订购该资源");
             JsonObject file = objects(c, "Files").get(0);
@@ -1170,12 +1220,18 @@ class Routes {
             cert.addProperty("Url", url);
             // The grant's key is the ticket that the file URL carries.
             cert.addProperty("Key", url.substring(url.indexOf("ticket=") + "ticket=".length()));
+            cert.addProperty("FileId", num(file, "Id"));
+            cert.addProperty("FileFormat", str(file, "Extension"));
             cert.addProperty("NumberOfPages", num(c, "NumberOfPages"));
-            cert.addProperty("AllowReadPercentage", 100.0);
-            cert.addProperty("AllowCopy", "false");
-            cert.addProperty("StartTime", now());
+            JsonObject strategy = new JsonObject();
+            strategy.addProperty("AllowReadPercentage", 100.0);
+            strategy.addProperty("AllowCopy", "false");
+            strategy.addProperty("StartTime", now());
+            cert.add("AuthorizeStrategy", strategy);
             return ok(cert);
-        });
+        };
+        on("/resource/net/content/NewAuthorize", authorize);
+        on("/resource/net/content/Authorize", authorize);
         on("/v1/api/suggest/get-suggest", req -> {
             String keyword = req.s("keyword");
             List<String> words = new ArrayList<>();

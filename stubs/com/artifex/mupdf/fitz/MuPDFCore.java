@@ -2,9 +2,9 @@
 // PDF with Apache PDFBox (served): page count, page sizes, the outline and the page text (with boxes)
 // come from the file. Pages are drawn plainly: a white page with its text lines at their places, not
 // a rendering of the page's graphics. No data or no file throws RuntimeException at once; data that
-// PDFBox cannot parse opens as a damaged document: it has no pages, its page size cannot be read
-// (null, as the reader expects) and drawing it throws RuntimeException, which the reader shows as a
-// load error.
+// PDFBox cannot parse opens as a damaged document: its pages are the page objects found in the raw
+// data, their size cannot be read (null, as the reader expects) and drawing them throws
+// RuntimeException, which the reader shows as a load error.
 package com.artifex.mupdf.fitz;
 
 import android.graphics.Bitmap;
@@ -48,7 +48,7 @@ public class MuPDFCore {
         }
         document = doc;
         damage = problem;
-        pageCount = doc == null ? 0 : doc.getNumberOfPages();
+        pageCount = doc == null ? scannedPages(readBytes(path)) : doc.getNumberOfPages();
     }
 
     public MuPDFCore(byte[] buffer, String magic) {
@@ -62,7 +62,24 @@ public class MuPDFCore {
         }
         document = doc;
         damage = problem;
-        pageCount = doc == null ? 0 : doc.getNumberOfPages();
+        pageCount = doc == null ? scannedPages(buffer) : doc.getNumberOfPages();
+    }
+
+    private static byte[] readBytes(String path) {
+        try {
+            return java.nio.file.Files.readAllBytes(new File(path).toPath());
+        } catch (IOException e) {
+            return new byte[0];
+        }
+    }
+
+    /** A damaged document's pages, as a repairing reader finds them: its page objects, scanned from the raw data. */
+    private static int scannedPages(byte[] data) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/Type\\s*/Page(?![a-zA-Z])")
+                .matcher(new String(data, java.nio.charset.StandardCharsets.ISO_8859_1));
+        int count = 0;
+        while (m.find()) count++;
+        return count;
     }
 
     public int countPages() {

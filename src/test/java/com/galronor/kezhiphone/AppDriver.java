@@ -1,9 +1,11 @@
 package com.galronor.kezhiphone;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.bouncycastle.x509.X509V1CertificateGenerator;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -26,8 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.ArrayDeque;
+import java.util.Date;
 import java.util.Deque;
+
+import javax.security.auth.x500.X500Principal;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +64,7 @@ public class AppDriver {
 
     @Test
     public void session() throws Exception {
+        signPackage();
         open("com.galronor.kezhiphone.ui.LaunchActivity", new Intent());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -110,6 +120,23 @@ public class AppDriver {
                 System.out.println("unknown command: " + words[0]);
         }
         settle();
+    }
+
+    /** A device always knows the app's signer: this host signs it with a certificate made for the run. */
+    private static void signPackage() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        X500Principal name = new X500Principal("CN=Robolectric host");
+        X509V1CertificateGenerator generator = new X509V1CertificateGenerator();
+        generator.setSerialNumber(BigInteger.ONE);
+        generator.setIssuerDN(name);
+        generator.setSubjectDN(name);
+        generator.setNotBefore(new Date());
+        generator.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000L));
+        generator.setPublicKey(keys.getPublic());
+        generator.setSignatureAlgorithm("SHA256withRSA");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(generator.generate(keys.getPrivate()).getEncoded())};
     }
 
     @SuppressWarnings("unchecked")

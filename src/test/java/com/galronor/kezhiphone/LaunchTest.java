@@ -8,12 +8,18 @@ import com.galronor.kezhiphone.app.AppContext;
 import com.galronor.kezhiphone.ui.LaunchActivity;
 import com.galronor.kezhiphone.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,13 +34,24 @@ public class LaunchTest {
         TestBackend.start();
     }
 
+    @After
+    public void resetClock() {
+        RxJavaPlugins.reset();
+    }
+
     @Test
-    public void launcherShowsCountdownAndTapOpensMain() {
+    public void launcherCountsDownAndTapOpensMain() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         assertNotNull(AppContext.instance);
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         TextView subtitle = activity.findViewById(R.id.timeText);
         TextView title = (TextView) ((ViewGroup) subtitle.getParent()).getChildAt(0);
         assertEquals("3s", title.getText().toString());
+
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2s", title.getText().toString());
 
         subtitle.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -23,6 +23,7 @@ import java.util.List;
 
 import galronor.netsdk.ApiClient;
 import galronor.netsdk.BaseUrl;
+import hc.library.common.utils.ToastUtil;
 
 /**
  * The application: opens the database, points the API client at the server named in AppConfig2,
@@ -66,6 +67,7 @@ public class AppContext extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        ToastUtil.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
 
         initServer();

@@ -86,6 +86,9 @@ public class ItemDetailElectronicBookBinding extends ProductDetailBinding7 {
                 );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        // Glide loads into these two and refuses views that carry a tag.
+        this.arrowImage.setTag(null);
+        this.detailImage.setTag(null);
         setContainedBinding(this.priceInfo);
         setRootTag(root);
         invalidateAll();

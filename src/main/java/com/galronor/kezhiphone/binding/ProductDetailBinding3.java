@@ -92,7 +92,7 @@ public abstract class ProductDetailBinding3 extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout layoutContainer;
     @NonNull
-    public final MyNestedScrollView mainSection;
+    public final android.widget.LinearLayout mainSection;
     @NonNull
     public final android.widget.LinearLayout coverContainer;
     @NonNull
@@ -108,7 +108,7 @@ public abstract class ProductDetailBinding3 extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout panelUpdate;
     @NonNull
-    public final TextDownloadView panelBoughtOrg;
+    public final android.widget.LinearLayout panelBoughtOrg;
     @NonNull
     public final android.widget.TextView textAuthor;
     @NonNull
@@ -136,7 +136,7 @@ public abstract class ProductDetailBinding3 extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView detailTab;
     @NonNull
-    public final android.widget.FrameLayout contentContainer;
+    public final android.widget.LinearLayout contentContainer;
     @NonNull
     public final android.support.constraint.ConstraintLayout headerBar;
     @NonNull
@@ -209,8 +209,8 @@ public abstract class ProductDetailBinding3 extends ViewDataBinding {
         , android.widget.LinearLayout extraLinearLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.layoutContainer = footerLayout;
-        this.mainSection = scrollView;
+        this.layoutContainer = _root.findViewById(com.galronor.kezhiphone.R.id.layout_container);
+        this.mainSection = _root.findViewById(com.galronor.kezhiphone.R.id.main_section);
         this.coverContainer = leftLayout;
         this.detailSection = actionLayout;
         this.panelOwned = bottomLayout;
@@ -218,7 +218,7 @@ public abstract class ProductDetailBinding3 extends ViewDataBinding {
         this.panelSupport = cartLayout;
         this.panelUnOwned = giftImage;
         this.panelUpdate = headerLayout;
-        this.panelBoughtOrg = downloadView;
+        this.panelBoughtOrg = _root.findViewById(com.galronor.kezhiphone.R.id.panel_bought_org);
         this.textAuthor = tagText;
         this.textPublisher = buyButtonText;
         this.backButton = coverImage;
@@ -232,7 +232,7 @@ public abstract class ProductDetailBinding3 extends ViewDataBinding {
         this.commentTab = stockText;
         this.downloadButton = extraText;
         this.detailTab = salesText;
-        this.contentContainer = contentFrame;
+        this.contentContainer = _root.findViewById(com.galronor.kezhiphone.R.id.content_panel);
         this.headerBar = infoLayout;
         this.recommendBottomTab = ratingText;
         this.extraTab = scoreText;
@@ -245,7 +245,7 @@ public abstract class ProductDetailBinding3 extends ViewDataBinding {
         this.moreButton = arrowImage;
         this.collectButton = shareIcon;
         this.reloadButton = dividerView;
-        this.downloadClickView = cartLayout;
+        this.downloadClickView = _root.findViewById(com.galronor.kezhiphone.R.id.download_click_view);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.leftLayout = leftLayout;

@@ -154,16 +154,21 @@ public class DownloadManager {
         start(info, request, listener);
     }
 
-    public void addTask(long userId, String fileName, String externalId, String url, String folder, String encryType, String algorithm, String secretKey, BaseRequest request, DownloadListener listener) {
+    /**
+     * A content file of the detail and reading screens, which hand on (through FileDownImpl) the
+     * content id, its title, cover, folder and file suffix in this order. The id is kept as the
+     * description, where the download lists read it; the file is named by the title and suffix.
+     */
+    public void addTask(long userId, String contentId, String externalId, String url, String title, String coverUrl, String folder, String fileSuffix, BaseRequest request, DownloadListener listener) {
         DownloadInfo info = find(externalId, null, url, userId, null);
         if (info == null) {
             info = newInfo(url, request);
             info.setUserId(userId);
             info.setExternalId(externalId);
-            info.setEncryType(encryType);
-            info.setAlgorithm(algorithm);
-            info.setSecretKey(secretKey);
-            setNameAndFolder(info, fileName, folder);
+            info.setDescription(contentId);
+            info.setCoverUrl(coverUrl);
+            info.setFileSuffix(fileSuffix);
+            setNameAndFolder(info, TextUtils.isEmpty(title) ? null : title + (fileSuffix == null ? "" : fileSuffix), folder);
         }
         start(info, request, listener);
     }

@@ -226,7 +226,6 @@ public class BookDetailFragment extends BaseFragment implements ProductDetailVie
     public void baseInitView(View view) {
         super.baseInitView(view);
         abstractText = view.findViewById(R.id.abstract_text);
-        updateBackground();
         bindEvents();
     }
 
@@ -235,6 +234,7 @@ public class BookDetailFragment extends BaseFragment implements ProductDetailVie
         if (content == null) {
             return;
         }
+        updateBackground();
         String abstracts = "";
         if (!TextUtils.isEmpty(content.getAbstracts())) {
             abstracts = content.getAbstracts();

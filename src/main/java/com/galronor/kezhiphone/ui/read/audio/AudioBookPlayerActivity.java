@@ -515,6 +515,7 @@ public class AudioBookPlayerActivity extends BaseActivity implements OnPlayEvent
         binding.executePendingBindings();
 
         bindClickEvents();
+        connectService();
 
         // Must run before onResume, whose refreshPlayIcon starts this animation.
         initRotateAnimation();

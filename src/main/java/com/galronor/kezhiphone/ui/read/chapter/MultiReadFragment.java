@@ -1930,6 +1930,7 @@ public class MultiReadFragment extends
 
     @Override
     public void onLoadFailure(String fileName) {
+        super.onLoadFailure(fileName);
     }
 
     /**
@@ -2048,10 +2049,10 @@ public class MultiReadFragment extends
      */
     private void loadMenuAnimations() {
         if (menuShowAnim == null) {
-            menuShowAnim = AnimationUtils.loadAnimation(getContext(), 2130772001);
-            menuHideAnim = AnimationUtils.loadAnimation(getContext(), 2130772000);
-            bottomShowAnim = AnimationUtils.loadAnimation(getContext(), 2130771994);
-            bottomHideAnim = AnimationUtils.loadAnimation(getContext(), 2130771993);
+            menuShowAnim = AnimationUtils.loadAnimation(getContext(), com.galronor.kezhiphone.R.anim.top_bar_show);
+            menuHideAnim = AnimationUtils.loadAnimation(getContext(), com.galronor.kezhiphone.R.anim.top_bar_hide);
+            bottomShowAnim = AnimationUtils.loadAnimation(getContext(), com.galronor.kezhiphone.R.anim.bottom_bar_show);
+            bottomHideAnim = AnimationUtils.loadAnimation(getContext(), com.galronor.kezhiphone.R.anim.bottom_bar_hide);
         }
     }
 
@@ -3289,7 +3290,7 @@ public class MultiReadFragment extends
             @Override
             public void onMessage(Message message) {
                 ArrayList<LinkRecord> histories = (ArrayList<LinkRecord>) ReadInnerSearchHistoryManager.Instance
-                        .findByExternalId(GlobalState.selectedCategoryId, readParams.getContent().getExternalId());
+                        .findByExternalId(GlobalState.selectedCategoryId, readParams.getExternalId());
                 if (histories != null && !histories.isEmpty()) {
                     ArrayList<String> keywords = new ArrayList<>(histories.size());
                     for (LinkRecord record : histories) {

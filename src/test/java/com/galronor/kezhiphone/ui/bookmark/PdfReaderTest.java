@@ -1,0 +1,227 @@
+package com.galronor.kezhiphone.ui.bookmark;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.artifex.mupdf.fitz.photoview.PhotoView;
+import com.artifex.mupdf.fitz.ui.core.MuPDFRecycleAdapter;
+import com.galronor.kezhiphone.binding.MainDrawerBinding;
+import com.galronor.kezhiphone.TestBackend;
+import com.galronor.kezhiphone.app.GlobalState;
+import com.galronor.kezhiphone.avatar.UserLoginManager;
+import com.galronor.kezhiphone.ui.multiwindow.MultiViewActivity;
+import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
+import com.galronor.kezhiphone.ui.sidebar.TableOfContentFragment;
+import com.galronor.kezhiphone.utils.ContentOpener;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import galronor.netsdk.BaseResponse;
+import galronor.netsdk.model.Content;
+import galronor.netsdk.model.TableOfContent;
+import galronor.netsdk.model.UserInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PdfReaderTest {
+
+    private static final String SEED_PDF = "stubs/backend/data/files/history-of-paper.pdf";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as the seeded reader and records the session as the app's login does. */
+    private static void login() {
+        BaseResponse<UserInfo> response = UserInfo.login(RuntimeEnvironment.getApplication(), "reader", "reader123", "", "", "", 1, "", 0, 0, null);
+        GlobalState.userInfo = response.getData();
+        UserLoginManager.saveUserInfo(GlobalState.userInfo);
+    }
+
+    private static File copy(byte[] data, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), data);
+        return file;
+    }
+
+    /** Opens a finished PDF download of content 501 the way ContentReader builds its ReadItem. */
+    private static ActivityController<MultiViewActivity> open(File file) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReadItem item = ReadItem.create(2);
+        item.setLocalIdFrom(501, 501);
+        item.setPath(file.getAbsolutePath());
+        item.setCover(file.getName());
+        item.setSecretKey("YOUR_FILE_KEY");
+        item.setResourceType(104);
+        item.setLocked(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiViewActivity.class);
+        intent.putExtra(ReadItem.class.getSimpleName(), item);
+        return Robolectric.buildActivity(MultiViewActivity.class, intent).setup();
+    }
+
+    private static MultiPdfFragment reader(MultiViewActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MultiPdfFragment) return (MultiPdfFragment) f;
+        }
+        throw new AssertionError("no PDF reader shown");
+    }
+
+    /** The reader's own views (its data binding). */
+    private static MainDrawerBinding views(MultiPdfFragment pdf) throws Exception {
+        Field f = MultiPdfFragment.class.getDeclaredField("binding");
+        f.setAccessible(true);
+        return (MainDrawerBinding) f.get(pdf);
+    }
+
+    private static MuPDFRecycleAdapter.ItemViewHolde page(MultiPdfFragment pdf, int position) {
+        RecyclerView pages = pdf.getView().findViewById(com.artifex.mupdf.fitz.R.id.recycler_view);
+        return (MuPDFRecycleAdapter.ItemViewHolde) pages.findViewHolderForAdapterPosition(position);
+    }
+
+    private static Object searchBoxes(PhotoView view) throws Exception {
+        Field f = PhotoView.class.getDeclaredField("searchBoxes");
+        f.setAccessible(true);
+        return f.get(view);
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void seededPdfShowsItsPagesMovesAndFindsAWord() throws Exception {
+        MultiViewActivity activity = open(copy(Files.readAllBytes(Paths.get(SEED_PDF)), "history-of-paper.pdf")).get();
+        waitFor(() -> false);
+        MultiPdfFragment pdf = reader(activity);
+
+        assertEquals(2, pdf.getTotalPage());
+        assertEquals(1, pdf.getPage());
+
+        views(pdf).bottomBar.nextPageButton.performClick();
+        waitFor(() -> pdf.getPage() == 2);
+        assertEquals(2, pdf.getPage());
+
+        // A word of page 1's text is found and boxed on that page; a word the PDF lacks is not.
+        pdf.gotoPage(1);
+        pdf.getAdapter().searchTest("fibres", "", 0);
+        pdf.getAdapter().notifyDataSetChanged();
+        waitFor(() -> page(pdf, 0) != null);
+        PhotoView shown = page(pdf, 0).bind.ivPhoto;
+        shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shown.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        Object[] boxes = (Object[]) searchBoxes(shown);
+        assertEquals(1, boxes.length);
+        page(pdf, 0).bind.ivPhoto.setSearchBoxes("volcano");
+        assertEquals(0, ((Object[]) searchBoxes(page(pdf, 0).bind.ivPhoto)).length);
+    }
+
+    @Test
+    public void onlinePdfWhoseLicenceIsRefusedShowsTheReadersErrorAndCloses() throws Exception {
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Content content = new Content();
+        content.setId(501);
+        ContentOpener.openContent(host, content, 5, false, true, "A Short History of Paper");
+        final Intent[] started = {null};
+        waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MultiViewActivity reader = Robolectric.buildActivity(MultiViewActivity.class, started[0]).setup().get();
+
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("秒后退出阅读"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("授权校验未通过"));
+        assertEquals(0, reader(reader).getTotalPage());
+    }
+
+    @Test
+    public void damagedPdfShowsTheLoadError() throws Exception {
+        byte[] seed = Files.readAllBytes(Paths.get(SEED_PDF));
+        String damaged = new String(seed, StandardCharsets.ISO_8859_1).replace("/Root", "/Rxxt").replace("/Type /Catalog", "/Tyqe /Cxtalog");
+        MultiPdfFragment pdf = reader(open(copy(damaged.getBytes(StandardCharsets.ISO_8859_1), "damaged.pdf")).get());
+        waitFor(() -> page(pdf, 0) != null && texts(page(pdf, 0).itemView, new ArrayList<>()).contains("加载失败,请稍后重试"));
+        assertTrue(texts(page(pdf, 0).itemView, new ArrayList<>()).contains("加载失败,请稍后重试"));
+    }
+
+    @Test
+    public void catalogListsTheOutlineOfTheFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "outlined.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            PDDocumentOutline outline = new PDDocumentOutline();
+            for (String title : new String[]{"Origins", "Spread", "Today"}) {
+                PDPage p = new PDPage();
+                doc.addPage(p);
+                PDOutlineItem item = new PDOutlineItem();
+                item.setTitle(title);
+                item.setDestination(p);
+                outline.addLast(item);
+            }
+            doc.getDocumentCatalog().setDocumentOutline(outline);
+            doc.save(file);
+        }
+        MultiPdfFragment pdf = reader(open(file).get());
+        waitFor(() -> false);
+        assertEquals(3, pdf.getTotalPage());
+        views(pdf).bottomBar.catalogButton.performClick();
+        // The drawer slides open as frames are drawn.
+        View window = pdf.getActivity().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            window.draw(canvas);
+            return pdf.drawerOpen;
+        });
+        TableOfContentFragment catalog = null;
+        for (Fragment f : pdf.getChildFragmentManager().getFragments()) {
+            if (f instanceof TableOfContentFragment) catalog = (TableOfContentFragment) f;
+        }
+        List<String> entries = new ArrayList<>();
+        for (TableOfContent t : catalog.tableOfContents) entries.add(t.getTitle() + "@" + t.getPage());
+        assertEquals("[Origins@0, Spread@1, Today@2]", entries.toString());
+        assertTrue(texts(catalog.getView(), new ArrayList<>()).contains("Today"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.galronor.kezhiphone.ui.product;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galronor.kezhiphone.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A content's detail screen, opened with the content id as the app's launch() does, fills its
+ * views with the content the stand-in server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentDetailTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void detailShowsServerContent() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity.class);
+        intent.putExtra("CONTENTID", 501L);
+        ContentDetailActivity activity = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        boolean shown = false;
+        for (int i = 0; i < 100 && !shown; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(30);
+            shown = hasText(root, "A Short History of Paper") && hasText(root, "Mei Chen")
+                    && hasText(root, "How paper was invented and how it spread.");
+        }
+        assertTrue("title, author and abstract from the server", shown);
+        assertTrue("title shown", findText(root, "A Short History of Paper").isShown());
+        assertTrue("abstract shown", findText(root, "How paper was invented and how it spread.").isShown());
+    }
+
+    /** A content the server does not have: the screen shows the server's answer in the app's toast. */
+    @Test
+    public void unknownContentShowsServerError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity.class);
+        intent.putExtra("CONTENTID", 999L);
+        ContentDetailActivity activity = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
+        String shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(30);
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && toast.getView() != null) {
+                shown = ((TextView) toast.getView().findViewById(com.lzy.okserver.R.id.message)).getText().toString();
+            }
+        }
+        assertEquals("资源不存在或已下架", shown);
+        assertFalse(hasText(activity.getWindow().getDecorView(), "A Short History of Paper"));
+    }
+
+    private static boolean hasText(View view, String text) {
+        return findText(view, text) != null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,226 @@
+package com.galronor.kezhiphone.ui.read.chapter;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.galronor.kezhiphone.R;
+import com.galronor.kezhiphone.TestBackend;
+import com.galronor.kezhiphone.app.GlobalState;
+import com.galronor.kezhiphone.binding.ReadDrawerBinding;
+import com.galronor.kezhiphone.binding.SearchBarBindingBase;
+import com.galronor.kezhiphone.ui.multiwindow.MultiReadSearchActivity;
+import com.galronor.kezhiphone.ui.multiwindow.MultiViewActivity;
+import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
+import com.galronor.kezhiphone.ui.user.login.LoginActivity;
+
+import galronor.netsdk.model.Content;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The EPUB reader as the app opens a downloaded book: MultiViewActivity hosting MultiReadFragment
+ * over the text engine, with the seeded garden-poems.epub.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiReadFragmentTest {
+
+    private ActivityController<MultiViewActivity> controller;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Before
+    public void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void close() {
+        // The reader leaves the search messages it registered for only when it is destroyed.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Runs the main looper and draws frames (the drawer settles while it is drawn). */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            if (controller != null) {
+                controller.get().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static File seededCopy() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "garden-poems.epub");
+        Files.copy(new File("stubs/backend/data/files/garden-poems.epub").toPath(), file.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        return file;
+    }
+
+    /** The item ContentReader builds for a finished download of an EPUB. */
+    private static ReadItem downloadedItem(File file) {
+        ReadItem item = ReadItem.create(1);
+        item.setLocalIdFrom(502, 502);
+        item.setPath(file.getPath());
+        item.setCover(file.getName());
+        item.setExternalId("c-garden-poems");
+        item.setSecretKey("down");
+        item.setLocked(false);
+        return item;
+    }
+
+    private MultiReadFragment open(ReadItem item) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiViewActivity.class);
+        intent.putExtra(ReadItem.class.getSimpleName(), item);
+        controller = Robolectric.buildActivity(MultiViewActivity.class, intent);
+        controller.setup();
+        settle();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MultiReadFragment) return (MultiReadFragment) f;
+        }
+        throw new AssertionError("no reader");
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    @Test
+    public void downloadedEpubShowsFirstPageTocChapterAndSearch() throws Exception {
+        MultiReadFragment reader = open(downloadedItem(seededCopy()));
+        ReadDrawerBinding binding = (ReadDrawerBinding) field(reader, "binding");
+        assertTrue(reader.getCurrentContent(), reader.getCurrentContent().startsWith("Chapter 1: Spring"));
+
+        // the table of contents from the file, in the drawer the catalog button opens
+        binding.bottomMenu.catalogButton.performClick();
+        settle();
+        assertTrue(reader.drawerOpen);
+        RecyclerView toc = reader.getView().findViewById(R.id.toc_tree_list);
+        toc.scrollToPosition(1);
+        settle();
+        List<String> entries = texts(toc, new ArrayList<>());
+        assertTrue(entries.toString(), entries.contains("Chapter 1: Spring") && entries.contains("Chapter 2: Autumn"));
+
+        // going to a chapter: the drawer closes and the chapter's first page shows
+        toc.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        assertFalse(reader.drawerOpen);
+        assertTrue(reader.getCurrentContent(), reader.getCurrentContent().startsWith("Chapter 2: Autumn"));
+
+        // searching a word of chapter 1 on the search screen, then going to the result
+        binding.topMenu.topActions.searchButton.performClick();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MultiReadSearchActivity search = Robolectric.buildActivity(MultiReadSearchActivity.class, next).setup().get();
+        settle();
+        SearchBarBindingBase bar = (SearchBarBindingBase) field(search.getSupportFragmentManager().getFragments().get(0), "binding");
+        bar.searchInput.setText("snow");
+        bar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("搜索结果：“snow”共1个结果", bar.clearHistoryText.getText().toString());
+        assertTrue(texts(bar.historyList, new ArrayList<>()).get(0).contains("where the snow has gone"));
+        bar.historyList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        assertTrue(search.isFinishing());
+        assertTrue(reader.getCurrentContent(), reader.getCurrentContent().contains("snow"));
+    }
+
+    @Test
+    public void epubWithoutChaptersShowsTheReadersError() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "empty.epub");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            put(zip, "mimetype", "application/epub+zip");
+            put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" "
+                    + "xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile "
+                    + "full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>");
+            put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" "
+                    + "version=\"2.0\"><metadata/><manifest/><spine/></package>");
+        }
+        MultiReadFragment reader = open(downloadedItem(file));
+        assertEquals("The book cannot be opened", ShadowToast.getTextOfLatestToast());
+        assertNull(reader.getCurrentContent());
+    }
+
+    @Test
+    public void bookmarkAsksASignedOutReaderToSignIn() throws Exception {
+        GlobalState.isRunning = false;
+        MultiReadFragment reader = open(downloadedItem(seededCopy()));
+        ((ReadDrawerBinding) field(reader, "binding")).topMenu.topActions.bookmarkButton.performClick();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void onlineOpeningIsRefusedByTheLicenceServer() throws Exception {
+        // the seeded content as the content screen hands it to the reader
+        Content content = Content.detail(RuntimeEnvironment.getApplication(), 502, 0L, "", null).getData();
+        ReadItem item = ReadItem.create(1);
+        item.setContent(content);
+        item.setExternalId(content.getExternalId());
+        item.setLocked(true);
+        MultiReadFragment reader = open(item);
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            settle();
+        }
+        // the licence stand-in always refuses: the reader counts down to leaving and shows no text
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("授权校验未通过，"));
+        assertNull(reader.getCurrentContent());
+    }
+
+    private static void put(ZipOutputStream zip, String name, String text) throws Exception {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+    }
+}

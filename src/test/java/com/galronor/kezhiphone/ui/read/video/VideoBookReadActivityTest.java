@@ -1,0 +1,97 @@
+package com.galronor.kezhiphone.ui.read.video;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galronor.kezhiphone.R;
+import com.galronor.kezhiphone.TestBackend;
+import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
+import com.norveto.videoplay.vodplayerview.widget.AliyunVodPlayerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoBookReadActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the player view shows (visible ones only). */
+    private static List<String> shownTexts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(shownTexts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Opens the seeded video book (504) as a downloaded item, the way the shelf opens one. */
+    private static AliyunVodPlayerView open(String path) {
+        ReadItem item = ReadItem.create(2).setLocalId(504).setDownloaded(true).setPath(path).setTitle("Lesson 1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoBookReadActivity.class).putExtra("windowParam", item);
+        VideoBookReadActivity activity = Robolectric.buildActivity(VideoBookReadActivity.class, intent).setup().get();
+        return activity.findViewById(R.id.video_view);
+    }
+
+    @Test
+    public void downloadedVideoShowsPlayerWithDuration() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File video = new File(app.getCacheDir(), "lab-safety.mp4");
+        Files.copy(Paths.get("stubs/backend/data/files/lab-safety.mp4"), video.toPath());
+        AliyunVodPlayerView player = open(video.getPath());
+        waitFor(() -> player.getDuration() > 0);
+        assertEquals(1000, player.getDuration());
+        List<String> texts = shownTexts(player);
+        assertTrue(texts.toString(), texts.contains("00:01"));
+        waitFor(() -> shownTexts(player).contains("Lab Safety in One Minute"));
+        assertTrue(shownTexts(player).toString(), shownTexts(player).contains("Lab Safety in One Minute"));
+    }
+
+    @Test
+    public void missingFileShowsPlayersError() throws Exception {
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4");
+        AliyunVodPlayerView player = open(missing.getPath());
+        waitFor(() -> shownTexts(player).stream().anyMatch(t -> t.startsWith("播放出错")));
+        List<String> texts = shownTexts(player);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("播放出错") && t.contains(missing.getPath())));
+        assertEquals(0, player.getDuration());
+    }
+}

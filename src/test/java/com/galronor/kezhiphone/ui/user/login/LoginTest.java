@@ -1,0 +1,100 @@
+package com.galronor.kezhiphone.ui.user.login;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.galronor.kezhiphone.R;
+import com.galronor.kezhiphone.TestBackend;
+import com.galronor.kezhiphone.app.GlobalState;
+import com.galronor.kezhiphone.ui.dialogs.PrivacyDialog;
+import com.galronor.kezhiphone.utils.CaptchaGenerator;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hc.library.common.utils.SPUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login screen's account and password login against the stand-in server: a seeded user gets
+ * the user record the server holds; a wrong password shows the server's error in the app's toast.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void seededUserLogsIn() throws Exception {
+        login("reader", "reader123");
+        for (int i = 0; i < 100 && GlobalState.userInfo == null; i++) {
+            settle();
+        }
+        assertNotNull(GlobalState.userInfo);
+        assertEquals("Reader One", GlobalState.userInfo.getNickName());
+        assertEquals(1001L, GlobalState.userInfo.getId());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerError() throws Exception {
+        login("reader", "wrong-password");
+        String shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            settle();
+            shown = toastText();
+        }
+        assertEquals("账号或密码错误", shown);
+        assertNull(GlobalState.userInfo);
+    }
+
+    /** Fills the login form as a user does (captcha, agreement ticked) and taps login. */
+    private static void login(String account, String password) {
+        GlobalState.userInfo = null; // static: left over from an earlier test in this run
+        // The system's connectivity broadcast, which the app's receiver waits for.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The privacy policy was agreed to earlier (its dialog is not under test here).
+        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), PrivacyDialog.allowPrivacyKey, true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        ((TextView) activity.findViewById(R.id.et_account)).setText(account);
+        ((TextView) activity.findViewById(R.id.et_password)).setText(password);
+        ((TextView) activity.findViewById(R.id.et_captcha)).setText(CaptchaGenerator.getInstance().getCode());
+        activity.findViewById(R.id.iv_agree).performClick();
+        activity.findViewById(R.id.tv_login).performClick();
+    }
+
+    /** The text of the app's custom toast (ToastUtils), which is added to the window manager. */
+    private static String toastText() {
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            TextView message = root.findViewById(com.lzy.okserver.R.id.message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException ignored) {
+        }
+    }
+}
