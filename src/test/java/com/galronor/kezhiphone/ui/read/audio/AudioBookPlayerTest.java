@@ -16,6 +16,7 @@ import com.galronor.kezhiphone.binding.AudioPlayerBinding;
 import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
 import com.lzy.okserver.download.DownloadInfo;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class AudioBookPlayerTest {
     @BeforeClass
     public static void backend() throws Exception {
         TestBackend.start();
+    }
+
+    @After
+    public void unpauseChoreographer() {
+        ShadowChoreographer.setPaused(false);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
