@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -102,11 +104,14 @@ public class AppDriver {
                 for (String pair : (words.length > 2 ? words[2] : "").split("\\s+")) {
                     int eq = pair.indexOf('=');
                     if (eq > 0) {
-                        intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                        putExtra(intent, pair.substring(0, eq), pair.substring(eq + 1));
                     }
                 }
-                String name = words[1].contains(".") ? words[1] : "com.galronor.kezhiphone.ui." + words[1];
-                open(name, intent);
+                try {
+                    open(words[1], intent);
+                } catch (ClassNotFoundException e) {
+                    open("com.galronor.kezhiphone.ui." + words[1], intent);
+                }
                 break;
             case "shot":
                 View view = root();
@@ -120,6 +125,19 @@ public class AppDriver {
                 System.out.println("unknown command: " + words[0]);
         }
         settle();
+    }
+
+    /** 12 is an int, 12L a long, true/false a boolean, anything else a string. */
+    private static void putExtra(Intent intent, String key, String value) {
+        if (value.matches("-?\\d+")) {
+            intent.putExtra(key, Integer.parseInt(value));
+        } else if (value.matches("-?\\d+L")) {
+            intent.putExtra(key, Long.parseLong(value.substring(0, value.length() - 1)));
+        } else if (value.equals("true") || value.equals("false")) {
+            intent.putExtra(key, Boolean.parseBoolean(value));
+        } else {
+            intent.putExtra(key, value);
+        }
     }
 
     /** A device always knows the app's signer: this host signs it with a certificate made for the run. */
@@ -142,17 +160,17 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private void open(String className, Intent intent) throws Exception {
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
         stack.push(Robolectric.buildActivity(type, intent).setup());
         settle();
     }
 
     /** Runs the main looper until idle, starts what was started and closes what finished. */
     private void settle() throws Exception {
-        for (int quiet = 0, round = 0; quiet < 5 && round < 100; round++) {
+        for (int quiet = 0, round = 0; quiet < 25 && round < 250; round++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -176,10 +194,17 @@ public class AppDriver {
 
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && owner(dialog.getContext()) == current()) {
             return dialog.getWindow().getDecorView();
         }
         return current().getWindow().getDecorView();
+    }
+
+    private static Context owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     private View find(String idName) {
