@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.bouncycastle.x509.X509V1CertificateGenerator;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -67,6 +70,7 @@ public class AppDriver {
     @Test
     public void session() throws Exception {
         signPackage();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         open("com.galronor.kezhiphone.ui.LaunchActivity", new Intent());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -89,6 +93,15 @@ public class AppDriver {
         switch (words[0]) {
             case "screen":
                 print(root(), 0);
+                for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                    View view = WindowManagerGlobal.getInstance().getRootView(window);
+                    if (!view.getClass().getSimpleName().equals("DecorView")) {
+                        print(view, 0);
+                    }
+                }
+                if (ShadowToast.getTextOfLatestToast() != null) {
+                    System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + '"');
+                }
                 break;
             case "tap":
                 find(words[1]).performClick();
