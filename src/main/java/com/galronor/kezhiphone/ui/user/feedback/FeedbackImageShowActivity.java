@@ -27,18 +27,18 @@ public class FeedbackImageShowActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(2130772012,2130772014);
+        overridePendingTransition(R.anim.zoom_hold, R.anim.zoom_out);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772012,2130772014);
+        overridePendingTransition(R.anim.zoom_hold, R.anim.zoom_out);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        overridePendingTransition(2130772013,2130772012);
+        overridePendingTransition(R.anim.zoom_in, R.anim.zoom_hold);
         super.onCreate(savedInstanceState);
         setContentView(2131427507);
         imageView=findViewById(2131231386);
