@@ -78,13 +78,10 @@ public class AppContext extends Application {
     }
 
     /**
-     * The run and the tests may point the app at another server by setting the system properties
-     * "kezhiphone.baseUrl" and "kezhiphone.transferUrl" (or AppConfig2's fields) before the
-     * application is created.
+     * Points the API client at the server that AppConfig2's settings name (the run and the tests
+     * set them before the application is created).
      */
     private void initServer() {
-        AppConfig2.baseUrl = System.getProperty("kezhiphone.baseUrl", AppConfig2.baseUrl);
-        AppConfig2.transferUrl = System.getProperty("kezhiphone.transferUrl", AppConfig2.transferUrl);
         BaseUrl.init(AppConfig2.environment, AppConfig2.baseUrl, AppConfig2.transferUrl, "");
         ApiClient.init(this, false);
 
