@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +44,7 @@ public class LaunchTest {
     public void launcherCountsDownAndTapOpensMain() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         assertNotNull(AppContext.instance);
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         TextView subtitle = activity.findViewById(R.id.timeText);
