@@ -100,7 +100,7 @@ public class AesCrypto {
             BadPaddingException {
 
         Key sk1 = new SecretKeySpec(key, "AES");
-        Cipher cipher = Cipher.getInstance("AES");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         // IV
         IvParameterSpec iv = new IvParameterSpec(new byte[cipher.getBlockSize()]);
         cipher.init(decryptMode, sk1, iv);
