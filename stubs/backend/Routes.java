@@ -105,6 +105,9 @@ class Routes {
         }
     }
 
+    /** The file key the app decrypts downloaded books with (ContentReader's placeholder). */
+    static final String FILE_KEY = "YOUR_FILE_KEY_16";
+
     private final String base;
     private final File filesDir;
     private final File uploadDir;
@@ -512,6 +515,17 @@ class Routes {
                 return null;
             }
             answer.body = sb.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if ((name.endsWith(".pdf") || name.endsWith(".epub")) && contentFiles.contains(name)) {
+            // A book file goes out encrypted as the app's FileCrypto reads a download: AES/ECB/PKCS5Padding
+            // under the app's placeholder file key.
+            try {
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(FILE_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+                answer.body = cipher.doFinal(Files.readAllBytes(f.toPath()));
+            } catch (IOException | java.security.GeneralSecurityException e) {
+                return null;
+            }
         }
         return answer;
     }

@@ -869,7 +869,7 @@ public class ContentReader {
             // shorter than the encrypted file. Example: encrypted 1,000,016 bytes and copy
             // 1,000,000 means the copy is reused; a copy of 999,999 is decrypted again.
             if (!file.exists() || (file.exists() && (file.length() + 16) < rawFile.length())) {
-                FileCrypto.decryptFile(rawFile, info.getTargetFolder() + "/d/", externalId + ".epub", "YOUR_FILE_KEY");
+                FileCrypto.decryptFile(rawFile, info.getTargetFolder() + "/d/", externalId + ".epub", "YOUR_FILE_KEY_16");
             }
             // If decryption did not produce the file, the generic error is sent.
             if (file.exists()){
@@ -914,7 +914,7 @@ public class ContentReader {
             File rawFile = new File(info.getTargetPath());
             // Same 16-byte rule as in openEpub.
             if (!file.exists() || (file.exists() && (file.length() + 16) < rawFile.length())) {
-                FileCrypto.decryptFile(rawFile, StoragePaths.hiddenCacheDir + externalId + "_d", externalId + ".pdf", "YOUR_FILE_KEY");
+                FileCrypto.decryptFile(rawFile, StoragePaths.hiddenCacheDir + externalId + "_d", externalId + ".pdf", "YOUR_FILE_KEY_16");
             }
                 if (new File(info.getTargetPath()).exists()) {
                     if (context != null) {
@@ -957,7 +957,7 @@ public class ContentReader {
             File rawFile = new File(info.getTargetPath());
             // Same 16-byte rule as in openEpub.
             if (!file.exists() || (file.exists() && (file.length() + 16) < rawFile.length())) {
-                FileCrypto.decryptFile(rawFile, StoragePaths.hiddenCacheDir + externalId + "_d", externalId + ".epub", "YOUR_FILE_KEY");
+                FileCrypto.decryptFile(rawFile, StoragePaths.hiddenCacheDir + externalId + "_d", externalId + ".epub", "YOUR_FILE_KEY_16");
             }
             if (file.exists()) {
                 if (context != null) {
