@@ -45,6 +45,12 @@ public class HVScrollView extends FrameLayout {
         scrollTo(x, y);
     }
 
+    /** As a scroll view does, keeps the offset within the pages (scrollToStart asks for minus one screen). */
+    @Override
+    public void scrollTo(int x, int y) {
+        super.scrollTo(Math.max(0, Math.min(maxScrollX(), x)), Math.max(0, Math.min(maxScrollY(), y)));
+    }
+
     private int maxScrollX() {
         int width = 0;
         for (int i = 0; i < getChildCount(); i++) {
