@@ -22,12 +22,9 @@ import com.galronor.kezhiphone.avatar.UserLoginManager;
 import com.galronor.kezhiphone.ui.multiwindow.MultiViewActivity;
 import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
 import com.galronor.kezhiphone.ui.sidebar.TableOfContentFragment;
+import com.galronor.kezhiphone.ui.user.list.DownloadedBook;
 import com.galronor.kezhiphone.utils.ContentOpener;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
-import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,9 +132,29 @@ public class PdfReaderTest {
         return out;
     }
 
+    /** Opens the reader's catalogue drawer (it slides open as frames are drawn) and lists its entries. */
+    private static List<String> catalog(MultiPdfFragment pdf) throws Exception {
+        views(pdf).bottomBar.catalogButton.performClick();
+        View window = pdf.getActivity().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            window.draw(canvas);
+            return pdf.drawerOpen;
+        });
+        TableOfContentFragment catalog = null;
+        for (Fragment f : pdf.getChildFragmentManager().getFragments()) {
+            if (f instanceof TableOfContentFragment) catalog = (TableOfContentFragment) f;
+        }
+        List<String> entries = new ArrayList<>();
+        for (TableOfContent t : catalog.tableOfContents) entries.add(t.getTitle() + "@" + t.getPage());
+        assertTrue(texts(catalog.getView(), new ArrayList<>()).contains(catalog.tableOfContents.get(catalog.tableOfContents.size() - 1).getTitle()));
+        return entries;
+    }
+
     @Test
-    public void seededPdfShowsItsPagesMovesAndFindsAWord() throws Exception {
-        MultiViewActivity activity = open(copy(Files.readAllBytes(Paths.get(SEED_PDF)), "history-of-paper.pdf")).get();
+    public void downloadedPdfOpensFromTheDownloadListTurnsPagesShowsItsCatalogAndFindsAWord() throws Exception {
+        Intent started = DownloadedBook.open(501L, "c-paper-history");
+        MultiViewActivity activity = Robolectric.buildActivity(MultiViewActivity.class, started).setup().get();
         waitFor(() -> false);
         MultiPdfFragment pdf = reader(activity);
 
@@ -147,6 +164,11 @@ public class PdfReaderTest {
         views(pdf).bottomBar.nextPageButton.performClick();
         waitFor(() -> pdf.getPage() == 2);
         assertEquals(2, pdf.getPage());
+        views(pdf).bottomBar.prevPageButton.performClick();
+        waitFor(() -> pdf.getPage() == 1);
+        assertEquals(1, pdf.getPage());
+
+        assertEquals("[Chapter 1: Origins@0, Chapter 2: Spread@1]", catalog(pdf).toString());
 
         // A word of page 1's text is found and boxed on that page; a word the PDF lacks is not.
         pdf.gotoPage(1);
@@ -186,42 +208,5 @@ public class PdfReaderTest {
         MultiPdfFragment pdf = reader(open(copy(damaged.getBytes(StandardCharsets.ISO_8859_1), "damaged.pdf")).get());
         waitFor(() -> page(pdf, 0) != null && texts(page(pdf, 0).itemView, new ArrayList<>()).contains("加载失败,请稍后重试"));
         assertTrue(texts(page(pdf, 0).itemView, new ArrayList<>()).contains("加载失败,请稍后重试"));
-    }
-
-    @Test
-    public void catalogListsTheOutlineOfTheFile() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "outlined.pdf");
-        try (PDDocument doc = new PDDocument()) {
-            PDDocumentOutline outline = new PDDocumentOutline();
-            for (String title : new String[]{"Origins", "Spread", "Today"}) {
-                PDPage p = new PDPage();
-                doc.addPage(p);
-                PDOutlineItem item = new PDOutlineItem();
-                item.setTitle(title);
-                item.setDestination(p);
-                outline.addLast(item);
-            }
-            doc.getDocumentCatalog().setDocumentOutline(outline);
-            doc.save(file);
-        }
-        MultiPdfFragment pdf = reader(open(file).get());
-        waitFor(() -> false);
-        assertEquals(3, pdf.getTotalPage());
-        views(pdf).bottomBar.catalogButton.performClick();
-        // The drawer slides open as frames are drawn.
-        View window = pdf.getActivity().getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
-        waitFor(() -> {
-            window.draw(canvas);
-            return pdf.drawerOpen;
-        });
-        TableOfContentFragment catalog = null;
-        for (Fragment f : pdf.getChildFragmentManager().getFragments()) {
-            if (f instanceof TableOfContentFragment) catalog = (TableOfContentFragment) f;
-        }
-        List<String> entries = new ArrayList<>();
-        for (TableOfContent t : catalog.tableOfContents) entries.add(t.getTitle() + "@" + t.getPage());
-        assertEquals("[Origins@0, Spread@1, Today@2]", entries.toString());
-        assertTrue(texts(catalog.getView(), new ArrayList<>()).contains("Today"));
     }
 }

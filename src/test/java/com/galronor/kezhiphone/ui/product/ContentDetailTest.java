@@ -52,6 +52,8 @@ public class ContentDetailTest {
         assertTrue("title, author and abstract from the server", shown);
         assertTrue("title shown", findText(root, "A Short History of Paper").isShown());
         assertTrue("abstract shown", findText(root, "How paper was invented and how it spread.").isShown());
+        // an e-book's page has no tab fragments, so the tabs that switch them stay hidden
+        assertFalse(root.findViewById(com.galronor.kezhiphone.R.id.catalog_text).isShown());
     }
 
     /** A content the server does not have: the screen shows the server's answer in the app's toast. */

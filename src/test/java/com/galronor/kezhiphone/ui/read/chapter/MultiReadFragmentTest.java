@@ -1,9 +1,11 @@
 package com.galronor.kezhiphone.ui.read.chapter;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,12 +19,16 @@ import com.galronor.kezhiphone.TestBackend;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.binding.ReadDrawerBinding;
 import com.galronor.kezhiphone.binding.SearchBarBindingBase;
+import com.galronor.kezhiphone.ui.BookMarkListActivity;
 import com.galronor.kezhiphone.ui.multiwindow.MultiReadSearchActivity;
 import com.galronor.kezhiphone.ui.multiwindow.MultiViewActivity;
 import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
+import com.galronor.kezhiphone.ui.user.list.DownloadedBook;
+import com.galronor.kezhiphone.ui.user.list.note.MyReadNoteListActivity;
 import com.galronor.kezhiphone.ui.user.login.LoginActivity;
 
 import galronor.netsdk.model.Content;
+import galronor.netsdk.model.Notebook;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -114,6 +121,10 @@ public class MultiReadFragmentTest {
     private MultiReadFragment open(ReadItem item) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiViewActivity.class);
         intent.putExtra(ReadItem.class.getSimpleName(), item);
+        return open(intent);
+    }
+
+    private MultiReadFragment open(Intent intent) throws Exception {
         controller = Robolectric.buildActivity(MultiViewActivity.class, intent);
         controller.setup();
         settle();
@@ -129,6 +140,20 @@ public class MultiReadFragmentTest {
         return field.get(owner);
     }
 
+    /** The texts of every row a screen's lists hold, each row bound as its list binds it. */
+    private static List<String> rows(View v, List<String> out) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView.Adapter adapter = ((RecyclerView) v).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) v, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                texts(row.itemView, out);
+            }
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rows(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
     private static List<String> texts(View v, List<String> out) {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
@@ -136,10 +161,12 @@ public class MultiReadFragmentTest {
     }
 
     @Test
-    public void downloadedEpubShowsFirstPageTocChapterAndSearch() throws Exception {
-        MultiReadFragment reader = open(downloadedItem(seededCopy()));
+    public void downloadedEpubOpensFromTheDownloadListWithFirstPageTocChapterAndSearch() throws Exception {
+        MultiReadFragment reader = open(DownloadedBook.open(502L, "c-garden-poems"));
         ReadDrawerBinding binding = (ReadDrawerBinding) field(reader, "binding");
         assertTrue(reader.getCurrentContent(), reader.getCurrentContent().startsWith("Chapter 1: Spring"));
+        // the page is on the screen, not scrolled off it
+        assertTrue(reader.getView().findViewById(R.id.main_view).getGlobalVisibleRect(new Rect()));
 
         // the table of contents from the file, in the drawer the catalog button opens
         binding.bottomMenu.catalogButton.performClick();
@@ -164,6 +191,10 @@ public class MultiReadFragmentTest {
         MultiReadSearchActivity search = Robolectric.buildActivity(MultiReadSearchActivity.class, next).setup().get();
         settle();
         SearchBarBindingBase bar = (SearchBarBindingBase) field(search.getSupportFragmentManager().getFragments().get(0), "binding");
+        bar.searchInput.setText("volcano");
+        bar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("未搜索到结果", bar.clearHistoryText.getText().toString());
         bar.searchInput.setText("snow");
         bar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
@@ -216,6 +247,47 @@ public class MultiReadFragmentTest {
         // the licence stand-in always refuses: the reader counts down to leaving and shows no text
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("授权校验未通过，"));
         assertNull(reader.getCurrentContent());
+    }
+
+    /**
+     * Begins behind the licence refusal, where its success path leaves the reader: the content's
+     * book open online (the downloaded copy stands in for the licensed file). A bookmark and a note
+     * are saved there and then show in the bookmark list and in the book's note list.
+     */
+    @Test
+    public void behindTheLicenceABookmarkAndANoteShowInTheirLists() throws Exception {
+        Intent download = DownloadedBook.open(502L, "c-garden-poems");
+        ReadItem item = (ReadItem) download.getSerializableExtra(ReadItem.class.getSimpleName());
+        item.setContent(Content.detail(RuntimeEnvironment.getApplication(), 502, 0L, "", null).getData());
+        MultiReadFragment reader = open(item);
+        // online content with its book open: where the licence's success path leaves the reader
+        ((MultiReadViewModel) field(reader, "presenter")).isOnline = true;
+        ReadDrawerBinding binding = (ReadDrawerBinding) field(reader, "binding");
+
+        binding.topMenu.topActions.bookmarkButton.performClick();
+        settle();
+        assertEquals("[添加书签成功]", texts(ShadowToast.getLatestToast().getView(), new ArrayList<>()).toString());
+        binding.addNoteMenu.performClick();
+        settle();
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((TextView) note.findViewById(R.id.etComment)).setText("Spring comes back to the garden.");
+        note.findViewById(galronor.netsdk.R.id.tvSave).performClick();
+        settle();
+        assertEquals("[想法创建成功]", texts(ShadowToast.getLatestToast().getView(), new ArrayList<>()).toString());
+
+        Intent marks = new Intent(RuntimeEnvironment.getApplication(), BookMarkListActivity.class);
+        marks.putExtra("myType", 5);
+        View list = Robolectric.buildActivity(BookMarkListActivity.class, marks).setup().get().getWindow().getDecorView();
+        settle();
+        assertTrue(rows(list, new ArrayList<>()).toString(), rows(list, new ArrayList<>()).contains("Garden Poems"));
+
+        Notebook book = new Notebook();
+        book.setId(502);
+        Intent notes = new Intent(RuntimeEnvironment.getApplication(), MyReadNoteListActivity.class);
+        notes.putExtra("notebook", book);
+        View noteList = Robolectric.buildActivity(MyReadNoteListActivity.class, notes).setup().get().getWindow().getDecorView();
+        settle();
+        assertTrue(rows(noteList, new ArrayList<>()).toString(), rows(noteList, new ArrayList<>()).contains("Spring comes back to the garden."));
     }
 
     private static void put(ZipOutputStream zip, String name, String text) throws Exception {

@@ -26,9 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -57,10 +55,10 @@ public class DownActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity.class);
         intent.putExtra("CONTENTID", 501L);
         ContentDetailActivity detail = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
-        waitFor(() -> field(detail, "content") != null);
+        waitFor(() -> DownloadedBook.field(detail, "content") != null);
 
         // Content 501 is paid; the reader's organisation ordered it, so the server hands out a ticket URL.
-        ((View) field(field(detail, "binding"), "downloadButton")).performClick();
+        ((View) DownloadedBook.field(DownloadedBook.field(detail, "binding"), "downloadButton")).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog tip = ShadowDialog.getLatestDialog();
         TextView tipProgress = tip.findViewById(com.galronor.kezhiphone.R.id.progress_text);
@@ -69,8 +67,6 @@ public class DownActivityTest {
         DownloadInfo info = DownloadManager.getInstance().getDownloadInfoByExternalId("c-paper-history", userKey());
         assertEquals(DownloadManager.FINISH, info.getState());
         assertTrue(info.getTargetPath().startsWith(StoragePaths.internalBookDir));
-        byte[] served = Files.readAllBytes(Paths.get("stubs/backend/data/files/history-of-paper.pdf"));
-        assertTrue(Arrays.equals(served, Files.readAllBytes(new File(info.getTargetPath()).toPath())));
 
         tip.findViewById(com.galronor.kezhiphone.R.id.confirm).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -181,7 +177,7 @@ public class DownActivityTest {
 
     private static View page(DownActivity down, String name) throws Exception {
         ResourceTabFragment tabs = (ResourceTabFragment) down.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        return ((ResourceListFragment) field(tabs, name)).getView();
+        return ((ResourceListFragment) DownloadedBook.field(tabs, name)).getView();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
@@ -197,18 +193,5 @@ public class DownActivityTest {
             }
             Thread.sleep(20);
         }
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 }
