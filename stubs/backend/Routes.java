@@ -45,6 +45,7 @@ class Routes {
         final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         final Map<String, Upload> files = new HashMap<>();
         String body;
+        String ip;
         JsonObject user;
 
         String s(String key) {
@@ -768,7 +769,9 @@ class Routes {
             JsonObject org = byId(orgs, seed.get("defaultOrganizationId").getAsLong());
             List<JsonObject> list = new ArrayList<>();
             list.add(orgView(org));
-            return ok(dataList(list, 1));
+            JsonObject answer = dataList(list, 1);
+            answer.addProperty("Ip", req.ip);
+            return ok(answer);
         });
         on("/v1/api/content2/bought-org", req -> {
             JsonObject c = req.l("id", 0) > 0 ? contentById(req.l("id", 0)) : contentByExternalId(req.s("externalId"));
@@ -811,8 +814,10 @@ class Routes {
             JsonObject org = byId(orgs, req.l("organizationId", 0));
             if (org == null) org = orgByExternalId(req.s("organizationExternalId"));
             if (org == null) return fail(404, "未找到机构");
+            // 4: the user was already in this organisation; 3: newly bound to it.
+            int status = num(user, "OrganizationId") == num(org, "Id") ? 4 : 3;
             user.addProperty("OrganizationId", num(org, "Id"));
-            return ok((JsonElement) null);
+            return ok(status);
         });
         onUser("/v1/api/user-organization/create", (req, user) -> {
             for (JsonObject o : orgs) {
@@ -1771,7 +1776,8 @@ class Routes {
             o.addProperty("Process", req.d("process", 0));
             o.addProperty("MobileNumber", req.s("contactInfo"));
             o.addProperty("Status", "0");
-            for (JsonObject t : opinionTypes) if (num(t, "Type") == req.i("type", 0)) o.addProperty("TypeDescription", str(t, "TypeDescription"));
+            for (JsonObject t : opinionTypes) for (JsonElement c : t.getAsJsonArray("Childs"))
+                if (num(c.getAsJsonObject(), "Type") == req.i("type", 0)) o.addProperty("TypeDescription", str(c.getAsJsonObject(), "TypeDescription"));
             opinions.add(o);
             return ok((JsonElement) null);
         });

@@ -90,7 +90,7 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
         this.joinButton = inputCloseImg;
         this.clearButton = inputCloseImgarrow;
         this.inputField = inputET;
-        this.saveText = nameText;
+        this.saveText = autoYuanba;
         this.formLayout = phoneLayout;
         this.backButton = backButton;
         this.cameraButton = cameraButton;

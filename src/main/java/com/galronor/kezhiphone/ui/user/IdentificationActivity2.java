@@ -292,17 +292,17 @@ public class IdentificationActivity2 extends BaseActivity implements View.OnClic
         // Note that selectTab indexes differ from identity types: tab 3 gives type 2, tab 2 gives
         // type 0 and tab 1 gives type 1.
         switch (v.getId()) {
-            case R.id.galleryButton:
+            case R.id.chooseNameText:
                 selectTab(3);
                 Log.e(tag, "3");
                 viewModel.setIdentityType(2);
                 break;
-            case R.id.deleteButton:
+            case R.id.labelText:
                 selectTab(2);
                 Log.e(tag, "2");
                 viewModel.setIdentityType(0);
                 break;
-            case R.id.cameraButton:
+            case R.id.chooseAvatarImage:
                 selectTab(1);
                 viewModel.setIdentityType(1);
                 Log.e(tag, "1");

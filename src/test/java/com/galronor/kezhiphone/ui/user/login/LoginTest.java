@@ -20,16 +20,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import galronor.netsdk.ApiClient;
 import hc.library.common.utils.SPUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login screen's account and password login against the stand-in server: a seeded user gets
- * the user record the server holds; a wrong password shows the server's error in the app's toast.
+ * a session (and the next start logs in again from what the login stored); a wrong password shows
+ * the server's error in the app's toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -40,14 +44,32 @@ public class LoginTest {
     }
 
     @Test
-    public void seededUserLogsIn() throws Exception {
+    public void seededUserLogsInAndTheNextStartLogsInFromWhatWasStored() throws Exception {
         login("reader", "reader123");
-        for (int i = 0; i < 100 && GlobalState.userInfo == null; i++) {
-            settle();
-        }
-        assertNotNull(GlobalState.userInfo);
+        awaitSession();
         assertEquals("Reader One", GlobalState.userInfo.getNickName());
         assertEquals(1001L, GlobalState.userInfo.getId());
+        // The session: the app runs as this user and sends the server's access token.
+        assertEquals(GlobalState.userInfo.getExtendData().get("AccessToken"), ApiClient.ACToken);
+
+        // A new start: the process's session is gone, the stored login stays; the host's
+        // connectivity broadcast starts the app's automatic login.
+        GlobalState.isRunning = false;
+        GlobalState.userInfo = null;
+        ApiClient.setAccessToken("");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        awaitSession();
+        assertEquals(1001L, GlobalState.userInfo.getId());
+        assertEquals(GlobalState.userInfo.getExtendData().get("AccessToken"), ApiClient.ACToken);
+    }
+
+    private static void awaitSession() {
+        for (int i = 0; i < 100 && !GlobalState.isRunning; i++) {
+            settle();
+        }
+        assertTrue(GlobalState.isRunning);
+        assertNotNull(GlobalState.userInfo);
+        assertFalse(ApiClient.ACToken.isEmpty());
     }
 
     @Test
@@ -60,11 +82,13 @@ public class LoginTest {
         }
         assertEquals("账号或密码错误", shown);
         assertNull(GlobalState.userInfo);
+        assertFalse(GlobalState.isRunning);
     }
 
     /** Fills the login form as a user does (captcha, agreement ticked) and taps login. */
     private static void login(String account, String password) {
-        GlobalState.userInfo = null; // static: left over from an earlier test in this run
+        GlobalState.userInfo = null; // statics: left over from an earlier test in this run
+        GlobalState.isRunning = false;
         // The system's connectivity broadcast, which the app's receiver waits for.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // The privacy policy was agreed to earlier (its dialog is not under test here).
