@@ -1,0 +1,53 @@
+package com.galronor.kezhiphone;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.galronor.kezhiphone.app.GlobalState;
+import com.galronor.kezhiphone.avatar.UserLoginManager;
+import com.galronor.kezhiphone.ui.dialogs.PrivacyDialog;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import hc.library.common.utils.SPUtils;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A signed-in start for the screens that need a user: the app's own account login, and waiting on the main looper. */
+public final class TestSession {
+
+    private TestSession() {
+    }
+
+    /** The host's connectivity broadcast, the privacy policy agreed to, then the app's account login. */
+    public static void signIn(String account, String password) throws InterruptedException {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), PrivacyDialog.allowPrivacyKey, true);
+        UserLoginManager.loginByAccount(account, password, "", 0, new Observer<String>() {
+            public void onSubscribe(Disposable d) { }
+            public void onNext(String s) { }
+            public void onError(Throwable e) { }
+            public void onComplete() { }
+        });
+        settleUntil(() -> GlobalState.isRunning);
+    }
+
+    /** Runs the main looper (its clock moving) until done holds, or fails after about 8 s. */
+    public static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(30);
+        }
+        assertTrue("not reached in time", done.getAsBoolean());
+    }
+}
