@@ -360,6 +360,7 @@ class Routes {
     private JsonObject userView(JsonObject user, boolean withTokens) {
         JsonObject o = user.deepCopy();
         o.remove("Password");
+        if (o.has("UserFace")) o.addProperty("UserFace", abs(str(user, "UserFace")));
         JsonObject org = orgOf(user);
         if (org != null) {
             o.add("Organization", orgView(org));

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import galronor.netsdk.ApiClient;
 import hc.library.common.utils.SPUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -36,7 +37,8 @@ public final class TestSession {
             public void onError(Throwable e) { }
             public void onComplete() { }
         });
-        settleUntil(() -> GlobalState.isRunning);
+        // The login thread sets the running flag before it hands the token on: wait for both.
+        settleUntil(() -> GlobalState.isRunning && !ApiClient.ACToken.isEmpty());
     }
 
     /** Runs the main looper (its clock moving) until done holds, or fails after about 8 s. */

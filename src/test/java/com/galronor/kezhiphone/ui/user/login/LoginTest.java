@@ -64,7 +64,8 @@ public class LoginTest {
     }
 
     private static void awaitSession() {
-        for (int i = 0; i < 100 && !GlobalState.isRunning; i++) {
+        // The login thread sets the running flag before it hands the token on: wait for both.
+        for (int i = 0; i < 100 && !(GlobalState.isRunning && !ApiClient.ACToken.isEmpty()); i++) {
             settle();
         }
         assertTrue(GlobalState.isRunning);
