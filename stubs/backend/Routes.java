@@ -752,6 +752,7 @@ class Routes {
             if (org == null && req.b("returnDefault")) org = byId(orgs, seed.get("defaultOrganizationId").getAsLong());
             JsonObject o = org == null ? new JsonObject() : orgView(org);
             if (org != null) o.add("OrganizationInfo", orgView(org));
+            o.addProperty("Ip", req.ip);
             return ok(o);
         });
         on("/v1/api/organization/list", req -> {

@@ -21,8 +21,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Identification (IdentificationActivity2) as a signed-in reader: by the library found for the
- * reader's address, and by an organisation code; a wrong code gets the server's refusal.
+ * Identification as a signed-in reader: by the library found for the reader's address and by an
+ * organisation code (IdentificationActivity2), where a wrong code gets the server's refusal; then
+ * the temporary bind to the reader's organisation (IdentificationActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationTest {
@@ -56,6 +57,14 @@ public class IdentificationTest {
         byCode.findViewById(R.id.beginButton).performClick();
         settleUntil(() -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(byCode.isFinishing());
+
+        // The temporary bind to the organisation the server finds for this user and address.
+        IdentificationActivity temporary = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
+        ShadowToast.reset();
+        settleUntil(() -> "Hillside City Library".contentEquals(((TextView) temporary.findViewById(R.id.library_name)).getText()));
+        assertEquals("127.0.0.1", ((TextView) temporary.findViewById(R.id.ip_address)).getText().toString());
+        temporary.findViewById(R.id.submit).performClick();
+        settleUntil(() -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static AbstractProfileBinding binding(IdentificationActivity2 activity) {
