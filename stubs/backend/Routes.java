@@ -1006,12 +1006,14 @@ class Routes {
         return ok(page(hits, req));
     }
 
-    private JsonObject tableOfContents(JsonObject user, JsonObject c) {
+    /** The entries under parent (0: the top level), each holding its own entries under Childs. */
+    private List<JsonObject> tocEntries(JsonObject user, JsonObject c, long parent) {
         boolean readable = canRead(user, c);
         List<JsonObject> items = new ArrayList<>();
         Map<Long, JsonObject> files = new HashMap<>();
         for (JsonObject f : objects(c, "Files")) files.put(num(f, "Id"), f);
         for (JsonObject ch : objects(c, "Chapters")) {
+            if (num(ch, "ParentId") != parent) continue;
             JsonObject o = new JsonObject();
             o.addProperty("Id", num(ch, "Id"));
             o.addProperty("ExternalId", "toc-" + str(ch, "Id"));
@@ -1019,11 +1021,11 @@ class Routes {
             o.addProperty("Page", num(ch, "Page"));
             o.addProperty("ObjectId", num(c, "Id"));
             o.addProperty("ObjectExternalId", str(c, "ExternalId"));
-            o.addProperty("ParentId", 0);
+            o.addProperty("ParentId", parent);
             o.addProperty("Type", num(c, "ObjectType"));
             o.addProperty("IsLock", readable ? "false" : "true");
             o.addProperty("AllowReadPercentage", readable ? "100" : "0");
-            o.add("Childs", new JsonArray());
+            o.add("Childs", array(tocEntries(user, c, num(ch, "Id"))));
             JsonObject file = files.get(num(ch, "FileId"));
             if (file != null) {
                 JsonObject fv = fileView(user, c, file);
@@ -1036,8 +1038,13 @@ class Routes {
             }
             items.add(o);
         }
+        return items;
+    }
+
+    private JsonObject tableOfContents(JsonObject user, JsonObject c, long parent) {
+        List<JsonObject> items = tocEntries(user, c, parent);
         JsonObject data = dataList(items, items.size());
-        data.addProperty("AllowReadPercentage", readable ? "100" : "0");
+        data.addProperty("AllowReadPercentage", canRead(user, c) ? "100" : "0");
         return ok(data);
     }
 
@@ -1069,13 +1076,21 @@ class Routes {
             return ok(h);
         });
         on("/v1/api/category/search-class", req -> {
-            String key = req.s("Skey");
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : categories) if (key.isEmpty() || contains(str(c, "Title"), key)) list.add(categoryView(c, false));
+            String key = req.s("Skey"), type = req.s("Type");
+            // One row a parent, holding its categories that match.
+            Map<Long, JsonArray> rows = new LinkedHashMap<>();
+            int count = 0;
+            for (JsonObject c : categories) {
+                if (!type.isEmpty() && !type.equals(str(c, "HierarchyName"))) continue;
+                if (!key.isEmpty() && !contains(str(c, "Title"), key)) continue;
+                rows.computeIfAbsent(num(c, "ParentId"), k -> new JsonArray()).add(categoryView(c, false));
+                count++;
+            }
             JsonObject data = new JsonObject();
             JsonArray items = new JsonArray();
-            items.add(array(list));
-            data.addProperty("RecordCount", list.size());
+            int ps = req.i("ps", 20), from = (Math.max(1, req.i("pg", 1)) - 1) * ps, at = 0;
+            for (JsonArray row : rows.values()) if (at++ >= from && (ps <= 0 || at <= from + ps)) items.add(row);
+            data.addProperty("RecordCount", count);
             data.add("ItemList", items);
             return ok(data);
         });
@@ -1089,7 +1104,7 @@ class Routes {
                 }
             }
             preferences.computeIfAbsent(num(user, "Id"), k -> new LinkedHashMap<>())
-                    .put(req.s("objectType").isEmpty() ? req.s("name") : req.s("objectType"), chosen);
+                    .put(req.s("name").isEmpty() ? req.s("objectType") : req.s("name"), chosen);
             return ok((JsonElement) null);
         });
         onUser("/v1/api/category-object/delete", (req, user) -> {
@@ -1116,7 +1131,22 @@ class Routes {
         };
         on("/v1/api/content/detail", byIdRoute);
         on("/v1/api/content/shelf", byIdRoute);
-        on("/v1/api/content/topic-detail", byIdRoute);
+        on("/v1/api/content/topic-detail", req -> {
+            JsonObject t = byId(list("topics"), req.l("id", 0));
+            if (t == null) return fail(404, "专题不存在");
+            JsonObject o = t.deepCopy();
+            o.remove("CategoryIds");
+            o.addProperty("CoverUrl", abs(str(t, "CoverUrl")));
+            // Its contents are searched in the default hierarchy (hierarchy/detail's Id).
+            o.addProperty("HierarchyId", 1);
+            JsonArray cats = new JsonArray();
+            for (JsonElement id : t.getAsJsonArray("CategoryIds")) {
+                JsonObject cat = byId(categories, id.getAsLong());
+                if (cat != null) cats.add(categoryView(cat, false));
+            }
+            o.add("CategoryList", cats);
+            return ok(o);
+        });
         on("/v1/api/content/get-id", req -> {
             JsonObject c = contentByExternalId(req.s("externalId"));
             if (c == null) return fail(404, "资源不存在或已下架");
@@ -1169,7 +1199,10 @@ class Routes {
             for (JsonObject c : contents) {
                 if (c == self || skip.contains(str(c, "Id"))) continue;
                 if (!types.isEmpty() && !types.contains(str(c, "ObjectType"))) continue;
-                if (!matches(c, req.s("keyword"))) continue;
+                // The keyword is the content's Keywords, comma-separated: any one of them matches.
+                boolean shares = req.s("keyword").isEmpty();
+                for (String k : req.s("keyword").split("[,，;\\s]+")) shares |= !k.isEmpty() && matches(c, k);
+                if (!shares) continue;
                 boolean related = self == null || str(c, "CategoryId").equals(str(self, "CategoryId"))
                         || num(c, "ObjectType") == num(self, "ObjectType");
                 if (related) list.add(contentView(req.user, c));
@@ -1179,7 +1212,7 @@ class Routes {
         });
         on("/v1/api/tableofcontent/list", req -> {
             JsonObject c = contentById(req.l("objectId", 0));
-            return c == null ? fail(404, "资源不存在或已下架") : tableOfContents(req.user, c);
+            return c == null ? fail(404, "资源不存在或已下架") : tableOfContents(req.user, c, req.l("parentId", 0));
         });
         on("/v1/api/content/get-attachment", req -> {
             JsonObject c = contentById(req.l("objectId", 0));
@@ -1266,6 +1299,9 @@ class Routes {
     }
 
     // ---- shelf, history, favourites, notes, bookmarks, read time
+
+    /** The task whose reward a day's check-in (history action 17) earns. */
+    private static final int CHECK_IN_TASK = 6;
 
     private boolean checkedInToday(JsonObject user) {
         for (JsonObject h : mine(history, user)) {
@@ -1541,6 +1577,12 @@ class Routes {
                 if (g == null) {
                     g = withContent(user, n, "Content");
                     g.addProperty("NotebookTotal", 0);
+                    if (c != null) {
+                        g.addProperty("CoverUrl", abs(str(c, "CoverUrl")));
+                        g.addProperty("Title", str(c, "Title"));
+                        g.addProperty("Author", str(c, "Author"));
+                        g.addProperty("MediaType", str(c, "DefaultFileExtension").toUpperCase(Locale.ROOT));
+                    }
                     groups.put(num(n, "ObjectId"), g);
                 }
                 g.addProperty("NotebookTotal", num(g, "NotebookTotal") + 1);
@@ -1573,7 +1615,11 @@ class Routes {
             return ok(page(req.b("isAddContent") ? withContent(user, list, "ContentInfo") : list, req));
         };
         onUser("/v1/api/bookmark/list", bookmarkList);
-        onUser("/v1/api/bookmark/list-by-object", bookmarkList);
+        onUser("/v1/api/bookmark/list-by-object", (req, user) -> {
+            long objectId = req.l("objectId", 0);
+            List<JsonObject> list = filter(newestFirst(mine(bookmarks, user)), b -> objectId <= 0 || num(b, "ObjectId") == objectId);
+            return ok(page(withContent(user, list, "ContentInfo"), req));
+        });
         onUser("/v1/api/bookmark/object-list", (req, user) -> {
             Map<Long, JsonObject> groups = new LinkedHashMap<>();
             for (JsonObject b : newestFirst(mine(bookmarks, user))) {
@@ -1636,7 +1682,7 @@ class Routes {
             JsonObject u = new JsonObject();
             u.addProperty("Id", num(author, "Id"));
             u.addProperty("NickName", str(author, "NickName"));
-            u.addProperty("UserFace", str(author, "UserFace"));
+            if (!str(author, "UserFace").isEmpty()) u.addProperty("UserFace", str(author, "UserFace"));
             o.add("UserInfo", u);
         }
         return o;
@@ -1681,7 +1727,24 @@ class Routes {
             data.addProperty("AvgScore", list.isEmpty() ? 0 : sum / list.size());
             return ok(data);
         });
-        on("/v1/api/question-answer/list", req -> ok(page(qas, req)));
+        on("/v1/api/question-answer/list", req -> {
+            int listType = req.i("listType", 0);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject q : filter(qas, q -> listType <= 0 || num(q, "ListType") == listType)) {
+                JsonObject o = q.deepCopy();
+                JsonObject c = contentById(num(q, "ObjectId"));
+                if (c != null) {
+                    // The question opens its book at its page, as a chapter hit of the search does.
+                    o.add("Content", contentView(req.user, c));
+                    o.addProperty("ParentTitle", str(c, "Title"));
+                    o.addProperty("ContentExternalId", str(c, "ExternalId"));
+                    o.addProperty("TotalPage", num(c, "NumberOfPages"));
+                    o.addProperty("Url", canRead(req.user, c) ? ticketUrl(req.user, str(objects(c, "Files").get(0), "FileName")) : "");
+                }
+                list.add(o);
+            }
+            return ok(page(list, req));
+        });
         onUser("/v1/api/user-task/list", (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject t : tasks) {
@@ -1690,7 +1753,8 @@ class Routes {
                 for (JsonObject s : mine(scores, user)) {
                     done |= num(s, "TaskType") == num(t, "TaskType") && str(s, "CreateTime").startsWith(today());
                 }
-                o.addProperty("State", done ? 1 : 0);
+                // 0 not done, 1 done and its reward to claim (today's check-in), 2 reward taken.
+                o.addProperty("State", done ? 2 : num(t, "TaskType") == CHECK_IN_TASK && checkedInToday(user) ? 1 : 0);
                 list.add(o);
             }
             return ok(dataList(list, list.size()));
@@ -1718,8 +1782,10 @@ class Routes {
             }
             return fail(404, "任务不存在");
         });
-        onUser("/v1/api/user-task/create", (req, user) -> award(user, req.i("taskType", 0))
-                ? ok((JsonElement) null) : fail(400, "今日已完成该任务"));
+        onUser("/v1/api/user-task/create", (req, user) -> {
+            if (req.i("taskType", 0) == CHECK_IN_TASK && !checkedInToday(user)) return fail(400, "请先签到");
+            return award(user, req.i("taskType", 0)) ? ok((JsonElement) null) : fail(400, "今日已完成该任务");
+        });
         onUser("/v1/api/user-score/list", (req, user) -> {
             String type = req.s("taskType");
             return ok(page(filter(newestFirst(mine(scores, user)), s -> type.isEmpty() || "0".equals(type) || type.equals(str(s, "TaskType"))), req));

@@ -56,7 +56,7 @@ public class ScanActivityTest {
 
         pastStartGuard();
         // A book's ISBN is looked up on the server and opens the book's detail screen.
-        shadowOf(scan).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "9780000000011"));
+        shadowOf(scan).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "9780000000019"));
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             idle();

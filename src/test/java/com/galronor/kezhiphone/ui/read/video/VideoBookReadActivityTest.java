@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
+import com.galronor.kezhiphone.avatar.UserLoginManager;
+import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
 import com.norveto.videoplay.vodplayerview.widget.AliyunVodPlayerView;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +28,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import galronor.netsdk.BaseResponse;
+import galronor.netsdk.model.UserInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +89,24 @@ public class VideoBookReadActivityTest {
         assertTrue(texts.toString(), texts.contains("00:01"));
         waitFor(() -> shownTexts(player).contains("Lab Safety in One Minute"));
         assertTrue(shownTexts(player).toString(), shownTexts(player).contains("Lab Safety in One Minute"));
+    }
+
+    /**
+     * The seeded video read online: its chapter (a lesson under its part, as the catalogue nests
+     * them) is listed and starts, and its authorisation reaches the licence server's refusal.
+     */
+    @Test
+    public void onlineVideoListsItsChapterAndStartsIt() throws Exception {
+        BaseResponse<UserInfo> login = UserInfo.login(RuntimeEnvironment.getApplication(), "reader", "reader123", "", "", "", 0, "", 0, 0, null);
+        GlobalState.userInfo = login.getData();
+        UserLoginManager.saveUserInfo(GlobalState.userInfo);
+        ReadItem item = ReadItem.create(2).setLocalId(504);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoBookReadActivity.class).putExtra("windowParam", item);
+        VideoBookReadActivity activity = Robolectric.buildActivity(VideoBookReadActivity.class, intent).setup().get();
+        AliyunVodPlayerView player = activity.findViewById(R.id.video_view);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("授权校验未通过", ShadowToast.getTextOfLatestToast());
+        assertTrue(shownTexts(player).toString(), shownTexts(player).contains("Lesson 1: The Rules"));
     }
 
     @Test
