@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,11 +50,13 @@ public class HomeTest {
         for (int i = 0; i < 100 && !shown; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(30);
-            shown = hasText(host.getWindow().getDecorView(), "How do I add a book to my shelf?")
-                    && hasText(host.getWindow().getDecorView(), "Why can I not open a book?");
+            shown = hasText(host.getWindow().getDecorView(), "Why can I not open a book?");
         }
         assertTrue(binding.tabAsk.isSelected());
-        assertTrue("the seeded questions show on the ask tab", shown);
+        assertTrue("the week's question shows on the ask tab", shown);
+        // The precise list's question (list type 1) is not among the week's, and its tab is for
+        // logged-in readers.
+        assertFalse(hasText(host.getWindow().getDecorView(), "How do I add a book to my shelf?"));
     }
 
     private static boolean hasText(View view, String text) {
