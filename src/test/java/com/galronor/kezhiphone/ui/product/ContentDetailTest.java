@@ -2,11 +2,13 @@ package com.galronor.kezhiphone.ui.product;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
 
 import org.junit.BeforeClass;
@@ -52,6 +54,16 @@ public class ContentDetailTest {
         assertTrue("title, author and abstract from the server", shown);
         assertTrue("title shown", findText(root, "A Short History of Paper").isShown());
         assertTrue("abstract shown", findText(root, "How paper was invented and how it spread.").isShown());
+        // The related list: the seeded book that shares one of its keywords ("plants").
+        RecyclerView related = activity.getSupportFragmentManager().findFragmentById(R.id.content_container).getView().findViewById(R.id.recycler);
+        for (int i = 0; i < 100 && related.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(30);
+        }
+        assertEquals(1, related.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = related.getAdapter().createViewHolder(related, related.getAdapter().getItemViewType(0));
+        related.getAdapter().bindViewHolder(row, 0);
+        assertTrue("related content shown", hasText(row.itemView, "Garden Poems"));
     }
 
     /** A content the server does not have: the screen shows the server's answer in the app's toast. */
