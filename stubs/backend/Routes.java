@@ -1703,7 +1703,7 @@ class Routes {
             JsonObject u = new JsonObject();
             u.addProperty("Id", num(author, "Id"));
             u.addProperty("NickName", str(author, "NickName"));
-            if (!str(author, "UserFace").isEmpty()) u.addProperty("UserFace", str(author, "UserFace"));
+            if (!str(author, "UserFace").isEmpty()) u.addProperty("UserFace", abs(str(author, "UserFace")));
             o.add("UserInfo", u);
         }
         return o;
