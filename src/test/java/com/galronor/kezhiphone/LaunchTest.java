@@ -61,5 +61,12 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // A second launch in the same process counts from 3 again.
+        LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        TextView againTitle = (TextView) ((ViewGroup) again.findViewById(R.id.timeText).getParent()).getChildAt(0);
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2s", againTitle.getText().toString());
     }
 }

@@ -28,10 +28,7 @@ public class LaunchActivity extends BaseActivity {
     private WeakReference<LaunchActivity> weakActivity;
 
     private final ObservableField<String> countdownText = new ObservableField<>("3s");
-    /**
-     * Static, so its value persists across instances of this activity within the process.
-     */
-    private static int countdown = 3;
+    private int countdown = 3;
 
     private boolean jumped = false;
 

@@ -17,7 +17,7 @@ import android.view.WindowInsets;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.galronor.kezhiphone.app.AppContext;
 import com.galronor.kezhiphone.app.GlobalState;
-import com.galronor.kezhiphone.base.events.HideFragmentEvent;
+import com.galronor.kezhiphone.base.events.EmptyModelR;
 import com.galronor.kezhiphone.base.events.ReadFlag;
 import com.galronor.kezhiphone.base.events.ToggleEvent;
 import com.galronor.kezhiphone.binding.ContainerBinding;
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(HideFragmentEvent model) {
+    public void onEventMainThread(EmptyModelR model) {
         if (model != null) {
             hideCurrentFragment();
         }
