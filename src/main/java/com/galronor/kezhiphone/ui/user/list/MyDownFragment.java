@@ -93,7 +93,7 @@ public class MyDownFragment extends BaseEditableListFragment implements View.OnC
 
                 //download items
                 ArrayList<RelatedObject> downItems = ContentConverter.downloadInfosToItems(
-                        DownloadService.getDownloadManager().getUserAllTask(GlobalState.selectedCategoryId));
+                        DownloadService.getDownloadManager().getUserAllTask(GlobalState.selectedCategoryId - 100));
 
                 if (downItems != null && !downItems.isEmpty()) {
                     normalResponse = new BaseResponse<>();
@@ -174,7 +174,7 @@ public class MyDownFragment extends BaseEditableListFragment implements View.OnC
             progressBar.setClickable(true);
             // Binds the progress bar to the content's external id and the selected category id for
             // this holder.
-            progressBar.update(content.getExternalId(), GlobalState.selectedCategoryId, holder);
+            progressBar.update(content.getExternalId(), GlobalState.selectedCategoryId - 100, holder);
             final TextView deleteView = (TextView) holder.getView(R.id.tvDelete);
 
             titleView.setText("图书名称：" + StringUtils.valueOfString(content.getTitle(), ""));

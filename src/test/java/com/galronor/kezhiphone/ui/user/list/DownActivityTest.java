@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galronor.kezhiphone.TestBackend;
+import com.galronor.kezhiphone.ui.DownListActivity;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.app.StoragePaths;
 import com.galronor.kezhiphone.avatar.UserLoginManager;
@@ -30,11 +31,13 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import galronor.netsdk.BaseResponse;
 import galronor.netsdk.R;
+import galronor.netsdk.model.RelatedObject;
 import galronor.netsdk.model.UserInfo;
 import hc.library.common.view.progress.AutoRefreshProgressBar;
 
@@ -79,6 +82,13 @@ public class DownActivityTest {
         View downloaded = page(down, "firstPage");
         waitFor(() -> downloaded.findViewById(R.id.tvTitle) != null);
         assertTrue(((TextView) downloaded.findViewById(R.id.tvTitle)).getText().toString().startsWith("A Short History of Paper"));
+
+        // The download manager's screen lists it too (its rows take no height in the layout yet).
+        DownListActivity manager = Robolectric.buildActivity(DownListActivity.class).setup().get();
+        MyDownFragment list = (MyDownFragment) manager.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RelatedObject row = (RelatedObject) ((List<?>) field(list.getAdapter(), "list")).get(0);
+        assertEquals("c-paper-history", row.getContent().getExternalId());
     }
 
     /**

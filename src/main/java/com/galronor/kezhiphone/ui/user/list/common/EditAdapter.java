@@ -148,7 +148,7 @@ public abstract class EditAdapter extends QuickAdapter<Object> {
 	 */
 	public void updateProgress(AutoRefreshProgressBar progressBar, String key, VH vh) {
 		// Progress is keyed by the item key together with the globally selected category.
-		progressBar.update(key, GlobalState.selectedCategoryId, vh);
+		progressBar.update(key, GlobalState.selectedCategoryId - 100, vh);
 	}
 
 	public void setItemSelected(Object myNote, boolean selected) {
