@@ -7,11 +7,11 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.galronor.kezhiphone.R;
 
 /**
  * Related-content screen (activity_product_relevance_content): the back image, the title bound to
- * the activity's title field, and the container the content fragments go into.
+ * the activity's title field, and the title bar (container) holding them; the content fragments go
+ * into the layout's R.id.container.
  */
 public class ActivityProductRelevanceContentBinding extends ProductRelevanceBinding {
 
@@ -22,7 +22,6 @@ public class ActivityProductRelevanceContentBinding extends ProductRelevanceBind
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.container, 4);
     }
 
     @NonNull

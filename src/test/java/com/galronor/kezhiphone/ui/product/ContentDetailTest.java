@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import galronor.netsdk.model.Content;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +54,22 @@ public class ContentDetailTest {
         assertTrue("title, author and abstract from the server", shown);
         assertTrue("title shown", findText(root, "A Short History of Paper").isShown());
         assertTrue("abstract shown", findText(root, "How paper was invented and how it spread.").isShown());
+    }
+
+    /**
+     * The detail's catalogue entry opens the catalogue screen: the catalogue fragment, which brings
+     * its own header, shows in place of the screen's title bar.
+     */
+    @Test
+    public void catalogueScreenShowsTheCatalogue() throws Exception {
+        Content content = Content.detail(RuntimeEnvironment.getApplication(), 501L, 0L, null, null).getData();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductRelevanceContentActivity.class)
+                .putExtra(ContentDetailActivity.class.getSimpleName(), content).putExtra("type_name", 0);
+        ProductRelevanceContentActivity activity = Robolectric.buildActivity(ProductRelevanceContentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View catalogue = activity.findViewById(com.galronor.kezhiphone.R.id.catalog_content_rv);
+        assertTrue("catalogue shown", catalogue != null && catalogue.isShown());
+        assertFalse("title bar hidden", findText(activity.getWindow().getDecorView(), "目录").isShown());
     }
 
     /** A content the server does not have: the screen shows the server's answer in the app's toast. */
