@@ -192,13 +192,13 @@ public class AudioFindBookFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.startFind, R.id.selectText, R.id.tvDelete, R.id.addBookShelf})
+    @OnClick({R.id.startFind, R.id.tvAll, R.id.tvDelete, R.id.addBookShelf})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.startFind:
                 startScan();
                 break;
-            case R.id.selectText:
+            case R.id.tvAll:
                 toggleSelectAll();
                 break;
             case R.id.tvDelete:

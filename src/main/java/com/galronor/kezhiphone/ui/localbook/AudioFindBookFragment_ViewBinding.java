@@ -41,8 +41,8 @@ public class AudioFindBookFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, naming the field and method in the
     // message. A renamed id therefore fails at bind time, not on first use.
-    view = Utils.findRequiredView(source, R.id.start_find, "field 'startFind' and method 'onViewClicked'");
-    target.startFind = Utils.castView(view, R.id.start_find, "field 'startFind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.startFind, "field 'startFind' and method 'onViewClicked'");
+    target.startFind = Utils.castView(view, R.id.startFind, "field 'startFind'", TextView.class);
     startFindView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // rapid double tap reaches onViewClicked once.
@@ -52,10 +52,10 @@ public class AudioFindBookFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.defaultLayout = Utils.findRequiredViewAsType(source, R.id.default_layout, "field 'defaultLayout'", RelativeLayout.class);
-    target.loadingIV = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loadingIV'", ImageView.class);
-    target.fileListRV = Utils.findRequiredViewAsType(source, R.id.fileList, "field 'fileListRV'", RecyclerView.class);
-    target.selectIV = Utils.findRequiredViewAsType(source, R.id.select, "field 'selectIV'", ImageView.class);
+    target.defaultLayout = Utils.findRequiredViewAsType(source, R.id.defaultLayout, "field 'defaultLayout'", RelativeLayout.class);
+    target.loadingIV = Utils.findRequiredViewAsType(source, R.id.loadingIV, "field 'loadingIV'", ImageView.class);
+    target.fileListRV = Utils.findRequiredViewAsType(source, R.id.fileListRV, "field 'fileListRV'", RecyclerView.class);
+    target.selectIV = Utils.findRequiredViewAsType(source, R.id.selectIV, "field 'selectIV'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tvAll, "field 'tvAll' and method 'onViewClicked'");
     target.tvAll = Utils.castView(view, R.id.tvAll, "field 'tvAll'", LinearLayout.class);
     tvAllView = view;
@@ -74,8 +74,8 @@ public class AudioFindBookFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.add_bookshelf, "field 'addBookShelf' and method 'onViewClicked'");
-    target.addBookShelf = Utils.castView(view, R.id.add_bookshelf, "field 'addBookShelf'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.addBookShelf, "field 'addBookShelf' and method 'onViewClicked'");
+    target.addBookShelf = Utils.castView(view, R.id.addBookShelf, "field 'addBookShelf'", TextView.class);
     addBookShelfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,11 +83,11 @@ public class AudioFindBookFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.editBttonLL = Utils.findRequiredViewAsType(source, R.id.edit_bottom, "field 'editBttonLL'", RelativeLayout.class);
-    target.listRL = Utils.findRequiredViewAsType(source, R.id.list_rel, "field 'listRL'", RelativeLayout.class);
-    target.selectText = Utils.findRequiredViewAsType(source, R.id.select_text, "field 'selectText'", TextView.class);
-    target.hasSelected = Utils.findRequiredViewAsType(source, R.id.has_selected, "field 'hasSelected'", TextView.class);
-    target.loadingRL = Utils.findRequiredViewAsType(source, R.id.loading_rl, "field 'loadingRL'", RelativeLayout.class);
+    target.editBttonLL = Utils.findRequiredViewAsType(source, R.id.editBttonLL, "field 'editBttonLL'", RelativeLayout.class);
+    target.listRL = Utils.findRequiredViewAsType(source, R.id.listRL, "field 'listRL'", RelativeLayout.class);
+    target.selectText = Utils.findRequiredViewAsType(source, R.id.selectText, "field 'selectText'", TextView.class);
+    target.hasSelected = Utils.findRequiredViewAsType(source, R.id.hasSelected, "field 'hasSelected'", TextView.class);
+    target.loadingRL = Utils.findRequiredViewAsType(source, R.id.loadingRL, "field 'loadingRL'", RelativeLayout.class);
   }
 
   @Override

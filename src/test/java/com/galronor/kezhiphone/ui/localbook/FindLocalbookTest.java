@@ -1,0 +1,60 @@
+package com.galronor.kezhiphone.ui.localbook;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galronor.kezhiphone.R;
+import com.galronor.kezhiphone.TestBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Local books: the scan finds a book on the device, select-all selects it and add-to-shelf saves
+ * it among the local books.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindLocalbookTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void scanSelectAllAndAddToShelf() throws Exception {
+        File book = new File(Environment.getExternalStorageDirectory(), "Tea Notes.txt");
+        book.getParentFile().mkdirs();
+        Files.write(book.toPath(), new byte[60 * 1024]);
+        FindLocalbookActivity activity = Robolectric.buildActivity(FindLocalbookActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.startFind).performClick();
+        View loading = activity.findViewById(R.id.loadingRL);
+        for (int i = 0; i < 100 && loading.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, loading.getVisibility());
+
+        activity.findViewById(R.id.tvAll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已选择 1 项", ((TextView) activity.findViewById(R.id.hasSelected)).getText().toString());
+        assertEquals("取消", ((TextView) activity.findViewById(R.id.selectText)).getText().toString());
+
+        activity.findViewById(R.id.addBookShelf).performClick();
+        assertNotNull(FileBeanManager.create().findByPath(book.getAbsolutePath()));
+    }
+}
