@@ -68,12 +68,13 @@ public class ReadItem implements Serializable {
     }
 
     /**
-     * Copies nothing unless the bean is non-null and has a non-empty target path. setPath may
-     * change type from the file extension.
+     * Copies nothing unless the bean is non-null and has a non-empty target path; then the item is
+     * the downloaded file. setPath may change type from the file extension.
      */
     public ReadItem fromDownloadInfo(DownloadInfo bean){
         if(bean != null && !TextUtils.isEmpty(bean.getTargetPath())) {
             setPath(bean.getTargetPath());
+            downloaded = true;
             String coverUrl = bean.getCoverUrl();
             url = bean.getUrl();
             secretKey = bean.getSecretKey();

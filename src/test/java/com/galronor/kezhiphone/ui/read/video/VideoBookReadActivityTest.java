@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
 import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
+import com.lzy.okserver.download.DownloadInfo;
 import com.norveto.videoplay.vodplayerview.widget.AliyunVodPlayerView;
 
 import org.junit.BeforeClass;
@@ -63,9 +64,11 @@ public class VideoBookReadActivityTest {
         return out;
     }
 
-    /** Opens the seeded video book (504) as a downloaded item, the way the shelf opens one. */
+    /** Opens the seeded video book (504) from its download record, as the app hands a download on. */
     private static AliyunVodPlayerView open(String path) {
-        ReadItem item = ReadItem.create(2).setLocalId(504).setDownloaded(true).setPath(path).setTitle("Lesson 1");
+        DownloadInfo download = new DownloadInfo();
+        download.setTargetPath(path);
+        ReadItem item = ReadItem.create(3).setLocalId(504).fromDownloadInfo(download).setTitle("Lesson 1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoBookReadActivity.class).putExtra("windowParam", item);
         VideoBookReadActivity activity = Robolectric.buildActivity(VideoBookReadActivity.class, intent).setup().get();
         return activity.findViewById(R.id.video_view);
