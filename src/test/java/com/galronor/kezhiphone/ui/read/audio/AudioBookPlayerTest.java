@@ -26,12 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import galronor.netsdk.model.TableOfContent;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -160,5 +165,17 @@ public class AudioBookPlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(310));
         assertEquals(2, player.getPlayState());
         assertTrue("after seek " + activity.seekProgress, activity.seekProgress < playing);
+
+        // The next-chapter button: the seeded book has one chapter, so a second one is listed as
+        // the server would list it. The player moves to it (and asks the licence route for it).
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(player.getChapters().get(0));
+        TableOfContent second = (TableOfContent) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        second.setTitle("Episode 2");
+        player.getChapters().add(second);
+        binding.repeatButton.performClick();
+        waitFor(() -> player.chapterIndex == 1);
+        assertEquals(1, player.chapterIndex);
+        assertEquals("Episode 2", player.getCurrentTitle());
     }
 }
