@@ -83,7 +83,7 @@ public class DownActivityTest {
         DownListActivity manager = Robolectric.buildActivity(DownListActivity.class).setup().get();
         MyDownFragment list = (MyDownFragment) manager.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        RelatedObject row = (RelatedObject) ((List<?>) field(list.getAdapter(), "list")).get(0);
+        RelatedObject row = (RelatedObject) ((List<?>) DownloadedBook.field(list.getAdapter(), "list")).get(0);
         assertEquals("c-paper-history", row.getContent().getExternalId());
     }
 
