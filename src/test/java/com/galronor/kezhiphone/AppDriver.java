@@ -3,14 +3,19 @@ package com.galronor.kezhiphone;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,9 +47,20 @@ import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.security.auth.x500.X500Principal;
 
@@ -48,13 +69,17 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host for a run by hand: starts the stand-in backend, lets Robolectric set up the
  * Application, opens the launcher and then reads commands on standard input, one a line:
- * screen, tap ID, type ID TEXT, back, open ACTIVITY [key=value ...], shot FILE.png, quit.
+ * screen, tap ID, type ID TEXT, back, open ACTIVITY [key=value ...], shot FILE.png, wait MS, quit.
+ * It plays the device: the main looper's clock follows real time, services run, and permission
+ * requests are answered as a user who allows the manifest's permissions.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppDriver.Services.class)
 public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Instant clock = Instant.now();
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppDriver.class);
@@ -72,13 +97,28 @@ public class AppDriver {
         signPackage();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         open("com.galronor.kezhiphone.ui.LaunchActivity", new Intent());
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        String line;
-        System.out.println("ready");
-        while ((line = in.readLine()) != null) {
-            String[] words = line.trim().split("\\s+", 3);
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
             try {
-                if (words[0].equals("quit")) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+                for (String read; (read = in.readLine()) != null; ) {
+                    lines.add(read);
+                }
+            } catch (Exception ignored) {
+            }
+            lines.add("quit");
+        });
+        reader.setDaemon(true);
+        reader.start();
+        System.out.println("ready");
+        while (true) {
+            String line = lines.poll(20, TimeUnit.MILLISECONDS);
+            String[] words = line == null ? null : line.trim().split("\\s+", 3);
+            try {
+                if (words == null) {
+                    step();
+                    continue;
+                } else if (words[0].equals("quit")) {
                     break;
                 }
                 run(words);
@@ -134,6 +174,12 @@ public class AppDriver {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 break;
+            case "wait":
+                for (Instant end = Instant.now().plusMillis(Long.parseLong(words[1])); Instant.now().isBefore(end); ) {
+                    step();
+                    Thread.sleep(20);
+                }
+                break;
             default:
                 System.out.println("unknown command: " + words[0]);
         }
@@ -181,24 +227,64 @@ public class AppDriver {
         settle();
     }
 
-    /** Runs the main looper until idle, starts what was started and closes what finished. */
+    /** Steps until the main looper stays idle a while (the app's own timers post to it too). */
     private void settle() throws Exception {
-        for (int quiet = 0, round = 0; quiet < 25 && round < 250; round++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                open(next.getComponent().getClassName(), next);
-                busy = true;
-            }
-            while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
-                busy = true;
-            }
-            quiet = busy ? 0 : quiet + 1;
+        for (int quiet = 0, round = 0; quiet < 15 && round < 250; round++) {
+            quiet = step() ? 0 : quiet + 1;
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Brings the main looper's clock up to real time, running what falls due, answers a permission
+     * request, starts what was started and closes what finished; says whether anything was waiting.
+     */
+    private boolean step() throws Exception {
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        Instant now = Instant.now();
+        if (now.isAfter(clock)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.between(clock, now));
+            clock = now;
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            answer(next);
+            busy = true;
+        } else if (next != null && next.getComponent() != null) {
+            open(next.getComponent().getClassName(), next);
+            busy = true;
+        }
+        while (stack.size() > 1 && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            stack.peek().restart().resume();
+            busy = true;
+        }
+        for (ComponentName name : Services.running.keySet().toArray(new ComponentName[0])) {
+            if (shadowOf(Services.running.get(name).get()).isStoppedBySelf()) {
+                Services.started.remove(name);
+                Services.stopIfUnused(name);
+            }
+        }
+        return busy;
+    }
+
+    /** Answers a permission request as a user who allows what the manifest asks for. */
+    private void answer(Intent request) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (declared.contains(names[i])) {
+                shadowOf(app).grantPermissions(names[i]);
+            } else {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            }
+        }
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     private Activity current() {
@@ -254,6 +340,85 @@ public class AppDriver {
             for (int i = 0; i < group.getChildCount(); i++) {
                 print(group.getChildAt(i), depth + 1);
             }
+        }
+    }
+
+    /**
+     * Services as a device runs them: one real instance per service, created on its first start
+     * or bind; starts reach onStartCommand, binds get the service's own binder, and it is
+     * destroyed once it is neither started (or has stopped itself) nor bound.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class Services extends ShadowContextImpl {
+        private static final Map<ComponentName, ServiceController<? extends Service>> running = new HashMap<>();
+        private static final Map<ComponentName, IBinder> binders = new HashMap<>();
+        private static final Set<ComponentName> started = new HashSet<>();
+        private static final Map<ServiceConnection, ComponentName> bound = new HashMap<>();
+        private static int startId;
+
+        @Implementation
+        protected ComponentName startService(Intent intent) {
+            ComponentName name = intent.getComponent();
+            post(() -> {
+                started.add(name);
+                service(name, intent).get().onStartCommand(intent, 0, ++startId);
+            });
+            return name;
+        }
+
+        @Implementation
+        protected boolean stopService(Intent intent) {
+            boolean was = started.remove(intent.getComponent());
+            post(() -> stopIfUnused(intent.getComponent()));
+            return was;
+        }
+
+        @Implementation
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            ComponentName name = intent.getComponent();
+            bound.put(connection, name);
+            post(() -> {
+                if (!binders.containsKey(name)) {
+                    binders.put(name, service(name, intent).get().onBind(intent));
+                }
+                connection.onServiceConnected(name, binders.get(name));
+            });
+            return true;
+        }
+
+        @Implementation
+        protected void unbindService(ServiceConnection connection) {
+            ComponentName name = bound.remove(connection);
+            post(() -> {
+                if (!bound.containsValue(name) && binders.remove(name) != null) {
+                    running.get(name).get().onUnbind(new Intent().setComponent(name));
+                }
+                stopIfUnused(name);
+            });
+        }
+
+        @SuppressWarnings("unchecked")
+        private static ServiceController<? extends Service> service(ComponentName name, Intent intent) {
+            if (!running.containsKey(name)) {
+                try {
+                    Class<? extends Service> type = (Class<? extends Service>) Class.forName(name.getClassName());
+                    running.put(name, Robolectric.buildService(type, intent));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalArgumentException(e);
+                }
+                running.get(name).create();
+            }
+            return running.get(name);
+        }
+
+        private static void stopIfUnused(ComponentName name) {
+            if (running.containsKey(name) && !started.contains(name) && !bound.containsValue(name)) {
+                running.remove(name).destroy();
+            }
+        }
+
+        private static void post(Runnable task) {
+            new Handler(Looper.getMainLooper()).post(task);
         }
     }
 }
