@@ -17,9 +17,12 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.bouncycastle.x509.X509V1CertificateGenerator;
@@ -219,11 +222,22 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private void open(String className, Intent intent) throws Exception {
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), className));
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
+        Class<?> type = Class.forName(className);
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        if (Fragment.class.isAssignableFrom(type)) {
+            // A page of MainActivity, whose signature check stays: begun behind it, in a plain host.
+            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class, intent).setup();
+            FrameLayout container = new FrameLayout(host.get());
+            container.setId(View.generateViewId());
+            host.get().setContentView(container);
+            host.get().getSupportFragmentManager().beginTransaction()
+                    .add(container.getId(), (Fragment) type.getDeclaredConstructor().newInstance()).commitNow();
+            stack.push(host);
+        } else {
+            stack.push(Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup());
+        }
         settle();
     }
 
