@@ -2543,13 +2543,13 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
             // deselected.
             updateModeSelection(view);
             switch (view.getId()) {
-                case R.id.btnSelectRegion:
+                case R.id.crop:
                     cropBitmap();
                     break;
-                case R.id.btnHorizontalFlip:
+                case R.id.scroll_default:
                     horizontalScroll();
                     break;
-                case R.id.btnVerticalFlip:
+                case R.id.scroll_vertical:
                     verticalScroll();
                     break;
                 default:

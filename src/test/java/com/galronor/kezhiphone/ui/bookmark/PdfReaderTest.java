@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.artifex.mupdf.fitz.photoview.PhotoView;
 import com.artifex.mupdf.fitz.ui.core.MuPDFRecycleAdapter;
+import com.galronor.kezhiphone.binding.ItemBinding;
 import com.galronor.kezhiphone.binding.MainDrawerBinding;
 import com.galronor.kezhiphone.TestBackend;
 import com.galronor.kezhiphone.app.GlobalState;
@@ -182,6 +184,22 @@ public class PdfReaderTest {
         assertEquals(1, boxes.length);
         page(pdf, 0).bind.ivPhoto.setSearchBoxes("volcano");
         assertEquals(0, ((Object[]) searchBoxes(page(pdf, 0).bind.ivPhoto)).length);
+
+        // The scroll-mode panel of the bottom bar turns the pages downwards, then sideways again.
+        views(pdf).bottomBar.scrollModeLayout.performClick();
+        Object popup = field(pdf, MultiPdfFragment.class, "scrollModePopup");
+        ItemBinding panel = (ItemBinding) field(popup, popup.getClass(), "scrollModeBinding");
+        RecyclerView pages = pdf.getView().findViewById(com.artifex.mupdf.fitz.R.id.recycler_view);
+        panel.verticalButton.performClick();
+        assertEquals(LinearLayoutManager.VERTICAL, ((LinearLayoutManager) pages.getLayoutManager()).getOrientation());
+        panel.horizontalButton.performClick();
+        assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) pages.getLayoutManager()).getOrientation());
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     @Test

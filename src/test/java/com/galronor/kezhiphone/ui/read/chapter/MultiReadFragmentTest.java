@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.binding.ReadDrawerBinding;
+import com.galronor.kezhiphone.binding.ReadSettingsBindingBase;
 import com.galronor.kezhiphone.binding.SearchBarBindingBase;
 import com.galronor.kezhiphone.ui.BookMarkListActivity;
 import com.galronor.kezhiphone.ui.multiwindow.MultiReadSearchActivity;
@@ -30,6 +32,8 @@ import com.galronor.kezhiphone.ui.user.login.LoginActivity;
 import galronor.netsdk.model.Content;
 import galronor.netsdk.model.Notebook;
 
+import org.geometerplus.android.fbreader.core.BaseEpubReadFragment;
+import org.geometerplus.fbreader.fbreader.FBReaderApp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -135,7 +139,11 @@ public class MultiReadFragmentTest {
     }
 
     private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
+        return field(owner, owner.getClass(), name);
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
     }
@@ -204,6 +212,31 @@ public class MultiReadFragmentTest {
         settle();
         assertTrue(search.isFinishing());
         assertTrue(reader.getCurrentContent(), reader.getCurrentContent().contains("snow"));
+    }
+
+    @Test
+    public void settingsPanelChangesTheFontSizeAndTheBackground() throws Exception {
+        MultiReadFragment reader = open(DownloadedBook.open(502L, "c-garden-poems"));
+        ReadDrawerBinding binding = (ReadDrawerBinding) field(reader, "binding");
+        FBReaderApp book = (FBReaderApp) field(reader, BaseEpubReadFragment.class, "fBReaderApp");
+        int size = book.getFontSize();
+        binding.bottomMenu.settingsButton.performClick();
+        settle();
+        ReadSettingsBindingBase panel = (ReadSettingsBindingBase) field(field(reader, "brightnessPopup"), "binding");
+
+        panel.spacingText.performClick();
+        assertEquals(size + 4, book.getFontSize());
+        panel.pageModeText.performClick();
+        panel.pageModeText.performClick();
+        assertEquals(size - 4, book.getFontSize());
+        panel.themeText.performClick();
+        assertEquals(FBReaderApp.DEFAULT_FONT_SIZE, book.getFontSize());
+
+        // the third background: the page and the bars take it
+        panel.fontIncreaseIcon.performClick();
+        settle();
+        assertEquals("MODE_BG_2", book.getColorProfile());
+        assertEquals(reader.getResources().getColor(R.color.read_bg2), ((ColorDrawable) binding.topMenu.topBarLayout.getBackground()).getColor());
     }
 
     @Test
