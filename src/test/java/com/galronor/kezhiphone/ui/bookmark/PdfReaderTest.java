@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.artifex.mupdf.fitz.photoview.PhotoView;
 import com.artifex.mupdf.fitz.ui.core.MuPDFRecycleAdapter;
-import com.galronor.kezhiphone.binding.ItemBinding;
 import com.galronor.kezhiphone.binding.MainDrawerBinding;
 import com.galronor.kezhiphone.TestBackend;
 import com.galronor.kezhiphone.app.GlobalState;
@@ -187,19 +186,12 @@ public class PdfReaderTest {
 
         // The scroll-mode panel of the bottom bar turns the pages downwards, then sideways again.
         views(pdf).bottomBar.scrollModeLayout.performClick();
-        Object popup = field(pdf, MultiPdfFragment.class, "scrollModePopup");
-        ItemBinding panel = (ItemBinding) field(popup, popup.getClass(), "scrollModeBinding");
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView pages = pdf.getView().findViewById(com.artifex.mupdf.fitz.R.id.recycler_view);
-        panel.verticalButton.performClick();
+        panel.findViewById(com.galronor.kezhiphone.R.id.scroll_vertical).performClick();
         assertEquals(LinearLayoutManager.VERTICAL, ((LinearLayoutManager) pages.getLayoutManager()).getOrientation());
-        panel.horizontalButton.performClick();
+        panel.findViewById(com.galronor.kezhiphone.R.id.scroll_default).performClick();
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) pages.getLayoutManager()).getOrientation());
-    }
-
-    private static Object field(Object owner, Class<?> type, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.binding.ReadDrawerBinding;
-import com.galronor.kezhiphone.binding.ReadSettingsBindingBase;
 import com.galronor.kezhiphone.binding.SearchBarBindingBase;
 import com.galronor.kezhiphone.ui.BookMarkListActivity;
 import com.galronor.kezhiphone.ui.multiwindow.MultiReadSearchActivity;
@@ -222,18 +221,18 @@ public class MultiReadFragmentTest {
         int size = book.getFontSize();
         binding.bottomMenu.settingsButton.performClick();
         settle();
-        ReadSettingsBindingBase panel = (ReadSettingsBindingBase) field(field(reader, "brightnessPopup"), "binding");
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 
-        panel.spacingText.performClick();
+        panel.findViewById(R.id.size_plus).performClick();
         assertEquals(size + 4, book.getFontSize());
-        panel.pageModeText.performClick();
-        panel.pageModeText.performClick();
+        panel.findViewById(R.id.size_minus).performClick();
+        panel.findViewById(R.id.size_minus).performClick();
         assertEquals(size - 4, book.getFontSize());
-        panel.themeText.performClick();
+        panel.findViewById(R.id.size_default).performClick();
         assertEquals(FBReaderApp.DEFAULT_FONT_SIZE, book.getFontSize());
 
         // the third background: the page and the bars take it
-        panel.fontIncreaseIcon.performClick();
+        panel.findViewById(R.id.bg_2).performClick();
         settle();
         assertEquals("MODE_BG_2", book.getColorProfile());
         assertEquals(reader.getResources().getColor(R.color.read_bg2), ((ColorDrawable) binding.topMenu.topBarLayout.getBackground()).getColor());
