@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -182,6 +183,15 @@ public class PdfReaderTest {
         assertEquals(1, boxes.length);
         page(pdf, 0).bind.ivPhoto.setSearchBoxes("volcano");
         assertEquals(0, ((Object[]) searchBoxes(page(pdf, 0).bind.ivPhoto)).length);
+
+        // The scroll-mode panel of the bottom bar turns the pages downwards, then sideways again.
+        views(pdf).bottomBar.scrollModeLayout.performClick();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView pages = pdf.getView().findViewById(com.artifex.mupdf.fitz.R.id.recycler_view);
+        panel.findViewById(com.galronor.kezhiphone.R.id.scroll_vertical).performClick();
+        assertEquals(LinearLayoutManager.VERTICAL, ((LinearLayoutManager) pages.getLayoutManager()).getOrientation());
+        panel.findViewById(com.galronor.kezhiphone.R.id.scroll_default).performClick();
+        assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) pages.getLayoutManager()).getOrientation());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,8 @@ import com.galronor.kezhiphone.ui.user.login.LoginActivity;
 import galronor.netsdk.model.Content;
 import galronor.netsdk.model.Notebook;
 
+import org.geometerplus.android.fbreader.core.BaseEpubReadFragment;
+import org.geometerplus.fbreader.fbreader.FBReaderApp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -135,7 +138,11 @@ public class MultiReadFragmentTest {
     }
 
     private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
+        return field(owner, owner.getClass(), name);
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
     }
@@ -204,6 +211,31 @@ public class MultiReadFragmentTest {
         settle();
         assertTrue(search.isFinishing());
         assertTrue(reader.getCurrentContent(), reader.getCurrentContent().contains("snow"));
+    }
+
+    @Test
+    public void settingsPanelChangesTheFontSizeAndTheBackground() throws Exception {
+        MultiReadFragment reader = open(DownloadedBook.open(502L, "c-garden-poems"));
+        ReadDrawerBinding binding = (ReadDrawerBinding) field(reader, "binding");
+        FBReaderApp book = (FBReaderApp) field(reader, BaseEpubReadFragment.class, "fBReaderApp");
+        int size = book.getFontSize();
+        binding.bottomMenu.settingsButton.performClick();
+        settle();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+
+        panel.findViewById(R.id.size_plus).performClick();
+        assertEquals(size + 4, book.getFontSize());
+        panel.findViewById(R.id.size_minus).performClick();
+        panel.findViewById(R.id.size_minus).performClick();
+        assertEquals(size - 4, book.getFontSize());
+        panel.findViewById(R.id.size_default).performClick();
+        assertEquals(FBReaderApp.DEFAULT_FONT_SIZE, book.getFontSize());
+
+        // the third background: the page and the bars take it
+        panel.findViewById(R.id.bg_2).performClick();
+        settle();
+        assertEquals("MODE_BG_2", book.getColorProfile());
+        assertEquals(reader.getResources().getColor(R.color.read_bg2), ((ColorDrawable) binding.topMenu.topBarLayout.getBackground()).getColor());
     }
 
     @Test
