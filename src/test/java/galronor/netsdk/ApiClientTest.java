@@ -128,7 +128,11 @@ public class ApiClientTest {
 
         Response withTicket = com.lzy.okserver.ApiClient.get(this, url);
         assertEquals(200, withTicket.code());
-        assertTrue(new String(withTicket.body().bytes(), "ISO-8859-1").startsWith("%PDF"));
+        // served encrypted, as the app's FileCrypto reads a download
+        java.io.File served = java.io.File.createTempFile("served", ".bin");
+        java.nio.file.Files.write(served.toPath(), withTicket.body().bytes());
+        assertTrue(com.galronor.kezhiphone.utils.FileCrypto.decryptFile(served, served.getParent(), "plain.pdf", "YOUR_FILE_KEY_16"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(served.getParent(), "plain.pdf").toPath()), "ISO-8859-1").startsWith("%PDF"));
         Response withoutTicket = com.lzy.okserver.ApiClient.get(this, url.substring(0, url.indexOf('?')));
         assertEquals(403, withoutTicket.code());
     }
