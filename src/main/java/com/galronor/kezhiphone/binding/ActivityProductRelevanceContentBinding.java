@@ -40,6 +40,9 @@ public class ActivityProductRelevanceContentBinding extends ProductRelevanceBind
                 , (android.widget.TextView) bindings[3]
                 , (android.support.constraint.ConstraintLayout) bindings[4]
                 );
+        for (int i : new int[]{1, 2, 3}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.image.setTag(null);

@@ -45,6 +45,9 @@ public class ActivityPublisherDetailBinding2 extends ActivityPublisherDetailBind
                 , (android.view.View) bindings[8]
                 , (android.widget.FrameLayout) bindings[9]
                 );
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.loadingView.setTag(null);

@@ -58,6 +58,9 @@ public class AudioDetailHeadBinding extends ProductDetailBinding2 {
                 , (android.widget.TextView) bindings[17]
                 , (android.widget.TextView) bindings[18]
                 );
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 17, 18}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.bottomBar);

@@ -39,6 +39,9 @@ public class BookmarkItemBindingImpl extends BookmarkItemBinding {
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[1]
         );
+        for (int i : new int[]{1, 2, 3}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.abstractsView.setTag(null);
         this.createTimeView.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

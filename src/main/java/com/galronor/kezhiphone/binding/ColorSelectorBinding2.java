@@ -74,6 +74,9 @@ public class ColorSelectorBinding2 extends ReadSettingsBindingBase {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[15]
             );
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.fontDecreaseIcon.setTag(null);
         this.fontIncreaseIcon.setTag(null);
         this.previousIcon.setTag(null);

@@ -42,6 +42,9 @@ public class FragmentHome2BindingImpl extends FragmentHome2Binding {
                 , (android.widget.LinearLayout) bindings[6]
                 , (android.view.View) bindings[7]
                 );
+        for (int i : new int[]{2, 3, 4, 5, 6, 7}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

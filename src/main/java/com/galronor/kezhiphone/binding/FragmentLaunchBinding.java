@@ -38,6 +38,9 @@ public class FragmentLaunchBinding extends ItemTitleBinding {
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.TextView) bindings[2]
                 );
+        for (int i : new int[]{1}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.nameText.setTag(null);

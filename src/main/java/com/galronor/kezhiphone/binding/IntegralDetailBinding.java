@@ -67,6 +67,9 @@ public class IntegralDetailBinding extends BaseIntegralDetailBinding {
                 , (android.widget.ImageView) bindings[16]
                 , (android.widget.TextView) bindings[1]
                 );
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         // The tags served only to locate these views during mapping. Clearing them leaves each
         // view's tag free once this binding holds the references.
         this.pointsTextView.setTag(null);

@@ -198,6 +198,9 @@ public class IntegralDetailBinding2 extends IntegralBaseBinding {
                 (TextView) bindings[43],
                 (TextView) bindings[22],
                 (TextView) bindings[13]);
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         // Clears the tags mapBindings used to find these views, so the tags no longer mark them
         // for binding.
         this.hourTextView.setTag(null);

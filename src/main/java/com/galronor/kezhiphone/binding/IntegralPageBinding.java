@@ -360,6 +360,9 @@ public class IntegralPageBinding extends IntegralPageBindingBase {
                 , (LinearLayout) bindings[26]
                 , (LinearLayout) bindings[13]
         );
+        for (int i : new int[]{1, 2, 3}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         // Clears the tags on the views mapBindings found by tag. titleText2 must be assigned
         // before its tag can be cleared.
         this.statusText.setTag(null);

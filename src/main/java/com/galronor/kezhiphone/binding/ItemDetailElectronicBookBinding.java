@@ -84,6 +84,9 @@ public class ItemDetailElectronicBookBinding extends ProductDetailBinding7 {
                 , (android.widget.TextView) bindings[43]
                 , (android.widget.TextView) bindings[44]
                 );
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 40, 41, 42, 43, 44}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Glide loads into these two and refuses views that carry a tag.

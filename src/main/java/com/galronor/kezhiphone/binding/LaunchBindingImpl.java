@@ -39,6 +39,9 @@ public class LaunchBindingImpl extends LaunchBinding {
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.TextView) bindings[2]
         );
+        for (int i : new int[]{1}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);

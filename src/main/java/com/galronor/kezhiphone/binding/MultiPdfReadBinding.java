@@ -107,6 +107,9 @@ public class MultiPdfReadBinding extends MainDrawerBinding {
                 , (RelativeLayout) bindings[4]
                 , (ImageView) bindings[3]
                 , (RelativeLayout) bindings[12]);
+        for (int i : new int[]{1, 2, 3, 4, 5}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.dirtyFlags = -1L;
 
         // Registering the children as contained routes their rebind requests through this binding.

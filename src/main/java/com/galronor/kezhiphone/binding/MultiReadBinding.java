@@ -62,6 +62,9 @@ public class MultiReadBinding extends ReadDrawerBinding
   {
     // 7 local observable slots, matching cases 0 to 6 in onFieldChange.
     super(bindingComponent, root, 7, (TextView)bindings[12], (ImageView)bindings[13], (AbstractReadSettingsBinding)bindings[8], (ImageView)bindings[18], (AutoDrawerLayout)bindings[0], (ImageView)bindings[17], (ImageView)bindings[16], (ImageView)bindings[15], (View)bindings[6], (View)bindings[5], (NoTouchLinearlayout)bindings[14], (ReadPageBinding)bindings[10], (ImageView)bindings[11], (TextView)bindings[4], (ImageView)bindings[2], (RelativeLayout)bindings[1], (RelativeLayout)bindings[3], (ReadFunctionBinding)bindings[7], (ReadPanelBinding)bindings[9]);
+        for (int i : new int[]{1, 2, 3, 4}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
     // Marks each included binding as contained in this one, so its rebind requests go through this
     // binding.
     setContainedBinding(this.bottomMenu);

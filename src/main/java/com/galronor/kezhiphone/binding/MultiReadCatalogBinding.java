@@ -66,6 +66,9 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
     // 10 is the number of local observable slots. It matches ids 0 to 9 in updateRegistration and
     // onFieldChange.
     super(bindingComponent, root, 10, (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[1], (RelativeLayout)bindings[9], (RelativeLayout)bindings[10], (RelativeLayout)bindings[11], (LinearLayout)bindings[0], (LinearLayout)bindings[5], (ImageView)bindings[6], (TextView)bindings[7], (TextView)bindings[2], (RecyclerView)bindings[12], (LinearLayout)bindings[8], (ViewPager)bindings[13]);
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
     this.catalogTab.setTag(null);
     this.bookmarkTab.setTag(null);
     this.noteTab.setTag(null);

@@ -45,6 +45,9 @@ public class PhotoPreviewBinding extends ImagePreviewBinding {
         super(bindingComponent, root, 1, (ImageView) bindings[5], (ImageView) bindings[6], (PhotoView) bindings[1],
                 (RelativeLayout) bindings[0], (RelativeLayout) bindings[3], (RelativeLayout) bindings[4],
                 (TextView) bindings[2]);
+        for (int i : new int[]{1}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.photoView.setTag(null);
         this.rightPanel.setTag(null);
         setRootTag(root);

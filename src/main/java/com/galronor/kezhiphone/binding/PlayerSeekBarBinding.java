@@ -62,6 +62,9 @@ public class PlayerSeekBarBinding extends BottomBarBinding {
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.ImageView) bindings[14]
             );
+        for (int i : new int[]{1}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.parentLayout.setTag(null);
         this.progressSeekBar.setTag(null);
         setRootTag(root0);

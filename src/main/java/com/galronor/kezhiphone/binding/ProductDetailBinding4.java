@@ -141,6 +141,9 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
                 , (TextView) bindings[1]
                 , (LinearLayout) bindings[25]
                 );
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         // Clears the tag that mapBindings used to locate each bound view, so the view's tag is
         // free again after mapping.
         this.subtitleText.setTag(null);

@@ -88,6 +88,9 @@ public class ProductDetailBinding6 extends ProductDetailBinding5 {
                 , (android.widget.TextView) bindings[24]
                 , (android.widget.TextView) bindings[19]
         );
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         // These tags were only used by mapBindings to find each view. Clearing them leaves each
         // view's tag free.
         this.videoLayout.setTag(null);

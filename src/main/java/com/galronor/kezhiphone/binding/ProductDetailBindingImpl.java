@@ -45,6 +45,9 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 , (android.widget.ImageView) bindings[6]
                 , (android.widget.TextView) bindings[4]
         );
+        for (int i : new int[]{1, 2, 3, 4, 5, 6}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         // The tags are only needed so mapBindings can locate the views; clearing them leaves each
         // view's tag free.
         this.firstIcon.setTag(null);

@@ -53,6 +53,9 @@ public class ProductInfoBinding extends BottomBarBinding2  {
             , (android.widget.ImageView) bindings[6]
             , (android.widget.TextView) bindings[4]
             );
+        for (int i : new int[]{1, 2, 3, 4, 5, 6}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         // Clears the tags the layout used to find these views. This only works after super has
         // assigned the fields.
         this.firstImage.setTag(null);

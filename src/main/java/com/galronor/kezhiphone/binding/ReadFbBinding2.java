@@ -42,6 +42,9 @@ public class ReadFbBinding2 extends ReadActionMenuBinding {
                 , (android.widget.LinearLayout) bindings[7]
                 , (android.widget.TextView) bindings[8]
                 );
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -51,6 +51,9 @@ public class ReadFunctionBindingImpl extends ReadFunctionBinding {
                 , (android.widget.LinearLayout) bindings[1]
                 , (android.widget.ImageView) bindings[4]
         );
+        for (int i : new int[]{1, 2}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         // Makes this binding the container of topActions, so the top bar's rebind requests go through
         // this binding.
         setContainedBinding(this.topActions);

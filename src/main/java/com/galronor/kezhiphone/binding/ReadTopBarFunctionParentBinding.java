@@ -38,6 +38,9 @@ public class ReadTopBarFunctionParentBinding extends ReadTopBarFunctionBinding {
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.ImageView) bindings[4]
                 );
+        for (int i : new int[]{1, 2, 3, 4}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

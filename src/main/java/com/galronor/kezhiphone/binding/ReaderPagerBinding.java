@@ -62,6 +62,9 @@ public class ReaderPagerBinding extends ReadPageBinding {
                 (ListView) bindings[12], (LinearLayout) bindings[13], (ImageView) bindings[14], (TextView) bindings[1],
                 (TextView) bindings[5], (RecyclerView) bindings[11], (LinearLayout) bindings[2],
                 (ViewPager) bindings[10]);
+        for (int i : new int[]{1}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.prevLabel.setTag(null);

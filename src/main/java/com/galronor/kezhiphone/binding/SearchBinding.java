@@ -65,6 +65,9 @@ public class SearchBinding extends SearchBarBindingBase  {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[1]
             );
+        for (int i : new int[]{1, 2, 3}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         // Tags were used to locate the bound views and are cleared once the views are held in
         // fields.
         this.clearIcon.setTag(null);

@@ -50,6 +50,9 @@ public class SettingsBinding extends RightDrawerBinding {
         super(bindingComponent, root, 2, (LinearLayout) bindings[9], (ImageView) bindings[2], (LinearLayout) bindings[6],
                 (ImageView) bindings[1], (ImageView) bindings[10], (ImageView) bindings[5], (LinearLayout) bindings[7],
                 (ImageView) bindings[8], (TextView) bindings[4], (LinearLayout) bindings[3]);
+        for (int i : new int[]{1, 2}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.flagTwoView.setTag(null);
         this.flagOneView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -39,6 +39,9 @@ public class TocTitleBinding extends TocItemBinding {
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[1]
             );
+        for (int i : new int[]{1}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.contentLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root0);

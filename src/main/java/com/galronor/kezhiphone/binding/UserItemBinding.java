@@ -40,6 +40,9 @@ public class UserItemBinding extends AddressItemBinding {
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[5]
                 );
+        for (int i : new int[]{1, 2, 3, 4, 5}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.addressText.setTag(null);

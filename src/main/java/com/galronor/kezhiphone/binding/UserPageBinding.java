@@ -67,6 +67,9 @@ public class UserPageBinding extends UserEditBinding {
                 , (LinearLayout) bindings[9]
                 , (TextView) bindings[3]
                 , (TextView) bindings[11]);
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.dirtyFlags = -1L;
         // Clearing the tags removes the layout's binding markers from the bound views. setRootTag
         // then links the root view to this instance.

@@ -91,6 +91,9 @@ public class UserProfileBindingImpl extends AbstractProfileBinding {
                 , (android.widget.TextView) bindings[6]
                 , (android.widget.RelativeLayout) bindings[4]
         );
+        for (int i : new int[]{1, 2, 3}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         // The four tag-mapped views have their tag cleared after mapping, so the tag is free
         // again.
         this.chooseName.setTag(null);

@@ -44,6 +44,9 @@ public class LocalItemReadMupdfBindingImpl extends LocalItemReadMupdfBinding {
             , (com.artifex.mupdf.fitz.ui.core.MyRelativeLayout) bindings[0]
             , (android.widget.RelativeLayout) bindings[4]
             );
+        for (int i : new int[]{1, 2, 3}) {
+            ((android.view.View) bindings[i]).setTag(null);
+        }
         this.emptyLayout.setTag(null);
         this.ivPhoto.setTag(null);
         this.linearParent.setTag(null);
