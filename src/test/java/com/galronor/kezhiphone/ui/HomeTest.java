@@ -43,6 +43,10 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         FragmentHome2Binding binding = DataBindingUtil.getBinding(home.getView());
+        assertTrue("the pages get the room above the tabs", binding.viewPager.getHeight() > 0);
+        for (View tab : new View[]{binding.tabHome, binding.tabAsk, binding.tabShelf, binding.tabMine}) {
+            assertTrue("each home tab is laid out to be tapped", tab.isShown() && tab.getHeight() > 0 && tab.getWidth() > 0);
+        }
         binding.tabAsk.performClick();
 
         boolean shown = false;

@@ -2,11 +2,13 @@ package com.galronor.kezhiphone.ui.product;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
 
 import org.junit.BeforeClass;
@@ -52,6 +54,25 @@ public class ContentDetailTest {
         assertTrue("title, author and abstract from the server", shown);
         assertTrue("title shown", findText(root, "A Short History of Paper").isShown());
         assertTrue("abstract shown", findText(root, "How paper was invented and how it spread.").isShown());
+
+        // The catalogue's rows are laid out with a height, and its tabs are on screen to be tapped.
+        RecyclerView catalog = activity.findViewById(R.id.catalogRec);
+        idleUntil(() -> catalog.getChildCount() == 3 && catalog.getChildAt(2).getHeight() > 0);
+        for (int i = 0; i < 3; i++) {
+            assertTrue("catalogue row " + i + " has a height", catalog.getChildAt(i).getHeight() > 0);
+        }
+        assertTrue(hasText(catalog, "Chapter 2: Spread"));
+        for (int id : new int[]{R.id.catalog_text, R.id.catalogShow}) {
+            View tab = activity.findViewById(id);
+            assertTrue("a catalogue tab is shown and tapped", tab.isShown() && tab.getHeight() > 0 && tab.performClick());
+        }
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(30);
+        }
     }
 
     /** A content the server does not have: the screen shows the server's answer in the app's toast. */
