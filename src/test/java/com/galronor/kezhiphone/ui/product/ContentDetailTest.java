@@ -68,6 +68,16 @@ public class ContentDetailTest {
         RecyclerView.ViewHolder row = related.getAdapter().createViewHolder(related, related.getAdapter().getItemViewType(0));
         related.getAdapter().bindViewHolder(row, 0);
         assertTrue("related content shown", hasText(row.itemView, "Garden Poems"));
+
+        // The catalogue's rows are laid out with a height, and its tab is on screen to be tapped.
+        RecyclerView catalog = activity.findViewById(R.id.catalogRec);
+        idleUntil(() -> catalog.getChildCount() == 3 && catalog.getChildAt(2).getHeight() > 0);
+        for (int i = 0; i < 3; i++) {
+            assertTrue("catalogue row " + i + " has a height", catalog.getChildAt(i).getHeight() > 0);
+        }
+        assertTrue(hasText(catalog, "Chapter 2: Spread"));
+        View tab = activity.findViewById(R.id.catalogShow);
+        assertTrue("the catalogue tab is shown and tapped", tab.isShown() && tab.getHeight() > 0 && tab.performClick());
     }
 
     /**
@@ -84,6 +94,13 @@ public class ContentDetailTest {
         View catalogue = activity.findViewById(com.galronor.kezhiphone.R.id.catalog_content_rv);
         assertTrue("catalogue shown", catalogue != null && catalogue.isShown());
         assertFalse("title bar hidden", findText(activity.getWindow().getDecorView(), "目录").isShown());
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(30);
+        }
     }
 
     /** A content the server does not have: the screen shows the server's answer in the app's toast. */
