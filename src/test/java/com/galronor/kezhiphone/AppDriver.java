@@ -147,7 +147,7 @@ public class AppDriver {
                 }
                 break;
             case "tap":
-                find(words[1]).performClick();
+                find(words.length > 2 ? words[1] + " " + words[2] : words[1]).performClick();
                 break;
             case "type":
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -324,9 +324,34 @@ public class AppDriver {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
         View view = id == 0 ? null : root().findViewById(id);
         if (view == null) {
-            throw new IllegalArgumentException("no view with id " + idName);
+            view = withText(root(), idName);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view with id or text " + idName);
         }
         return view;
+    }
+
+    /** The shown view with that text (a tab or row that has no id), or the clickable view around it. */
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View around = view; around != null; around = around.getParent() instanceof View ? (View) around.getParent() : null) {
+                if (around.isClickable()) {
+                    return around;
+                }
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void print(View view, int depth) {

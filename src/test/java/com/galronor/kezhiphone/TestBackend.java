@@ -2,6 +2,8 @@ package com.galronor.kezhiphone;
 
 import backend.BackendServer;
 
+import com.tencent.bugly.crashreport.CrashReport;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -25,5 +27,7 @@ public final class TestBackend {
                 }
             }
         }
+        // the crash reports of the served Bugly SDK go to the stand-in too
+        CrashReport.setServerUrl(BackendServer.url("/bugly"));
     }
 }
