@@ -133,16 +133,6 @@ public class PdfReaderTest {
         return out;
     }
 
-    /** Touches the screen at the middle of the view, as a finger does. */
-    private static void tap(View window, View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** Opens the reader's catalogue drawer (it slides open as frames are drawn) and lists its entries. */
     private static List<String> catalog(MultiPdfFragment pdf) throws Exception {
         views(pdf).bottomBar.catalogButton.performClick();
@@ -175,12 +165,12 @@ public class PdfReaderTest {
         // A tap on the page shows the menu: both bars, whose buttons are laid out and take a tap on screen.
         MainDrawerBinding bars = views(pdf);
         View window = activity.getWindow().getDecorView();
-        tap(window, page(pdf, 0).bind.ivPhoto);
+        DownloadedBook.tap(window, page(pdf, 0).bind.ivPhoto);
         waitFor(() -> bars.bottomBar.getRoot().isShown() && bars.topBar.getRoot().isShown());
         for (View button : new View[]{bars.topBar.closeButton, bars.bottomBar.prevPageButton, bars.bottomBar.nextPageButton, bars.bottomBar.catalogButton}) {
             assertTrue(button.isShown() && button.getHeight() > 0);
         }
-        tap(window, bars.bottomBar.nextPageButton);
+        DownloadedBook.tap(window, bars.bottomBar.nextPageButton);
         waitFor(() -> pdf.getPage() == 2);
         assertEquals(2, pdf.getPage());
         views(pdf).bottomBar.prevPageButton.performClick();

@@ -175,8 +175,16 @@ public class MultiReadFragmentTest {
         // the page is on the screen, not scrolled off it
         assertTrue(reader.getView().findViewById(R.id.main_view).getGlobalVisibleRect(new Rect()));
 
+        // a tap on the middle of the page shows the menu: both bars, whose buttons are laid out and take a tap on screen
+        View window = reader.getActivity().getWindow().getDecorView();
+        DownloadedBook.tap(window, reader.getView().findViewById(R.id.main_view));
+        settle();
+        for (View button : new View[]{binding.topMenu.closeButton, binding.bottomMenu.nextChapterButton, binding.bottomMenu.catalogButton}) {
+            assertTrue(button.isShown() && button.getHeight() > 0);
+        }
+
         // the table of contents from the file, in the drawer the catalog button opens
-        binding.bottomMenu.catalogButton.performClick();
+        DownloadedBook.tap(window, binding.bottomMenu.catalogButton);
         settle();
         assertTrue(reader.drawerOpen);
         RecyclerView toc = reader.getView().findViewById(R.id.toc_tree_list);

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.galronor.kezhiphone.app.GlobalState;
@@ -60,6 +62,16 @@ public final class DownloadedBook {
         Intent[] reader = {null};
         waitFor(() -> (reader[0] = shadowOf(down).getNextStartedActivity()) != null);
         return reader[0];
+    }
+
+    /** Touches the window at the middle of the view, as a finger does. */
+    public static void tap(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
