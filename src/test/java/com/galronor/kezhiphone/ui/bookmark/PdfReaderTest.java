@@ -162,7 +162,15 @@ public class PdfReaderTest {
         assertEquals(2, pdf.getTotalPage());
         assertEquals(1, pdf.getPage());
 
-        views(pdf).bottomBar.nextPageButton.performClick();
+        // A tap on the page shows the menu: both bars, whose buttons are laid out and take a tap on screen.
+        MainDrawerBinding bars = views(pdf);
+        View window = activity.getWindow().getDecorView();
+        DownloadedBook.tap(window, page(pdf, 0).bind.ivPhoto);
+        waitFor(() -> bars.bottomBar.getRoot().isShown() && bars.topBar.getRoot().isShown());
+        for (View button : new View[]{bars.topBar.closeButton, bars.bottomBar.prevPageButton, bars.bottomBar.nextPageButton, bars.bottomBar.catalogButton}) {
+            assertTrue(button.isShown() && button.getHeight() > 0);
+        }
+        DownloadedBook.tap(window, bars.bottomBar.nextPageButton);
         waitFor(() -> pdf.getPage() == 2);
         assertEquals(2, pdf.getPage());
         views(pdf).bottomBar.prevPageButton.performClick();
