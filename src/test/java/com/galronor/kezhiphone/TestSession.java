@@ -3,11 +3,17 @@ package com.galronor.kezhiphone;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.avatar.UserLoginManager;
 import com.galronor.kezhiphone.ui.dialogs.PrivacyDialog;
 
+import com.galronor.kezhiphone.ui.HomeFragment2;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -51,5 +57,17 @@ public final class TestSession {
             Thread.sleep(30);
         }
         assertTrue("not reached in time", done.getAsBoolean());
+    }
+
+    /** The home page in a plain host, as MainActivity hosts its pages (its signature check stays in force). */
+    public static HomeFragment2 openHome() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        HomeFragment2 home = HomeFragment2.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(container.getId(), home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 }

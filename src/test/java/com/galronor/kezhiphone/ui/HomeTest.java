@@ -5,16 +5,15 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.galronor.kezhiphone.TestBackend;
+import com.galronor.kezhiphone.TestSession;
 import com.galronor.kezhiphone.binding.FragmentHome2Binding;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
@@ -35,13 +34,8 @@ public class HomeTest {
 
     @Test
     public void askTabListsServerQuestions() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(View.generateViewId());
-        host.setContentView(container);
-        HomeFragment2 home = HomeFragment2.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(container.getId(), home).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment2 home = TestSession.openHome();
+        AppCompatActivity host = (AppCompatActivity) home.getActivity();
 
         FragmentHome2Binding binding = DataBindingUtil.getBinding(home.getView());
         assertTrue("the pages get the room above the tabs", binding.viewPager.getHeight() > 0);

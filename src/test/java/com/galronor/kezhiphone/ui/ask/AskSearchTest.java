@@ -8,11 +8,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
+import com.galronor.kezhiphone.TestSession;
 import com.galronor.kezhiphone.binding.FragmentHome2Binding;
 import com.galronor.kezhiphone.ui.HomeFragment2;
 
@@ -43,13 +43,8 @@ public class AskSearchTest {
 
     @Test
     public void searchFromHomeListsServerResults() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(View.generateViewId());
-        host.setContentView(container);
-        HomeFragment2 home = HomeFragment2.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(container.getId(), home).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment2 home = TestSession.openHome();
+        AppCompatActivity host = (AppCompatActivity) home.getActivity();
         FragmentHome2Binding binding = DataBindingUtil.getBinding(home.getView());
         binding.tabAsk.performClick();
         shadowOf(Looper.getMainLooper()).idle();

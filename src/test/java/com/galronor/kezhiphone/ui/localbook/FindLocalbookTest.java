@@ -7,6 +7,16 @@ import android.widget.TextView;
 
 import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
+import com.galronor.kezhiphone.TestSession;
+import com.galronor.kezhiphone.binding.FragmentHome2Binding;
+import com.galronor.kezhiphone.ui.HomeFragment2;
+
+import android.databinding.DataBindingUtil;
+
+import com.galronor.kezhiphone.ui.user.booklist.BookListFragment;
+import com.galronor.kezhiphone.ui.user.list.MyShelfFragment;
+
+import galronor.netsdk.model.RelatedObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Local books: the scan finds a book on the device, select-all selects it and add-to-shelf saves
- * it among the local books.
+ * it among the local books, which the home page's shelf tab then lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindLocalbookTest {
@@ -56,5 +66,18 @@ public class FindLocalbookTest {
 
         activity.findViewById(R.id.addBookShelf).performClick();
         assertNotNull(FileBeanManager.create().findByPath(book.getAbsolutePath()));
+
+        TestSession.signIn("reader", "reader123");
+        HomeFragment2 home = TestSession.openHome();
+        FragmentHome2Binding binding = DataBindingUtil.getBinding(home.getView());
+        binding.tabShelf.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyShelfFragment shelf = (MyShelfFragment) home.getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyShelfFragment).findFirst().get();
+        BookListFragment books = (BookListFragment) shelf.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BookListFragment).findFirst().get();
+        TestSession.settleUntil(() -> books.getListAdapter().getData().stream().anyMatch(o -> o instanceof RelatedObject
+                && ((RelatedObject) o).isLocal() && book.getAbsolutePath().equals(((RelatedObject) o).getPath())
+                && "Tea Notes".equals(((RelatedObject) o).getContent().getTitle())));
     }
 }
