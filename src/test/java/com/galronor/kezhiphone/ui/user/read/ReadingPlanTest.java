@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galronor.kezhiphone.R;
@@ -59,8 +60,9 @@ public class ReadingPlanTest {
         assertNotNull(row(list, "Poetry"));
         assertNotNull(row(list, "Science Talks"));
 
-        row(list, "Poetry").findViewById(R.id.ll_container).performClick();
-        row(list, "Gardening").findViewById(R.id.ll_container).performClick();
+        // A row is tapped where its title is: the view that holds the title takes the tap.
+        ((View) row(list, "Poetry").findViewById(R.id.tv_title).getParent()).performClick();
+        ((View) row(list, "Gardening").findViewById(R.id.tv_title).getParent()).performClick();
         screen.findViewById(R.id.confirmButton).performClick();
         waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
@@ -70,6 +72,15 @@ public class ReadingPlanTest {
             saved.add(c.getTitle());
         }
         assertEquals(new HashSet<>(Arrays.asList("Poetry", "Gardening")), saved);
+
+        // The plan type's screen shows the saved choices as tags.
+        intent = new Intent(app, ReadSetDetailsActivity.class).putExtra("type", "InterestClass");
+        ViewGroup tags = Robolectric.buildActivity(ReadSetDetailsActivity.class, intent).setup().get().findViewById(R.id.readsetcontext_taglayout);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            shown.add(((TextView) tags.getChildAt(i).findViewById(R.id.listview_tag_item_text)).getText().toString());
+        }
+        assertEquals(saved, shown);
     }
 
     @Test
