@@ -79,17 +79,17 @@ public class MyMessageListFragment extends BaseEditableListFragment implements V
     @Override
     public void performAction(int act) {
         LogUtils.info(TAG, "onEditButtonClicked: " + act);
-        // Action codes: 1 asks before deleting, 2 selects all, 3 leaves edit mode, 4 marks the
-        // selection read. Any other value is only logged.
+        // Action codes: 1 asks before deleting, 2 enters or leaves edit mode, 3 selects all, 4
+        // marks the selection read. Any other value is only logged.
         switch (act) {
             case 1:
                 confirmDelete("消息");
                 break;
             case 2:
-                toggleSelectAll();
+                updateEditMode();
                 break;
             case 3:
-                updateEditMode();
+                toggleSelectAll();
                 break;
             case 4: // 标记已读
                 markSelectedRead(adapter.getSelectedKeys());
