@@ -269,7 +269,13 @@ public class AppDriver {
             busy = true;
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            try {
+                // a screen started for a result hands it to the one below, as on a device
+                shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // started without asking for a result
+            }
             stack.peek().restart().resume();
             busy = true;
         }
@@ -325,6 +331,14 @@ public class AppDriver {
         View view = id == 0 ? null : root().findViewById(id);
         if (view == null) {
             view = withText(root(), idName);
+        }
+        // pop-up windows (menus) of the screen, which `screen` prints after it
+        for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View popup = WindowManagerGlobal.getInstance().getRootView(window);
+            if (view == null && !popup.getClass().getSimpleName().equals("DecorView")) {
+                view = id == 0 ? null : popup.findViewById(id);
+                view = view == null ? withText(popup, idName) : view;
+            }
         }
         if (view == null) {
             throw new IllegalArgumentException("no view with id or text " + idName);
