@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -76,8 +77,7 @@ public class DownActivityTest {
         assertEquals(DownActivity.class.getName(), next.getComponent().getClassName());
         DownActivity down = Robolectric.buildActivity(DownActivity.class, next).setup().get();
         View downloaded = page(down, "firstPage");
-        waitFor(() -> downloaded.findViewById(R.id.tvTitle) != null);
-        assertTrue(((TextView) downloaded.findViewById(R.id.tvTitle)).getText().toString().startsWith("A Short History of Paper"));
+        waitFor(() -> shows(downloaded, "A Short History of Paper"));
 
         // The download manager's screen lists it too (its rows take no height in the layout yet).
         DownListActivity manager = Robolectric.buildActivity(DownListActivity.class).setup().get();
@@ -121,8 +121,7 @@ public class DownActivityTest {
             assertEquals("bytes=" + kept + "-", server.ranges.get(1));
             assertTrue(Arrays.equals(server.body, Files.readAllBytes(new File(info.getTargetPath()).toPath())));
             View downloaded = page(down, "firstPage");
-            waitFor(() -> downloaded.findViewById(R.id.tvTitle) != null);
-            assertEquals("Slow Book.pdf", ((TextView) downloaded.findViewById(R.id.tvTitle)).getText().toString());
+            waitFor(() -> shows(downloaded, "Slow Book.pdf"));
         } finally {
             server.stop();
         }
@@ -191,6 +190,13 @@ public class DownActivityTest {
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** A row of the page shows that title (the tests of this class share one download list). */
+    private static boolean shows(View page, String title) {
+        ArrayList<View> rows = new ArrayList<>();
+        page.findViewsWithText(rows, title, View.FIND_VIEWS_WITH_TEXT);
+        return !rows.isEmpty();
+    }
+
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
