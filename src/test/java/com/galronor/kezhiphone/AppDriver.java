@@ -17,8 +17,10 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -148,6 +150,13 @@ public class AppDriver {
                 break;
             case "tap":
                 find(words.length > 2 ? words[1] + " " + words[2] : words[1]).performClick();
+                break;
+            case "touch":
+                // a finger's tap at X Y on the screen (pages and readers that take touches, not clicks)
+                float x = Float.parseFloat(words[1]), y = Float.parseFloat(words[2]);
+                long now = SystemClock.uptimeMillis();
+                root().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                root().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
                 break;
             case "type":
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
