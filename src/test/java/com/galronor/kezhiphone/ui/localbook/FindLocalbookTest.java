@@ -29,6 +29,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -79,5 +80,7 @@ public class FindLocalbookTest {
         TestSession.settleUntil(() -> books.getListAdapter().getData().stream().anyMatch(o -> o instanceof RelatedObject
                 && ((RelatedObject) o).isLocal() && book.getAbsolutePath().equals(((RelatedObject) o).getPath())
                 && "Tea Notes".equals(((RelatedObject) o).getContent().getTitle())));
+        View pager = shelf.getView().findViewById(R.id.viewPager);
+        assertTrue("the shelf's list page gets the room below its header", pager.isShown() && pager.getHeight() > 0);
     }
 }
