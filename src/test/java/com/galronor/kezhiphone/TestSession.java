@@ -61,13 +61,18 @@ public final class TestSession {
 
     /** The home page in a plain host, as MainActivity hosts its pages (its signature check stays in force). */
     public static HomeFragment2 openHome() {
+        HomeFragment2 home = host(HomeFragment2.newInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** A fragment added at once to a plain activity's content. */
+    public static <T extends android.support.v4.app.Fragment> T host(T fragment) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(host);
         container.setId(View.generateViewId());
         host.setContentView(container);
-        HomeFragment2 home = HomeFragment2.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(container.getId(), home).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        host.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        return fragment;
     }
 }

@@ -76,12 +76,7 @@ public class LaunchFragmentBindingTest {
     @Test
     public void countdownTickShowsInBoundText() throws Exception {
         TestScheduler clock = agreedWithClock();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(View.generateViewId());
-        host.setContentView(container);
-        LaunchFragment fragment = LaunchFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        LaunchFragment fragment = com.galronor.kezhiphone.TestSession.host(LaunchFragment.newInstance());
 
         ItemTitleBinding binding = DataBindingUtil.getBinding(fragment.getView());
         assertNotNull(binding);

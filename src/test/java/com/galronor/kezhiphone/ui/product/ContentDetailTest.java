@@ -71,7 +71,7 @@ public class ContentDetailTest {
 
         // The catalogue's rows are laid out with a height, and its tab is on screen to be tapped.
         RecyclerView catalog = activity.findViewById(R.id.catalogRec);
-        idleUntil(() -> catalog.getChildCount() == 3 && catalog.getChildAt(2).getHeight() > 0);
+        com.galronor.kezhiphone.TestSession.settleUntil(() -> catalog.getChildCount() == 3 && catalog.getChildAt(2).getHeight() > 0);
         for (int i = 0; i < 3; i++) {
             assertTrue("catalogue row " + i + " has a height", catalog.getChildAt(i).getHeight() > 0);
         }
@@ -94,13 +94,6 @@ public class ContentDetailTest {
         View catalogue = activity.findViewById(com.galronor.kezhiphone.R.id.catalog_content_rv);
         assertTrue("catalogue shown", catalogue != null && catalogue.isShown());
         assertFalse("title bar hidden", findText(activity.getWindow().getDecorView(), "目录").isShown());
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(30);
-        }
     }
 
     /** A content the server does not have: the screen shows the server's answer in the app's toast. */

@@ -59,14 +59,14 @@ public class DownActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity.class);
         intent.putExtra("CONTENTID", 501L);
         ContentDetailActivity detail = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
-        waitFor(() -> DownloadedBook.field(detail, "content") != null);
+        DownloadedBook.waitFor(() -> DownloadedBook.field(detail, "content") != null);
 
         // Content 501 is paid; the reader's organisation ordered it, so the server hands out a ticket URL.
         ((View) DownloadedBook.field(DownloadedBook.field(detail, "binding"), "downloadButton")).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        DownloadedBook.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog tip = ShadowDialog.getLatestDialog();
         TextView tipProgress = tip.findViewById(com.galronor.kezhiphone.R.id.progress_text);
-        waitFor(() -> "100.0%".equals(tipProgress.getText().toString()));
+        DownloadedBook.waitFor(() -> "100.0%".equals(tipProgress.getText().toString()));
 
         DownloadInfo info = DownloadManager.getInstance().getDownloadInfoByExternalId("c-paper-history", userKey());
         assertEquals(DownloadManager.FINISH, info.getState());
@@ -77,12 +77,12 @@ public class DownActivityTest {
         assertEquals(DownActivity.class.getName(), next.getComponent().getClassName());
         DownActivity down = Robolectric.buildActivity(DownActivity.class, next).setup().get();
         View downloaded = page(down, "firstPage");
-        waitFor(() -> shows(downloaded, "A Short History of Paper"));
+        DownloadedBook.waitFor(() -> shows(downloaded, "A Short History of Paper"));
 
         // The download manager's screen lists it too (its rows take no height in the layout yet).
         DownListActivity manager = Robolectric.buildActivity(DownListActivity.class).setup().get();
         MyDownFragment list = (MyDownFragment) manager.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        DownloadedBook.waitFor(() -> list.getAdapter().getItemCount() == 1);
         RelatedObject row = (RelatedObject) ((List<?>) DownloadedBook.field(list.getAdapter(), "list")).get(0);
         assertEquals("c-paper-history", row.getContent().getExternalId());
     }
@@ -99,14 +99,14 @@ public class DownActivityTest {
             startFileDownload(server.url("/slow.pdf"), "x-slow", "9001", "Slow Book");
             DownActivity down = openDownloads();
             View downloading = page(down, "secondPage");
-            waitFor(() -> downloading.findViewById(R.id.autoRefreshProgressBar) != null);
+            DownloadedBook.waitFor(() -> downloading.findViewById(R.id.autoRefreshProgressBar) != null);
             AutoRefreshProgressBar bar = downloading.findViewById(R.id.autoRefreshProgressBar);
             TextView progress = downloading.findViewById(R.id.progressText);
-            waitFor(() -> bar.getStatus() == DownloadManager.DOWNLOADING && progress.getText().toString().matches("[1-9][0-9]?\\.[0-9]%"));
+            DownloadedBook.waitFor(() -> bar.getStatus() == DownloadManager.DOWNLOADING && progress.getText().toString().matches("[1-9][0-9]?\\.[0-9]%"));
 
             bar.performClick();
             DownloadInfo info = DownloadManager.getInstance().getDownloadInfoByExternalId("x-slow", userKey());
-            waitFor(() -> bar.getStatus() == DownloadManager.PAUSE);
+            DownloadedBook.waitFor(() -> bar.getStatus() == DownloadManager.PAUSE);
             assertEquals(DownloadManager.PAUSE, info.getState());
             Thread.sleep(200);
             long kept = new File(info.getTargetPath()).length();
@@ -117,11 +117,11 @@ public class DownActivityTest {
             bar.performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
             confirm.findViewById(R.id.confirm).performClick();
-            waitFor(() -> info.getState() == DownloadManager.FINISH);
+            DownloadedBook.waitFor(() -> info.getState() == DownloadManager.FINISH);
             assertEquals("bytes=" + kept + "-", server.ranges.get(1));
             assertTrue(Arrays.equals(server.body, Files.readAllBytes(new File(info.getTargetPath()).toPath())));
             View downloaded = page(down, "firstPage");
-            waitFor(() -> shows(downloaded, "Slow Book.pdf"));
+            DownloadedBook.waitFor(() -> shows(downloaded, "Slow Book.pdf"));
         } finally {
             server.stop();
         }
@@ -132,11 +132,11 @@ public class DownActivityTest {
     public void badUrlShowsTheErrorState() throws Exception {
         login();
         startFileDownload(BackendServer.url("/files/garden-poems.epub"), "x-bad", "9002", "Bad Link");
-        waitFor(() -> DownloadManager.getInstance().getDownloadInfoByExternalId("x-bad", userKey()).getState() == DownloadManager.ERROR);
+        DownloadedBook.waitFor(() -> DownloadManager.getInstance().getDownloadInfoByExternalId("x-bad", userKey()).getState() == DownloadManager.ERROR);
 
         DownActivity down = openDownloads();
         View downloading = page(down, "secondPage");
-        waitFor(() -> downloading.findViewById(R.id.autoRefreshProgressBar) != null);
+        DownloadedBook.waitFor(() -> downloading.findViewById(R.id.autoRefreshProgressBar) != null);
         AutoRefreshProgressBar bar = downloading.findViewById(R.id.autoRefreshProgressBar);
         assertEquals(DownloadManager.ERROR, bar.getStatus());
         assertEquals("下载出错啦！", ((TextView) downloading.findViewById(R.id.progressText)).getText().toString());
@@ -195,19 +195,5 @@ public class DownActivityTest {
         ArrayList<View> rows = new ArrayList<>();
         page.findViewsWithText(rows, title, View.FIND_VIEWS_WITH_TEXT);
         return !rows.isEmpty();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
     }
 }
