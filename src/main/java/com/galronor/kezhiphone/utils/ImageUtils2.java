@@ -32,8 +32,7 @@ public class ImageUtils2 {
                                  RequestListener listener) {
         if (mContext == null || url == null || img == null) return;
 
-        // An empty URL loads nothing (GlideUrl refuses it), so the placeholder stays.
-        GlideUrl glideUrl = url.isEmpty() ? null : new GlideUrl(url,
+        GlideUrl glideUrl = new GlideUrl(url,
                 new LazyHeaders.Builder()
                         .addHeader("Referer", "https://www.ebook-portal.example/")
                         .build());
