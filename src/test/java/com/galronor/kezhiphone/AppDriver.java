@@ -45,6 +45,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -179,11 +180,8 @@ public class AppDriver {
                 }
                 break;
             case "shot":
-                View view = root();
-                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-                view.draw(new Canvas(bitmap));
                 try (FileOutputStream out = new FileOutputStream(words[1])) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    frame(root()).compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 break;
             case "wait":
@@ -264,6 +262,8 @@ public class AppDriver {
      */
     private boolean step() throws Exception {
         boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        // a device draws its frames: what settles while drawn (drawers, scrolls) moves on
+        frame(current().getWindow().getDecorView());
         Instant now = Instant.now();
         if (now.isAfter(clock)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.between(clock, now));
@@ -279,6 +279,13 @@ public class AppDriver {
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
             Activity done = stack.pop().pause().stop().destroy().get();
+            // its pop-ups and dialogs go with it, as a device closes a finished screen's windows
+            for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View view = WindowManagerGlobal.getInstance().getRootView(window);
+                if (view != done.getWindow().getDecorView() && owner(view.getContext()) == done) {
+                    WindowManagerGlobal.getInstance().removeView(view, true);
+                }
+            }
             try {
                 // a screen started for a result hands it to the one below, as on a device
                 shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -295,6 +302,17 @@ public class AppDriver {
             }
         }
         return busy;
+    }
+
+    /** A frame of the view as a device draws it: at the frame's time, which drawn animations follow. */
+    private static Bitmap frame(View view) {
+        Object attached = ReflectionHelpers.getField(view, "mAttachInfo");
+        if (attached != null) {
+            ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Answers a permission request as a user who allows what the manifest asks for. */

@@ -2085,7 +2085,8 @@ public class MultiReadFragment extends
         if (presenter != null && !presenter.isOnline) {
             binding.topMenu.topActions.toolsLayout.setVisibility(View.GONE);
             binding.topMenu.moreButton.setVisibility(View.GONE);
-        } else if (getScrollViewOrientation() != 0 && scrollHintHidden) {
+        }
+        if (getScrollViewOrientation() != 0 && scrollHintHidden) {
             if (getScrollViewOrientation() == 1) {
                 if (getScrollX() == 0 && !isShowFirst()) {
                     binding.topMenu.topActions.bookmarkButton.setVisibility(View.VISIBLE);

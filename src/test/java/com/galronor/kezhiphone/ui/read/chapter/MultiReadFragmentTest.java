@@ -188,8 +188,6 @@ public class MultiReadFragmentTest {
         settle();
         assertTrue(reader.drawerOpen);
         RecyclerView toc = reader.getView().findViewById(R.id.toc_tree_list);
-        toc.scrollToPosition(1);
-        settle();
         List<String> entries = texts(toc, new ArrayList<>());
         assertTrue(entries.toString(), entries.contains("Chapter 1: Spring") && entries.contains("Chapter 2: Autumn"));
 
@@ -199,8 +197,11 @@ public class MultiReadFragmentTest {
         assertFalse(reader.drawerOpen);
         assertTrue(reader.getCurrentContent(), reader.getCurrentContent().startsWith("Chapter 2: Autumn"));
 
-        // searching a word of chapter 1 on the search screen, then going to the result
-        binding.topMenu.topActions.searchButton.performClick();
+        // searching a word of chapter 1 on the search screen, which the top bar's search button opens, then going to the result
+        DownloadedBook.tap(window, reader.getView().findViewById(R.id.main_view));
+        settle();
+        assertTrue(binding.topMenu.topActions.searchButton.isShown());
+        DownloadedBook.tap(window, binding.topMenu.topActions.searchButton);
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MultiReadSearchActivity search = Robolectric.buildActivity(MultiReadSearchActivity.class, next).setup().get();
