@@ -162,12 +162,13 @@ public class PdfReaderTest {
         assertEquals(2, pdf.getTotalPage());
         assertEquals(1, pdf.getPage());
 
-        // A tap on the page shows the menu: both bars, whose buttons are laid out and take a tap on screen.
+        // A tap on the page shows the menu: both bars, whose buttons are laid out and take a tap on screen, as
+        // does the add-note button over the page.
         MainDrawerBinding bars = views(pdf);
         View window = activity.getWindow().getDecorView();
         DownloadedBook.tap(window, page(pdf, 0).bind.ivPhoto);
         waitFor(() -> bars.bottomBar.getRoot().isShown() && bars.topBar.getRoot().isShown());
-        for (View button : new View[]{bars.topBar.closeButton, bars.bottomBar.prevPageButton, bars.bottomBar.nextPageButton, bars.bottomBar.catalogButton}) {
+        for (View button : new View[]{bars.topBar.closeButton, bars.bottomBar.prevPageButton, bars.bottomBar.nextPageButton, bars.bottomBar.catalogButton, bars.addNoteButton}) {
             assertTrue(button.isShown() && button.getHeight() > 0);
         }
         DownloadedBook.tap(window, bars.bottomBar.nextPageButton);
