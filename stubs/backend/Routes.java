@@ -1190,7 +1190,8 @@ class Routes {
                             JsonObject s = new JsonObject();
                             s.addProperty("KeyWord", keyword);
                             s.addProperty("Value", str(ch, "Text"));
-                            s.addProperty("Url", str(c, "ExternalId"));
+                            // The hit names the split file of its page (one a page: ExternalId-page).
+                            s.addProperty("Url", str(c, "ExternalId") + "-" + (int) num(ch, "Page"));
                             s.addProperty("position", (int) num(ch, "Page"));
                             hits.add(s);
                             break;

@@ -2437,12 +2437,12 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
 
     @Override
     public int getFootLayout() {
-        return R.layout.item_pdf_footer;
+        return R.layout.item_read_mupdf_end;
     }
 
     @Override
     public int getHeadLayout() {
-        return R.layout.item_pdf_header;
+        return R.layout.item_read_mupdf_head;
     }
 
     @Override

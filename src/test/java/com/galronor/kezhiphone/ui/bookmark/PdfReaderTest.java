@@ -9,22 +9,26 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.artifex.mupdf.fitz.photoview.PhotoView;
+import com.artifex.mupdf.fitz.SamplePDFFragment;
 import com.artifex.mupdf.fitz.ui.core.MuPDFRecycleAdapter;
 import com.galronor.kezhiphone.binding.MainDrawerBinding;
 import com.galronor.kezhiphone.TestBackend;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.avatar.UserLoginManager;
+import com.galronor.kezhiphone.ui.multiwindow.MultiReadSearchActivity;
 import com.galronor.kezhiphone.ui.multiwindow.MultiViewActivity;
 import com.galronor.kezhiphone.ui.multiwindow.ReadItem;
 import com.galronor.kezhiphone.ui.sidebar.TableOfContentFragment;
 import com.galronor.kezhiphone.ui.user.list.DownloadedBook;
 import com.galronor.kezhiphone.utils.ContentOpener;
+import com.lzy.okserver.PdfReader;
+import com.lzy.okserver.bean.AuthorizeCert;
+import com.lzy.okserver.bean.SplitFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,15 +118,15 @@ public class PdfReaderTest {
         return (MainDrawerBinding) f.get(pdf);
     }
 
+    private static Object field(Class<?> owner, Object o, String name) throws Exception {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     private static MuPDFRecycleAdapter.ItemViewHolde page(MultiPdfFragment pdf, int position) {
         RecyclerView pages = pdf.getView().findViewById(com.artifex.mupdf.fitz.R.id.recycler_view);
         return (MuPDFRecycleAdapter.ItemViewHolde) pages.findViewHolderForAdapterPosition(position);
-    }
-
-    private static Object searchBoxes(PhotoView view) throws Exception {
-        Field f = PhotoView.class.getDeclaredField("searchBoxes");
-        f.setAccessible(true);
-        return f.get(view);
     }
 
     private static List<String> texts(View view, List<String> out) {
@@ -153,7 +157,7 @@ public class PdfReaderTest {
     }
 
     @Test
-    public void downloadedPdfOpensFromTheDownloadListTurnsPagesShowsItsCatalogAndFindsAWord() throws Exception {
+    public void downloadedPdfOpensFromTheDownloadListTurnsPagesAndShowsItsCatalog() throws Exception {
         Intent started = DownloadedBook.open(501L, "c-paper-history");
         MultiViewActivity activity = Robolectric.buildActivity(MultiViewActivity.class, started).setup().get();
         waitFor(() -> false);
@@ -180,19 +184,6 @@ public class PdfReaderTest {
 
         assertEquals("[Chapter 1: Origins@0, Chapter 2: Spread@1]", catalog(pdf).toString());
 
-        // A word of page 1's text is found and boxed on that page; a word the PDF lacks is not.
-        pdf.gotoPage(1);
-        pdf.getAdapter().searchTest("fibres", "", 0);
-        pdf.getAdapter().notifyDataSetChanged();
-        waitFor(() -> page(pdf, 0) != null);
-        PhotoView shown = page(pdf, 0).bind.ivPhoto;
-        shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shown.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
-        Object[] boxes = (Object[]) searchBoxes(shown);
-        assertEquals(1, boxes.length);
-        page(pdf, 0).bind.ivPhoto.setSearchBoxes("volcano");
-        assertEquals(0, ((Object[]) searchBoxes(page(pdf, 0).bind.ivPhoto)).length);
-
         // The scroll-mode panel of the bottom bar turns the pages downwards, then sideways again.
         views(pdf).bottomBar.scrollModeLayout.performClick();
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -201,6 +192,64 @@ public class PdfReaderTest {
         assertEquals(LinearLayoutManager.VERTICAL, ((LinearLayoutManager) pages.getLayoutManager()).getOrientation());
         panel.findViewById(com.galronor.kezhiphone.R.id.scroll_default).performClick();
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) pages.getLayoutManager()).getOrientation());
+    }
+
+    /**
+     * Begins behind the licence refusal, where its success path leaves the reader: content 501 opened
+     * online as the app opens it, then the grant's certificate (full-text search allowed, one split file
+     * a page). The search page finds a word of page 2, and its result opens that page with the jump bar;
+     * a word the book lacks finds nothing.
+     */
+    @Test
+    public void behindTheLicenceTheSearchPageFindsAWordAndItsResultOpensThatPage() throws Exception {
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Content content = Content.detail(RuntimeEnvironment.getApplication(), 501, 0L, "", null).getData();
+        ContentOpener.openContent(host, content, 5, false, true, content.getTitle());
+        final Intent[] started = {null};
+        waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MultiViewActivity activity = Robolectric.buildActivity(MultiViewActivity.class, started[0]).setup().get();
+        MultiPdfFragment pdf = reader(activity);
+        AuthorizeCert cert = new AuthorizeCert();
+        cert.setFullTextSearch(true);
+        cert.setNumberOfPages(2);
+        ArrayList<SplitFile> pages = new ArrayList<>();
+        for (int p = 1; p <= 2; p++) {
+            pages.add(new SplitFile());
+            pages.get(p - 1).setUrl(content.getUrl() + "&split=" + content.getExternalId() + "-" + p);
+        }
+        cert.setSplitFiles(pages);
+        ((PdfReader) field(SamplePDFFragment.class, pdf, "sampleReader")).onAuthorizeSucceed(cert);
+        RecyclerView shown = pdf.getView().findViewById(com.artifex.mupdf.fitz.R.id.recycler_view);
+        waitFor(() -> shown.getChildCount() > 0);
+
+        MainDrawerBinding bars = views(pdf);
+        View window = activity.getWindow().getDecorView();
+        DownloadedBook.tap(window, shown);
+        waitFor(() -> bars.topBar.searchButton.isShown());
+        long shownAt = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - shownAt > 2100);
+        DownloadedBook.tap(window, bars.topBar.searchButton);
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        View search = Robolectric.buildActivity(MultiReadSearchActivity.class, started[0]).setup().get().getWindow().getDecorView();
+        TextView input = search.findViewById(com.galronor.kezhiphone.R.id.search_input);
+        TextView heading = search.findViewById(com.galronor.kezhiphone.R.id.hot_recent_text);
+        RecyclerView results = search.findViewById(com.galronor.kezhiphone.R.id.recycler_view);
+        input.setText("volcano");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> heading.getText().toString().equals("未搜索到结果"));
+        assertEquals("未搜索到结果", heading.getText().toString());
+        assertEquals(0, results.getAdapter().getItemCount());
+        input.setText("routes");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> results.getChildCount() > 0);
+        assertEquals("[1、Papermaking travelled along trade routes and reached many countries over the centuries.]", texts(results, new ArrayList<>()).toString());
+        DownloadedBook.tap(search, results.getChildAt(0));
+        // The reader's pages begin with the book's first (head) page, so page 2's split file is the third.
+        waitFor(() -> pdf.getPage() == 3);
+        assertTrue(pdf.getAdapter().getItem(pdf.getPage() - 1).url.endsWith("&split=c-paper-history-2"));
+        assertTrue(bars.searchJumpLayout.isShown());
     }
 
     @Test
