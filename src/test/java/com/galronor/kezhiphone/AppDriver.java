@@ -19,7 +19,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -236,8 +235,8 @@ public class AppDriver {
             stack.peek().pause().stop();
         }
         if (Fragment.class.isAssignableFrom(type)) {
-            // A page of MainActivity, whose signature check stays: begun behind it, in a plain host.
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class, intent).setup();
+            // A page of MainActivity, whose signature check stays: begun behind it, in a plain host of its base class.
+            ActivityController<TestSession.Host> host = Robolectric.buildActivity(TestSession.Host.class, intent).setup();
             FrameLayout container = new FrameLayout(host.get());
             container.setId(View.generateViewId());
             host.get().setContentView(container);

@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import galronor.netsdk.ApiClient;
+import hc.library.common.base.BaseActivity;
 import hc.library.common.utils.SPUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -66,9 +67,13 @@ public final class TestSession {
         return home;
     }
 
+    /** A plain activity of the app's base class, as MainActivity is, to host its pages. */
+    public static class Host extends BaseActivity {
+    }
+
     /** A fragment added at once to a plain activity's content. */
     public static <T extends android.support.v4.app.Fragment> T host(T fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = Robolectric.buildActivity(Host.class).setup().get();
         FrameLayout container = new FrameLayout(host);
         container.setId(View.generateViewId());
         host.setContentView(container);

@@ -1,8 +1,11 @@
 package com.galronor.kezhiphone.ui.localbook;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galronor.kezhiphone.R;
@@ -10,6 +13,7 @@ import com.galronor.kezhiphone.TestBackend;
 import com.galronor.kezhiphone.TestSession;
 import com.galronor.kezhiphone.binding.FragmentHome2Binding;
 import com.galronor.kezhiphone.ui.HomeFragment2;
+import com.galronor.kezhiphone.ui.multiwindow.MultiViewActivity;
 
 import android.databinding.DataBindingUtil;
 
@@ -17,12 +21,14 @@ import com.galronor.kezhiphone.ui.user.booklist.BookListFragment;
 import com.galronor.kezhiphone.ui.user.list.MyShelfFragment;
 
 import galronor.netsdk.model.RelatedObject;
+import hc.library.common.view.recyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -82,5 +88,14 @@ public class FindLocalbookTest {
                 && "Tea Notes".equals(((RelatedObject) o).getContent().getTitle())));
         View pager = shelf.getView().findViewById(R.id.viewPager);
         assertTrue("the shelf's list page gets the room below its header", pager.isShown() && pager.getHeight() > 0);
+
+        // The book's row is laid out in the list (its cover-less row binds), and a tap opens it.
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((PullLoadMoreRecyclerView) books.getView().findViewById(R.id.bookList)).getRecyclerView();
+        assertTrue("the book's row has room in the list", list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list.getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MultiViewActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

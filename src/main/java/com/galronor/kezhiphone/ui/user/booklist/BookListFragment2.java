@@ -1518,11 +1518,10 @@ public abstract class BookListFragment2 extends BaseFragment implements
         }
 
         /**
-         * Unlike the other loadCover methods, a null url is passed through; only a null view or
-         * missing activity stops it.
+         * Like the other loadCover methods, a null url (a local book has no cover) loads nothing.
          */
         public void loadCover(ImageView cover, String url, int radius, int dpWidth,int defaultId) {
-            if (getCurrentActivity() == null ||cover==null) {
+            if (getCurrentActivity() == null ||cover==null || url == null) {
                 return;
             }
 
