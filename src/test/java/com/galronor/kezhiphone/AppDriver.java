@@ -427,6 +427,12 @@ public class AppDriver {
             return name;
         }
 
+        /** A foreground start reaches the service as a start does (it then calls startForeground). */
+        @Implementation
+        protected ComponentName startForegroundService(Intent intent) {
+            return startService(intent);
+        }
+
         @Implementation
         protected boolean stopService(Intent intent) {
             boolean was = started.remove(intent.getComponent());
