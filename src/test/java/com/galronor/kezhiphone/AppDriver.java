@@ -19,7 +19,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,8 +233,8 @@ public class AppDriver {
             stack.peek().pause().stop();
         }
         if (Fragment.class.isAssignableFrom(type)) {
-            // A page of MainActivity, whose signature check stays: begun behind it, in a plain host.
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class, intent).setup();
+            // A page of MainActivity, whose signature check stays: begun behind it, in a plain host of its base class.
+            ActivityController<TestSession.Host> host = Robolectric.buildActivity(TestSession.Host.class, intent).setup();
             FrameLayout container = new FrameLayout(host.get());
             container.setId(View.generateViewId());
             host.get().setContentView(container);
@@ -444,6 +443,12 @@ public class AppDriver {
                 service(name, intent).get().onStartCommand(intent, 0, ++startId);
             });
             return name;
+        }
+
+        /** A foreground start reaches the service as a start does (it then calls startForeground). */
+        @Implementation
+        protected ComponentName startForegroundService(Intent intent) {
+            return startService(intent);
         }
 
         @Implementation
