@@ -38,7 +38,7 @@ public class AudioDetailHeadBinding extends ProductDetailBinding2 {
     }
 
     private AudioDetailHeadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 6
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.LinearLayout) bindings[3]
@@ -118,8 +118,17 @@ public class AudioDetailHeadBinding extends ProductDetailBinding2 {
         bottomBar.setLifecycleOwner(lifecycleOwner);
     }
 
+    /**
+     * Any watched field of the view model (slots 0 to 5 of executeBindings) rebinds the header.
+     */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -129,6 +138,17 @@ public class AudioDetailHeadBinding extends ProductDetailBinding2 {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            // titleText's tap searches the author, authorText's the publisher (the activity's
+            // onAuthorTagClick / onPublisherTagClick); priceText is the recommend-purchase word that
+            // bindDownloadButton and bindAudioView set with its enabled state; ratingLayout's tap
+            // opens the related content.
+            android.databinding.Observable[] watched = ItemDetailElectronicBookBinding.bindProduct(this.mProduct,
+                    this.titleText, this.authorText, this.priceText, this.ratingLayout);
+            for (int i = 0; i < watched.length; i++) {
+                updateRegistration(i, watched[i]);
+            }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.bottomBar.setViewModel(this.mProduct);

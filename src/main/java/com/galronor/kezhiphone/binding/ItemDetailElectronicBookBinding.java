@@ -38,7 +38,7 @@ public class ItemDetailElectronicBookBinding extends ProductDetailBinding7 {
     }
 
     private ItemDetailElectronicBookBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 6
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.LinearLayout) bindings[2]
                 , (android.widget.TextView) bindings[3]
@@ -147,8 +147,17 @@ public class ItemDetailElectronicBookBinding extends ProductDetailBinding7 {
         priceInfo.setLifecycleOwner(lifecycleOwner);
     }
 
+    /**
+     * Any watched field of the view model (slots 0 to 5 of executeBindings) rebinds the panel.
+     */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -159,9 +168,46 @@ public class ItemDetailElectronicBookBinding extends ProductDetailBinding7 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x7L) != 0) {
+            // originalPriceText's tap searches the author, promoText's the publisher (the activity's
+            // onAuthorNameClick / onPublisherNameClick); commentText is the recommend-purchase button
+            // whose word bindReadButton sets with its enabled state; thumbLayout's tap opens the
+            // related content.
+            android.databinding.Observable[] watched = bindProduct(this.mProduct, this.originalPriceText,
+                    this.promoText, this.commentText, this.thumbLayout);
+            for (int i = 0; i < watched.length; i++) {
+                updateRegistration(i, watched[i]);
+            }
+        }
         if ((dirtyFlags & 0x3L) != 0) {
             this.priceInfo.setViewModel(this.mProduct);
         }
         executeBindingsOn(priceInfo);
+    }
+
+    /**
+     * Hands the view model's author, publisher and recommend-purchase word on to the three text
+     * views, shows each text view by its has* flag, and shows the related-content view when
+     * showReadState found one (hasReadButton). Returns the six fields read, for the caller to watch
+     * in slots 0 to 5.
+     */
+    static android.databinding.Observable[] bindProduct(@Nullable com.galronor.kezhiphone.ui.product.ContentDetailViewModel product,
+            android.widget.TextView author, android.widget.TextView publisher, android.widget.TextView buyButton, View related) {
+        android.databinding.ObservableField<String> authorText = product != null ? product.getAuthorHtml() : null;
+        android.databinding.ObservableField<String> publisherText = product != null ? product.getPublisherText() : null;
+        android.databinding.ObservableField<String> buyButtonText = product != null ? product.getBuyButtonText() : null;
+        android.databinding.ObservableBoolean hasAuthor = product != null ? product.getHasAuthor() : null;
+        android.databinding.ObservableBoolean hasPublisher = product != null ? product.getHasPublisher() : null;
+        android.databinding.ObservableBoolean hasReadButton = product != null ? product.getHasReadButton() : null;
+        android.databinding.adapters.TextViewBindingAdapter.setText(author,
+                authorText == null || authorText.get() == null ? "" : authorText.get());
+        android.databinding.adapters.TextViewBindingAdapter.setText(publisher,
+                publisherText == null || publisherText.get() == null ? "" : publisherText.get());
+        android.databinding.adapters.TextViewBindingAdapter.setText(buyButton,
+                buyButtonText == null || buyButtonText.get() == null ? "" : buyButtonText.get());
+        author.setVisibility(hasAuthor != null && hasAuthor.get() ? View.VISIBLE : View.GONE);
+        publisher.setVisibility(hasPublisher != null && hasPublisher.get() ? View.VISIBLE : View.GONE);
+        related.setVisibility(hasReadButton != null && hasReadButton.get() ? View.VISIBLE : View.GONE);
+        return new android.databinding.Observable[]{authorText, publisherText, buyButtonText, hasAuthor, hasPublisher, hasReadButton};
     }
 }

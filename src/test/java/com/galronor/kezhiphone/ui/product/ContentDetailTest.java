@@ -56,6 +56,10 @@ public class ContentDetailTest {
         assertTrue("title, author and abstract from the server", shown);
         assertTrue("title shown", findText(root, "A Short History of Paper").isShown());
         assertTrue("abstract shown", findText(root, "How paper was invented and how it spread.").isShown());
+        // the e-book panel's recommend-purchase button shows the word bindReadButton gives a recommended content
+        String recommendWord = activity.getString(R.string.product_detail_kjts);
+        com.galronor.kezhiphone.TestSession.settleUntil(() -> hasText(root, recommendWord));
+        assertTrue("recommend button's word", findText(root, recommendWord).isShown());
         // an e-book's page has no tab fragments, so the tabs that switch them stay hidden
         assertFalse(root.findViewById(com.galronor.kezhiphone.R.id.catalog_text).isShown());
         // The related list: the seeded book that shares one of its keywords ("plants").
