@@ -189,7 +189,9 @@ public class FBReaderApp extends ZLApplication {
 
     /**
      * Reads the book's model in the background (through the window's executor when it has one),
-     * then shows its first page and runs postAction on the main thread.
+     * then shows its first page and runs postAction on the main thread. The host's first page (the
+     * cover page it fills from the server's content) comes before the text only for a book that is
+     * not local: a book on the device opens on its text.
      */
     public void openBook(final Book book, Object bookmark, final Runnable postAction, Runnable notifier) {
         if (book == null) return;
@@ -205,7 +207,7 @@ public class FBReaderApp extends ZLApplication {
         Runnable after = () -> {
             if (Model == null) return;
             textView.setModel(Model);
-            if (firstViewShowController != null) firstViewShowController.showFirst();
+            if (firstViewShowController != null && !isLocal) firstViewShowController.showFirst();
             pageChanged();
             if (postAction != null) postAction.run();
         };

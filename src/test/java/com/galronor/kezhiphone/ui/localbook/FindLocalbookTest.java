@@ -2,6 +2,7 @@ package com.galronor.kezhiphone.ui.localbook;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.galronor.kezhiphone.TestSession;
 import com.galronor.kezhiphone.binding.FragmentHome2Binding;
 import com.galronor.kezhiphone.ui.HomeFragment2;
 import com.galronor.kezhiphone.ui.multiwindow.MultiViewActivity;
+import com.galronor.kezhiphone.ui.read.chapter.MultiReadFragment;
 
 import android.databinding.DataBindingUtil;
 
@@ -31,7 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Local books: the scan finds a book on the device, select-all selects it and add-to-shelf saves
- * it among the local books, which the home page's shelf tab then lists.
+ * it among the local books, which the home page's shelf tab then lists; its row opens it in the reader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindLocalbookTest {
@@ -52,9 +60,20 @@ public class FindLocalbookTest {
 
     @Test
     public void scanSelectAllAndAddToShelf() throws Exception {
-        File book = new File(Environment.getExternalStorageDirectory(), "Tea Notes.txt");
+        File book = new File(Environment.getExternalStorageDirectory(), "Tea Notes.epub");
         book.getParentFile().mkdirs();
-        Files.write(book.toPath(), new byte[60 * 1024]);
+        // the seeded EPUB, with an entry that takes it past the scan's 50 KB minimum
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream("stubs/backend/data/files/garden-poems.epub"));
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(book))) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                out.putNextEntry(new ZipEntry(entry.getName()));
+                out.write(in.readAllBytes());
+            }
+            byte[] padding = new byte[60 * 1024];
+            new Random(1).nextBytes(padding);
+            out.putNextEntry(new ZipEntry("OEBPS/padding.bin"));
+            out.write(padding);
+        }
         FindLocalbookActivity activity = Robolectric.buildActivity(FindLocalbookActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -97,5 +116,14 @@ public class FindLocalbookTest {
         list.getChildAt(0).findViewById(R.id.itemLayout).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MultiViewActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The reader shows the book's first page of text on the screen.
+        MultiViewActivity reader = Robolectric.buildActivity(MultiViewActivity.class, opened).setup().get();
+        TestSession.settleUntil(() -> reader.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MultiReadFragment
+                && String.valueOf(((MultiReadFragment) f).getCurrentContent()).startsWith("Chapter 1: Spring")));
+        MultiReadFragment page = (MultiReadFragment) reader.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MultiReadFragment).findFirst().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.getView().findViewById(R.id.main_view).getGlobalVisibleRect(new Rect()));
     }
 }
