@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.IBinder;
@@ -20,10 +22,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -56,6 +62,7 @@ import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Deque;
@@ -75,7 +82,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host for a run by hand: starts the stand-in backend, lets Robolectric set up the
  * Application, opens the launcher and then reads commands on standard input, one a line:
- * screen, tap ID, type ID TEXT, back, open ACTIVITY [key=value ...], shot FILE.png, wait MS, quit.
+ * screen, tap ID, touch X Y, type ID TEXT, enter ID, back, open ACTIVITY [key=value ...], shot FILE.png, wait MS, quit.
  * It plays the device: the main looper's clock follows real time, services run, and permission
  * requests are answered as a user who allows the manifest's permissions.
  */
@@ -139,8 +146,7 @@ public class AppDriver {
         switch (words[0]) {
             case "screen":
                 print(root(), 0);
-                for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
-                    View view = WindowManagerGlobal.getInstance().getRootView(window);
+                for (View view : windows()) {
                     if (!view.getClass().getSimpleName().equals("DecorView")) {
                         print(view, 0);
                     }
@@ -153,17 +159,29 @@ public class AppDriver {
                 find(words.length > 2 ? words[1] + " " + words[2] : words[1]).performClick();
                 break;
             case "touch":
-                // a finger's tap at X Y on the screen (pages and readers that take touches, not clicks)
-                float x = Float.parseFloat(words[1]), y = Float.parseFloat(words[2]);
-                long now = SystemClock.uptimeMillis();
-                root().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                root().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                touch(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
                 break;
             case "type":
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
+            case "enter":
+                // the keyboard's action key (search, go, done ...) in that field
+                TextView field = (TextView) find(words[1]);
+                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                break;
             case "back":
-                current().onBackPressed();
+                // the key goes to the topmost window that takes keys: a focusable pop-up or dialog closes first
+                View keys = current().getWindow().getDecorView();
+                for (View window : windows()) {
+                    int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+                    keys = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0 ? window : keys;
+                }
+                if (keys == current().getWindow().getDecorView()) {
+                    current().onBackPressed();
+                } else {
+                    keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
                 break;
             case "open":
                 Intent intent = new Intent();
@@ -180,8 +198,19 @@ public class AppDriver {
                 }
                 break;
             case "shot":
+                // the screen with its dialogs and pop-ups drawn over it where they show
+                Bitmap screen = frame(current().getWindow().getDecorView());
+                Canvas canvas = new Canvas(screen);
+                for (View window : windows().subList(1, windows().size())) {
+                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                    if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                        canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                    }
+                    Rect at = place(window);
+                    canvas.drawBitmap(frame(window), at.left, at.top, null);
+                }
                 try (FileOutputStream out = new FileOutputStream(words[1])) {
-                    frame(root()).compress(Bitmap.CompressFormat.PNG, 100, out);
+                    screen.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 break;
             case "wait":
@@ -334,6 +363,56 @@ public class AppDriver {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
+    /** The current screen's windows, bottom to top: its own, then its dialogs, pop-ups and the app's toasts as shown (not other screens'). */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        windows.add(current().getWindow().getDecorView());
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View view = WindowManagerGlobal.getInstance().getRootView(name);
+            Context owner = owner(view.getContext());
+            boolean screen = ((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            if (!screen && view.getVisibility() == View.VISIBLE && (owner == current() || !(owner instanceof Activity))) {
+                windows.add(view);
+            }
+        }
+        return windows;
+    }
+
+    /** Where the window manager puts a window on the screen: by its gravity and offsets. */
+    private Rect place(View window) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        View screen = current().getWindow().getDecorView();
+        Rect at = new Rect();
+        Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
+                new Rect(0, 0, screen.getWidth(), screen.getHeight()), params.x, params.y, at);
+        return at;
+    }
+
+    /**
+     * A finger's tap at X Y, as the window manager hands it on: to the topmost touchable window
+     * under it, or to a touch-modal (focusable) one above; windows it passes that watch outside
+     * touches get ACTION_OUTSIDE (a pop-up closes so).
+     */
+    private void touch(float x, float y) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            Rect at = i == 0 ? new Rect(0, 0, window.getWidth(), window.getHeight()) : place(window);
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            long now = SystemClock.uptimeMillis();
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            } else if (i == 0 || modal || at.contains((int) x, (int) y)) {
+                window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - at.left, y - at.top, 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x - at.left, y - at.top, 0));
+                return;
+            } else if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+            }
+        }
+    }
+
     private Activity current() {
         return stack.peek().get();
     }
@@ -360,8 +439,7 @@ public class AppDriver {
             view = withText(root(), idName);
         }
         // pop-up windows (menus) of the screen, which `screen` prints after it
-        for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            View popup = WindowManagerGlobal.getInstance().getRootView(window);
+        for (View popup : windows()) {
             if (view == null && !popup.getClass().getSimpleName().equals("DecorView")) {
                 view = id == 0 ? null : popup.findViewById(id);
                 view = view == null ? withText(popup, idName) : view;
