@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.artifex.mupdf.fitz.SamplePDFFragment;
 import com.artifex.mupdf.fitz.ui.core.MuPDFRecycleAdapter;
 import com.galronor.kezhiphone.binding.MainDrawerBinding;
 import com.galronor.kezhiphone.TestBackend;
@@ -38,9 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -112,16 +111,8 @@ public class PdfReaderTest {
     }
 
     /** The reader's own views (its data binding). */
-    private static MainDrawerBinding views(MultiPdfFragment pdf) throws Exception {
-        Field f = MultiPdfFragment.class.getDeclaredField("binding");
-        f.setAccessible(true);
-        return (MainDrawerBinding) f.get(pdf);
-    }
-
-    private static Object field(Class<?> owner, Object o, String name) throws Exception {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+    private static MainDrawerBinding views(MultiPdfFragment pdf) {
+        return ReflectionHelpers.getField(pdf, "binding");
     }
 
     private static MuPDFRecycleAdapter.ItemViewHolde page(MultiPdfFragment pdf, int position) {
@@ -220,7 +211,7 @@ public class PdfReaderTest {
             pages.get(p - 1).setUrl(content.getUrl() + "&split=" + content.getExternalId() + "-" + p);
         }
         cert.setSplitFiles(pages);
-        ((PdfReader) field(SamplePDFFragment.class, pdf, "sampleReader")).onAuthorizeSucceed(cert);
+        ReflectionHelpers.<PdfReader>getField(pdf, "sampleReader").onAuthorizeSucceed(cert);
         RecyclerView shown = pdf.getView().findViewById(com.artifex.mupdf.fitz.R.id.recycler_view);
         waitFor(() -> shown.getChildCount() > 0);
 
