@@ -176,8 +176,8 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
         submitButton = findViewById(R.id.submit);
         closeButton = findViewById(R.id.close);
 
-        // Only the label is prefilled here. organization is set only by the result of
-        // loadOrganization, so submit is refused until that arrives.
+        // Only the label is prefilled here. organization is set by the result of
+        // loadOrganization or by a pick in the library picker; submit is refused until then.
         if (!StringUtils.isEmpty(oldOrganization)) {
             libraryName.setText(oldOrganization);
         }
@@ -202,6 +202,10 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.library_name:
                 OrganizationDialog organizationDialog = new OrganizationDialog(this, galronor.netsdk.R.style.customDialogStyle, libraryName.getText().toString());
+                organizationDialog.setSelectListener(picked -> {
+                    organization = picked;
+                    libraryName.setText(picked.getTitle());
+                });
                 organizationDialog.show();
                 break;
             case R.id.submit:

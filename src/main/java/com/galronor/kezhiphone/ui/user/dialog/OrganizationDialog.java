@@ -64,6 +64,10 @@ public class OrganizationDialog extends Dialog implements View.OnClickListener {
 
     private IdentificationActivity2.OnOrganizationSelectedListener selectListener;
 
+    public void setSelectListener(IdentificationActivity2.OnOrganizationSelectedListener selectListener) {
+        this.selectListener = selectListener;
+    }
+
     /**
      * The window is sized here, before onCreate: full width and 300dp tall. Clearing the decor
      * padding lets MATCH_PARENT reach the screen edges.
