@@ -189,7 +189,7 @@ public class RegisterAcitvity extends TitleBar1Activity implements View.OnClickL
         // Length must be 6 to 16 inclusive, e.g. 5 characters is rejected and 16 accepted; checked
         // only after both entries match.
         if (password.length() > 5 && password.length() <= 16) {
-            // Every failure path below cancels this dialog.
+            // Every answer below cancels this dialog; success leaves the way back does.
             LoadingDialogUtils.showDetailLoading();
             UserInfo.reg(this, phone, password, verifyCode, "", "", new StringCallback() {
                 @Override
@@ -207,6 +207,9 @@ public class RegisterAcitvity extends TitleBar1Activity implements View.OnClickL
                         LoadingDialogUtils.cancel();
                         LogUtils.info("RegisterAcitvity", "onSuccess: " + res.Description);
                         ToastUtil.showShortToast(getCurrentActivity(),res.Description);
+                    } else {
+                        LoadingDialogUtils.cancel();
+                        onBackPressed();
                     }
 
                 }
