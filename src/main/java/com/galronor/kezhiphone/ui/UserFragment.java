@@ -787,7 +787,7 @@ public class UserFragment extends LoadStatusFragment implements View.OnClickList
                 MyLibraryActivity.launch(getCurrentActivity(), 6);
                 break;
             case "图书馆藏书":
-                MyCommonActivity1.start(getCurrentActivity(), 8);
+                MyLibraryActivity.launch(getCurrentActivity(), 20);
                 break;
             case "我的收藏":
                 MyCommonActivity1.start(getCurrentActivity(), 2);
