@@ -15,10 +15,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -31,6 +33,9 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.bouncycastle.x509.X509V1CertificateGenerator;
 import org.junit.BeforeClass;
@@ -47,8 +52,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -81,9 +88,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host for a run by hand: starts the stand-in backend, lets Robolectric set up the
  * Application, opens the launcher and then reads commands on standard input, one a line:
- * screen, tap ID, touch X Y, type ID TEXT, enter ID, back, open ACTIVITY [key=value ...], shot FILE.png, wait MS, quit.
- * It plays the device: the main looper's clock follows real time, services run, and permission
- * requests are answered as a user who allows the manifest's permissions.
+ * screen, tap ID, touch X Y, type ID TEXT, enter ID, back, open ACTIVITY [key=value ...], shot FILE.png, wait MS,
+ * scan TEXT, quit.
+ * It plays the device: the main looper's clock follows real time, services run, permission
+ * requests are answered as a user who allows the manifest's permissions, sounds play (silently, a
+ * second each) and it has a back camera (whose decoded codes `scan` gives).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +116,8 @@ public class AppDriver {
     @Test
     public void session() throws Exception {
         signPackage();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         open("com.galronor.kezhiphone.ui.LaunchActivity", new Intent());
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
@@ -211,6 +222,13 @@ public class AppDriver {
                 try (FileOutputStream out = new FileOutputStream(words[1])) {
                     screen.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
+                break;
+            case "scan":
+                // a frame decoded to TEXT, handed to the capture screen as its decoder thread does
+                com.google.zxing.Result decoded = new com.google.zxing.Result(words.length > 2 ? words[1] + " " + words[2] : words[1], null, null,
+                        words[1].matches("\\d{13}") ? BarcodeFormat.EAN_13 : BarcodeFormat.QR_CODE);
+                Handler decoder = ReflectionHelpers.getField(find("zxing_barcode_surface"), "resultHandler");
+                Message.obtain(decoder, com.google.zxing.client.android.R.id.zxing_decode_succeeded, new BarcodeResult(decoded, null)).sendToTarget();
                 break;
             case "wait":
                 for (Instant end = Instant.now().plusMillis(Long.parseLong(words[1])); Instant.now().isBefore(end); ) {
