@@ -5,23 +5,31 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -60,6 +68,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
@@ -89,10 +99,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's host for a run by hand: starts the stand-in backend, lets Robolectric set up the
  * Application, opens the launcher and then reads commands on standard input, one a line:
  * screen, tap ID, touch X Y, type ID TEXT, enter ID, back, open ACTIVITY [key=value ...], shot FILE.png, wait MS,
- * scan TEXT, quit.
+ * scan TEXT, pick FILE, quit.
  * It plays the device: the main looper's clock follows real time, services run, permission
  * requests are answered as a user who allows the manifest's permissions, sounds play (silently, a
- * second each) and it has a back camera (whose decoded codes `scan` gives).
+ * second each), it has a back camera (whose decoded codes `scan` gives) and a gallery (whose pick
+ * `pick` answers).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +112,8 @@ public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Instant clock = Instant.now();
+    /** An image pick (ACTION_PICK) waiting for the gallery's answer. */
+    private Intent pick;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppDriver.class);
@@ -118,6 +131,7 @@ public class AppDriver {
         signPackage();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo());
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         open("com.galronor.kezhiphone.ui.LaunchActivity", new Intent());
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
@@ -230,6 +244,16 @@ public class AppDriver {
                 Handler decoder = ReflectionHelpers.getField(find("zxing_barcode_surface"), "resultHandler");
                 Message.obtain(decoder, com.google.zxing.client.android.R.id.zxing_decode_succeeded, new BarcodeResult(decoded, null)).sendToTarget();
                 break;
+            case "pick":
+                // the gallery answers the pending pick with the file's entry in its media store
+                if (pick == null) {
+                    throw new IllegalStateException("no image pick is pending");
+                }
+                Gallery.images.add(new File(words.length > 2 ? words[1] + " " + words[2] : words[1]).getAbsoluteFile());
+                shadowOf(current()).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                        .setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Gallery.images.size() - 1)));
+                pick = null;
+                break;
             case "wait":
                 for (Instant end = Instant.now().plusMillis(Long.parseLong(words[1])); Instant.now().isBefore(end); ) {
                     step();
@@ -322,6 +346,8 @@ public class AppDriver {
         } else if (next != null && next.getComponent() != null) {
             open(next.getComponent().getClassName(), next);
             busy = true;
+        } else if (next != null && Intent.ACTION_PICK.equals(next.getAction())) {
+            pick = next;
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
             Activity done = stack.pop().pause().stop().destroy().get();
@@ -515,6 +541,55 @@ public class AppDriver {
             for (int i = 0; i < group.getChildCount(); i++) {
                 print(group.getChildAt(i), depth + 1);
             }
+        }
+    }
+
+    /** The device's media store of images: a picked file is its entry, with its path (_data) and name, and its bytes. */
+    public static class Gallery extends ContentProvider {
+        private static final List<File> images = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            File image = images.get((int) ContentUris.parseId(uri));
+            String[] columns = projection != null ? projection : new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME};
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = columns[i].equals(MediaStore.Images.Media.DATA) ? image.getPath()
+                        : columns[i].equals(MediaStore.Images.Media.DISPLAY_NAME) ? image.getName() : null;
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(images.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
