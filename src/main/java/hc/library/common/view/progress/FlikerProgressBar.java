@@ -212,6 +212,8 @@ public class FlikerProgressBar extends View {
         init();
         drawBackGround(canvas);
         drawProgress(canvas);
+        drawProgressText(canvas);
+        drawColorProgressText(canvas);
     }
 
     private void init() {
