@@ -333,7 +333,7 @@ public class AppDriver {
     private boolean step() throws Exception {
         boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
         // a device draws its frames: what settles while drawn (drawers, scrolls) moves on
-        frame(current().getWindow().getDecorView());
+        frame(current().getWindow().getDecorView()).recycle();
         Instant now = Instant.now();
         if (now.isAfter(clock)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.between(clock, now));
