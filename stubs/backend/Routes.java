@@ -808,10 +808,12 @@ class Routes {
             JsonObject org = byId(orgs, req.l("organizationId", 0));
             if (org == null) org = orgOf(req.user);
             JsonObject set = new JsonObject();
-            set.addProperty("RecommendReminder", org == null ? "" : str(org, "RecommendReminder"));
-            set.addProperty("IsRequired", 0);
-            set.addProperty("RequiredSource", 0);
-            set.addProperty("UseThirdInfo", false);
+            for (JsonObject s : list("recommendSettings")) if (org != null && num(s, "OrganizationId") == num(org, "Id")) set = s;
+            if (!set.has("RecommendReminder")) set.addProperty("RecommendReminder", "");
+            if (!set.has("IsRequired")) set.addProperty("IsRequired", 0);
+            if (!set.has("RequiredSource")) set.addProperty("RequiredSource", 0);
+            // The fields go as one string holding their JSON list, as OrgRecommendSet.RequiredField reads them.
+            set.addProperty("RequiredField", set.has("RequiredField") ? set.get("RequiredField").toString() : "[]");
             return ok(set);
         });
         // No organisation offers single sign-on here: the list is empty and its login refuses.
