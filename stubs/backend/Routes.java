@@ -838,9 +838,11 @@ class Routes {
             return ok(status);
         });
         onUser("/v1/api/user-organization/create", (req, user) -> {
+            // bindType 1 binds the chosen organisation (organizationId), any other type by its code.
+            boolean byOrganization = req.i("bindType", 0) == 1 || req.s("code").isEmpty();
             for (JsonObject o : orgs) {
                 boolean byCode = !req.s("code").isEmpty() && req.s("code").equalsIgnoreCase(str(o, "Code"));
-                if (byCode || (req.s("code").isEmpty() && num(o, "Id") == req.l("organizationId", -1))) {
+                if (byOrganization ? num(o, "Id") == req.l("organizationId", -1) : byCode) {
                     user.addProperty("OrganizationId", num(o, "Id"));
                     return ok((JsonElement) null);
                 }
