@@ -228,10 +228,10 @@ public class MuPDFCore {
     private Outline[] outlines(PDOutlineNode node) {
         List<Outline> list = new ArrayList<>();
         for (PDOutlineItem item : node.children()) {
-            int page = -1;
+            int page = 0;
             try {
                 PDPage target = item.findDestinationPage(document);
-                if (target != null) page = document.getPages().indexOf(target);
+                if (target != null) page = document.getPages().indexOf(target) + 1;
             } catch (IOException ignored) {
                 // an entry whose destination cannot be resolved points nowhere
             }

@@ -1,5 +1,6 @@
 // Stand-in for MuPDF's com.artifex.mupdf.fitz.Outline (native engine, not served): one entry of a
-// document's outline (bookmarks); page is 0-based, -1 when the entry points nowhere in the file.
+// document's outline (bookmarks); page counts from 1, as the app's catalogue reads it (0 when the
+// entry points nowhere in the file).
 package com.artifex.mupdf.fitz;
 
 public class Outline {

@@ -173,7 +173,7 @@ public class PdfReaderTest {
         waitFor(() -> pdf.getPage() == 1);
         assertEquals(1, pdf.getPage());
 
-        assertEquals("[Chapter 1: Origins@0, Chapter 2: Spread@1]", catalog(pdf).toString());
+        assertEquals("[Chapter 1: Origins@1, Chapter 2: Spread@2]", catalog(pdf).toString());
 
         // The scroll-mode panel of the bottom bar turns the pages downwards, then sideways again.
         views(pdf).bottomBar.scrollModeLayout.performClick();
