@@ -106,7 +106,7 @@ class Routes {
         }
     }
 
-    /** The file key the app decrypts downloaded books with (ContentReader's placeholder). */
+    /** The file key the app decrypts downloaded files with (ContentReader's placeholder). */
     static final String FILE_KEY = "YOUR_FILE_KEY_16";
 
     private final String base;
@@ -518,9 +518,10 @@ class Routes {
             }
             answer.body = sb.toString().getBytes(StandardCharsets.UTF_8);
         }
-        if ((name.endsWith(".pdf") || name.endsWith(".epub")) && contentFiles.contains(name)) {
-            // A book file goes out encrypted as the app's FileCrypto reads a download: AES/ECB/PKCS5Padding
-            // under the app's placeholder file key.
+        if (contentFiles.contains(name) && !name.endsWith(".m3u8") && !playlistOf.containsKey(name)) {
+            // A content file that the app downloads and opens (book, video, image) goes out encrypted as the
+            // app's FileCrypto reads a download: AES/ECB/PKCS5Padding under the app's placeholder file key. A
+            // playlist and its segments, which the app streams and plays as they are, stay plain.
             try {
                 javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
                 cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(FILE_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
