@@ -149,6 +149,7 @@ class Routes {
         messages = list("messages");
         opinionTypes = list("opinionTypes");
         tasks = list("tasks");
+        reverses.addAll(list("reverses"));
         for (JsonObject c : contents) {
             for (JsonObject f : objects(c, "Files")) {
                 contentFiles.add(str(f, "FileName"));
@@ -464,6 +465,8 @@ class Routes {
         o.addProperty("AuthorizeUrl", base + "/transfer");
         o.addProperty("ContentId", num(c, "Id"));
         JsonObject provider = byId(orgs, num(c, "OrganizationId"));
+        o.addProperty("AqrId", str(provider, "AqrId"));
+        if (c.has("ExternalReadingUrl")) o.addProperty("ExternalReadingUrl", abs(str(c, "ExternalReadingUrl")));
         List<JsonObject> cs = filter(comments, m -> num(m, "ObjectId") == num(c, "Id"));
         double score = 0;
         for (JsonObject m : cs) score += dbl(m, "Score");
@@ -546,15 +549,43 @@ class Routes {
         return list;
     }
 
-    /** The home page (AppConfig2.baseUrl, index.html): the recommended contents, as plain HTML. */
-    synchronized String homePage() {
-        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Home</title></head><body><h1>Recommended</h1><ul>");
+    /**
+     * The web pages, as plain HTML, or null for another path. The home page (AppConfig2.baseUrl,
+     * index.html) holds the recommended contents and, for each publisher, its name and contents: the
+     * page's route after the # (#/publishDetail?aqrId=..., AppConfig2.publishDetailUrl) picks the part
+     * shown. A content's ExternalReadingUrl is its page read online: its title, author and text.
+     */
+    synchronized String page(String path) {
+        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">");
+        if (path.equals("/") || path.equals("/index.html")) {
+            sb.append("<title>Home</title></head><body><div id=\"index\"><h1>Recommended</h1>");
+            contentList(sb, filter(contents, c -> "true".equals(str(c, "IsRecommend"))));
+            for (JsonObject org : filter(orgs, o -> !str(o, "AqrId").isEmpty())) {
+                sb.append("</div><div id=\"publishDetail-").append(html(str(org, "AqrId"))).append("\" hidden><h1>")
+                        .append(html(str(org, "Title"))).append("</h1><p>").append(html(str(org, "Abstract"))).append("</p>");
+                contentList(sb, filter(contents, c -> num(c, "OrganizationId") == num(org, "Id")));
+            }
+            return sb.append("</div><script>function show(){var m=/aqrId=([^&]*)/.exec(location.hash);")
+                    .append("var id=m?'publishDetail-'+decodeURIComponent(m[1]):'index';")
+                    .append("for(var d of document.querySelectorAll('body>div')){d.hidden=d.id!==id;}}")
+                    .append("show();window.onhashchange=show;</script></body></html>").toString();
+        }
         for (JsonObject c : contents) {
-            if (!"true".equals(str(c, "IsRecommend"))) continue;
+            if (!path.equals(str(c, "ExternalReadingUrl"))) continue;
+            return sb.append("<title>").append(html(str(c, "Title"))).append("</title></head><body><h1>").append(html(str(c, "Title")))
+                    .append("</h1><p>").append(html(str(c, "Author"))).append("</p><p>").append(html(str(c, "Description")))
+                    .append("</p></body></html>").toString();
+        }
+        return null;
+    }
+
+    private void contentList(StringBuilder sb, List<JsonObject> list) {
+        sb.append("<ul>");
+        for (JsonObject c : list) {
             sb.append("<li><img src=\"").append(abs(str(c, "CoverUrl"))).append("\" alt=\"\"> ")
                     .append(html(str(c, "Title"))).append(" &mdash; ").append(html(str(c, "Author"))).append("</li>");
         }
-        return sb.append("</ul></body></html>").toString();
+        sb.append("</ul>");
     }
 
     private static String html(String s) {
@@ -1934,7 +1965,20 @@ class Routes {
             for (JsonObject r : mine(recommends, user)) if (num(r, "ObjectId") == req.l("objectId", 0)) return ok(r);
             return ok((JsonElement) null);
         });
-        onUser("/v1/api/reverse/list", (req, user) -> ok(page(newestFirst(mine(reverses, user)), req)));
+        onUser("/v1/api/reverse/list", (req, user) -> {
+            Set<String> types = idSet(req.s("objectTypes"));
+            int action = req.i("actionType", 0);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject r : newestFirst(mine(reverses, user))) {
+                if ((!types.isEmpty() && !types.contains(str(r, "ObjectType"))) || (action > 0 && num(r, "ActionType") != action)) continue;
+                JsonObject org = num(r, "ObjectType") == 129 ? byId(orgs, num(r, "ObjectId")) : null;
+                if (!contains(org == null ? str(r, "Title") : str(org, "Title"), req.s("keyword"))) continue;
+                JsonObject o = r.deepCopy();
+                if (org != null && req.b("getObjectInfo")) o.add("OrganizationInfo", orgView(org));
+                list.add(o);
+            }
+            return ok(page(list, req));
+        });
     }
 
     // ---- orders, payment, licences, app info, addresses, uploads
