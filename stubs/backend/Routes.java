@@ -106,7 +106,7 @@ class Routes {
         }
     }
 
-    /** The file key the app decrypts downloaded books with (ContentReader's placeholder). */
+    /** The file key the app decrypts downloaded files with (ContentReader's placeholder). */
     static final String FILE_KEY = "YOUR_FILE_KEY_16";
 
     private final String base;
@@ -149,6 +149,7 @@ class Routes {
         messages = list("messages");
         opinionTypes = list("opinionTypes");
         tasks = list("tasks");
+        reverses.addAll(list("reverses"));
         for (JsonObject c : contents) {
             for (JsonObject f : objects(c, "Files")) {
                 contentFiles.add(str(f, "FileName"));
@@ -464,6 +465,8 @@ class Routes {
         o.addProperty("AuthorizeUrl", base + "/transfer");
         o.addProperty("ContentId", num(c, "Id"));
         JsonObject provider = byId(orgs, num(c, "OrganizationId"));
+        o.addProperty("AqrId", str(provider, "AqrId"));
+        if (c.has("ExternalReadingUrl")) o.addProperty("ExternalReadingUrl", abs(str(c, "ExternalReadingUrl")));
         List<JsonObject> cs = filter(comments, m -> num(m, "ObjectId") == num(c, "Id"));
         double score = 0;
         for (JsonObject m : cs) score += dbl(m, "Score");
@@ -518,9 +521,10 @@ class Routes {
             }
             answer.body = sb.toString().getBytes(StandardCharsets.UTF_8);
         }
-        if ((name.endsWith(".pdf") || name.endsWith(".epub")) && contentFiles.contains(name)) {
-            // A book file goes out encrypted as the app's FileCrypto reads a download: AES/ECB/PKCS5Padding
-            // under the app's placeholder file key.
+        if (contentFiles.contains(name) && !name.endsWith(".m3u8") && !playlistOf.containsKey(name)) {
+            // A content file that the app downloads and opens (book, video, image) goes out encrypted as the
+            // app's FileCrypto reads a download: AES/ECB/PKCS5Padding under the app's placeholder file key. A
+            // playlist and its segments, which the app streams and plays as they are, stay plain.
             try {
                 javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
                 cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(FILE_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
@@ -545,15 +549,43 @@ class Routes {
         return list;
     }
 
-    /** The home page (AppConfig2.baseUrl, index.html): the recommended contents, as plain HTML. */
-    synchronized String homePage() {
-        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Home</title></head><body><h1>Recommended</h1><ul>");
+    /**
+     * The web pages, as plain HTML, or null for another path. The home page (AppConfig2.baseUrl,
+     * index.html) holds the recommended contents and, for each publisher, its name and contents: the
+     * page's route after the # (#/publishDetail?aqrId=..., AppConfig2.publishDetailUrl) picks the part
+     * shown. A content's ExternalReadingUrl is its page read online: its title, author and text.
+     */
+    synchronized String page(String path) {
+        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">");
+        if (path.equals("/") || path.equals("/index.html")) {
+            sb.append("<title>Home</title></head><body><div id=\"index\"><h1>Recommended</h1>");
+            contentList(sb, filter(contents, c -> "true".equals(str(c, "IsRecommend"))));
+            for (JsonObject org : filter(orgs, o -> !str(o, "AqrId").isEmpty())) {
+                sb.append("</div><div id=\"publishDetail-").append(html(str(org, "AqrId"))).append("\" hidden><h1>")
+                        .append(html(str(org, "Title"))).append("</h1><p>").append(html(str(org, "Abstract"))).append("</p>");
+                contentList(sb, filter(contents, c -> num(c, "OrganizationId") == num(org, "Id")));
+            }
+            return sb.append("</div><script>function show(){var m=/aqrId=([^&]*)/.exec(location.hash);")
+                    .append("var id=m?'publishDetail-'+decodeURIComponent(m[1]):'index';")
+                    .append("for(var d of document.querySelectorAll('body>div')){d.hidden=d.id!==id;}}")
+                    .append("show();window.onhashchange=show;</script></body></html>").toString();
+        }
         for (JsonObject c : contents) {
-            if (!"true".equals(str(c, "IsRecommend"))) continue;
+            if (!path.equals(str(c, "ExternalReadingUrl"))) continue;
+            return sb.append("<title>").append(html(str(c, "Title"))).append("</title></head><body><h1>").append(html(str(c, "Title")))
+                    .append("</h1><p>").append(html(str(c, "Author"))).append("</p><p>").append(html(str(c, "Description")))
+                    .append("</p></body></html>").toString();
+        }
+        return null;
+    }
+
+    private void contentList(StringBuilder sb, List<JsonObject> list) {
+        sb.append("<ul>");
+        for (JsonObject c : list) {
             sb.append("<li><img src=\"").append(abs(str(c, "CoverUrl"))).append("\" alt=\"\"> ")
                     .append(html(str(c, "Title"))).append(" &mdash; ").append(html(str(c, "Author"))).append("</li>");
         }
-        return sb.append("</ul></body></html>").toString();
+        sb.append("</ul>");
     }
 
     private static String html(String s) {
@@ -808,10 +840,12 @@ class Routes {
             JsonObject org = byId(orgs, req.l("organizationId", 0));
             if (org == null) org = orgOf(req.user);
             JsonObject set = new JsonObject();
-            set.addProperty("RecommendReminder", org == null ? "" : str(org, "RecommendReminder"));
-            set.addProperty("IsRequired", 0);
-            set.addProperty("RequiredSource", 0);
-            set.addProperty("UseThirdInfo", false);
+            for (JsonObject s : list("recommendSettings")) if (org != null && num(s, "OrganizationId") == num(org, "Id")) set = s;
+            if (!set.has("RecommendReminder")) set.addProperty("RecommendReminder", "");
+            if (!set.has("IsRequired")) set.addProperty("IsRequired", 0);
+            if (!set.has("RequiredSource")) set.addProperty("RequiredSource", 0);
+            // The fields go as one string holding their JSON list, as OrgRecommendSet.RequiredField reads them.
+            set.addProperty("RequiredField", set.has("RequiredField") ? set.get("RequiredField").toString() : "[]");
             return ok(set);
         });
         // No organisation offers single sign-on here: the list is empty and its login refuses.
@@ -836,9 +870,11 @@ class Routes {
             return ok(status);
         });
         onUser("/v1/api/user-organization/create", (req, user) -> {
+            // bindType 1 binds the chosen organisation (organizationId), any other type by its code.
+            boolean byOrganization = req.i("bindType", 0) == 1 || req.s("code").isEmpty();
             for (JsonObject o : orgs) {
                 boolean byCode = !req.s("code").isEmpty() && req.s("code").equalsIgnoreCase(str(o, "Code"));
-                if (byCode || (req.s("code").isEmpty() && num(o, "Id") == req.l("organizationId", -1))) {
+                if (byOrganization ? num(o, "Id") == req.l("organizationId", -1) : byCode) {
                     user.addProperty("OrganizationId", num(o, "Id"));
                     return ok((JsonElement) null);
                 }
@@ -1929,7 +1965,20 @@ class Routes {
             for (JsonObject r : mine(recommends, user)) if (num(r, "ObjectId") == req.l("objectId", 0)) return ok(r);
             return ok((JsonElement) null);
         });
-        onUser("/v1/api/reverse/list", (req, user) -> ok(page(newestFirst(mine(reverses, user)), req)));
+        onUser("/v1/api/reverse/list", (req, user) -> {
+            Set<String> types = idSet(req.s("objectTypes"));
+            int action = req.i("actionType", 0);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject r : newestFirst(mine(reverses, user))) {
+                if ((!types.isEmpty() && !types.contains(str(r, "ObjectType"))) || (action > 0 && num(r, "ActionType") != action)) continue;
+                JsonObject org = num(r, "ObjectType") == 129 ? byId(orgs, num(r, "ObjectId")) : null;
+                if (!contains(org == null ? str(r, "Title") : str(org, "Title"), req.s("keyword"))) continue;
+                JsonObject o = r.deepCopy();
+                if (org != null && req.b("getObjectInfo")) o.add("OrganizationInfo", orgView(org));
+                list.add(o);
+            }
+            return ok(page(list, req));
+        });
     }
 
     // ---- orders, payment, licences, app info, addresses, uploads
