@@ -115,7 +115,7 @@ class Routes {
     private final JsonObject seed;
     private final Map<String, Function<Request, JsonObject>> table = new HashMap<>();
 
-    private final List<JsonObject> orgs, users, categories, contents, comments, qas, messages, opinionTypes, tasks;
+    private final List<JsonObject> orgs, organizationSsos, users, categories, contents, comments, qas, messages, opinionTypes, tasks;
     private final List<JsonObject> shelf = new ArrayList<>(), history = new ArrayList<>(), favorites = new ArrayList<>(),
             notes = new ArrayList<>(), bookmarks = new ArrayList<>(), readTimes = new ArrayList<>(),
             addresses = new ArrayList<>(), recommends = new ArrayList<>(), opinions = new ArrayList<>(),
@@ -141,6 +141,7 @@ class Routes {
             seed = new JsonParser().parse(in).getAsJsonObject();
         }
         orgs = list("organizations");
+        organizationSsos = list("organizationSsos");
         users = list("users");
         categories = list("categories");
         contents = list("contents");
@@ -609,7 +610,11 @@ class Routes {
             return ok((JsonElement) null);
         });
         on("/v1/api/userinfo/login", req -> {
-            JsonObject user = userByAccount(req.s("account"));
+            // With an organisation (its single sign-on by student number) the account is a student number there.
+            long orgId = req.l("organizationId", 0);
+            List<JsonObject> byNumber = filter(users, u -> num(u, "OrganizationId") == orgId
+                    && !str(u, "SocialStatusNumber").isEmpty() && str(u, "SocialStatusNumber").equals(req.s("account")));
+            JsonObject user = orgId <= 0 ? userByAccount(req.s("account")) : byNumber.isEmpty() ? null : byNumber.get(0);
             if (user == null) return fail(400, "账号不存在");
             boolean byPassword = !req.s("password").isEmpty() && req.s("password").equals(str(user, "Password"));
             boolean byCode = req.s("password").isEmpty() && codeMatches(req.s("account"), req.s("validateCode"));
@@ -814,8 +819,17 @@ class Routes {
             set.addProperty("UseThirdInfo", false);
             return ok(set);
         });
-        // No organisation offers single sign-on here: the list is empty and its login refuses.
-        on("/v1/api/organization-sso/list", req -> ok(dataList(new ArrayList<>(), 0)));
+        // The seeded single sign-on entries log in by student number (userinfo/login with the organisationId);
+        // none logs in by OAuth, so the OAuth login refuses.
+        on("/v1/api/organization-sso/list", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject sso : organizationSsos) {
+                JsonObject o = sso.deepCopy();
+                o.add("OrganizationInfo", orgView(byId(orgs, num(sso, "OrganizationId"))));
+                list.add(o);
+            }
+            return ok(page(list, req));
+        });
         on("/v1/api/organization-sso/login", req -> fail(403, "该机构未开通统一认证登录"));
         onUser("/v1/api/user/bind-organization", (req, user) -> {
             for (JsonObject o : orgs) {

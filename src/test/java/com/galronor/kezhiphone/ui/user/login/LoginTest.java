@@ -1,8 +1,10 @@
 package com.galronor.kezhiphone.ui.user.login;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import galronor.netsdk.ApiClient;
 import hc.library.common.utils.SPUtils;
@@ -33,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The login screen's account and password login against the stand-in server: a seeded user gets
  * a session (and the next start logs in again from what the login stored); a wrong password shows
- * the server's error in the app's toast.
+ * the server's error in the app's toast; a student number logs in at the organisation picked in the
+ * single sign-on picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -86,8 +90,37 @@ public class LoginTest {
         assertFalse(GlobalState.isRunning);
     }
 
+    @Test
+    public void studentNumberLogsInAtTheOrganisationPickedForSingleSignOn() throws Exception {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.iv_agree).performClick();
+        activity.findViewById(R.id.iv_sso_login).performClick();
+        Dialog picker = null;
+        for (int i = 0; i < 100 && picker == null; i++) {
+            settle();
+            picker = ShadowDialog.getLatestDialog();
+        }
+        RecyclerView rows = picker.findViewById(R.id.recycleOrganization);
+        rows.getChildAt(0).findViewById(R.id.title).performClick();
+        assertEquals("Riverside University Library", ((TextView) activity.findViewById(R.id.tv_org_name)).getText().toString());
+        ((TextView) activity.findViewById(R.id.et_student_number)).setText("2026001");
+        ((TextView) activity.findViewById(R.id.et_student_password)).setText("reader123");
+        activity.findViewById(R.id.tv_student_login).performClick();
+        awaitSession();
+        assertEquals(1001L, GlobalState.userInfo.getId());
+    }
+
     /** Fills the login form as a user does (captcha, agreement ticked) and taps login. */
     private static void login(String account, String password) {
+        LoginActivity activity = open();
+        ((TextView) activity.findViewById(R.id.et_account)).setText(account);
+        ((TextView) activity.findViewById(R.id.et_password)).setText(password);
+        ((TextView) activity.findViewById(R.id.et_captcha)).setText(CaptchaGenerator.getInstance().getCode());
+        activity.findViewById(R.id.iv_agree).performClick();
+        activity.findViewById(R.id.tv_login).performClick();
+    }
+
+    private static LoginActivity open() {
         GlobalState.userInfo = null; // statics: left over from an earlier test in this run
         GlobalState.isRunning = false;
         // The system's connectivity broadcast, which the app's receiver waits for.
@@ -96,11 +129,7 @@ public class LoginTest {
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), PrivacyDialog.allowPrivacyKey, true);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle();
-        ((TextView) activity.findViewById(R.id.et_account)).setText(account);
-        ((TextView) activity.findViewById(R.id.et_password)).setText(password);
-        ((TextView) activity.findViewById(R.id.et_captcha)).setText(CaptchaGenerator.getInstance().getCode());
-        activity.findViewById(R.id.iv_agree).performClick();
-        activity.findViewById(R.id.tv_login).performClick();
+        return activity;
     }
 
     /** The text of the app's custom toast (ToastUtils), which is added to the window manager. */
