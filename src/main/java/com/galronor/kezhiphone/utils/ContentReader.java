@@ -702,7 +702,7 @@ public class ContentReader {
 
         // Only an existing download record can be opened by id. Without one, the generic error is
         // sent.
-        DownloadInfo info = DownloadManager.getInstance().getDownloadInfoByExternalId(externalId, GlobalState.selectedCategoryId, false);
+        DownloadInfo info = DownloadManager.getInstance().getDownloadInfoByExternalId(externalId, GlobalState.selectedCategoryId - 100L, false);
 
         // All four known types go through openFileByExternalId, which decrypts from the hidden
         // cache under a ".epub" name.
@@ -942,15 +942,15 @@ public class ContentReader {
     }
 
     /**
-     * Same as openEpub, but it uses the selected category and the hidden cache "<externalId>_d/"
-     * folder, and it leaves the resource id unchanged.
+     * Same as openEpub, but it uses the download list's key (selectedCategoryId - 100) and the
+     * hidden cache "<externalId>_d/" folder, and it leaves the resource id unchanged.
      */
     private static void openEpubById(final Object context, final String externalId, final Consumer<Serializable> consumer){
         if(TextUtils.isEmpty(externalId)){
             emitErrorMessage(consumer);
             return;
         }
-        DownloadInfo info = DownloadManager.getInstance().getDownloadInfoByExternalId(externalId, GlobalState.selectedCategoryId,false);
+        DownloadInfo info = DownloadManager.getInstance().getDownloadInfoByExternalId(externalId, GlobalState.selectedCategoryId - 100L,false);
         try {
             String uriString = StoragePaths.hiddenCacheDir + externalId + "_d/" + externalId + ".epub";
             File file = new File(uriString);
