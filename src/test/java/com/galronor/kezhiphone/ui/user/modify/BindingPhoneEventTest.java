@@ -40,7 +40,7 @@ public class BindingPhoneEventTest {
 
     @Test
     public void bindingAPhoneRedrawsTheSettingsScreenBeneath() throws Exception {
-        BaseResponse<UserInfo> login = UserInfo.login(RuntimeEnvironment.getApplication(), "reader", "reader123", "", "", "", 1, "", 0, 0, null);
+        BaseResponse<UserInfo> login = UserInfo.login(RuntimeEnvironment.getApplication(), "reader", "reader123", "", "", "", 0, "", 0, 0, null);
         GlobalState.userInfo = login.getData();
         UserLoginManager.saveUserInfo(GlobalState.userInfo);
         GlobalState.isInitialized = true;
