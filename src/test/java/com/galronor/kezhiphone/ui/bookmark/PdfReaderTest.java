@@ -77,7 +77,7 @@ public class PdfReaderTest {
 
     /** Logs in as the seeded reader and records the session as the app's login does. */
     private static void login() {
-        BaseResponse<UserInfo> response = UserInfo.login(RuntimeEnvironment.getApplication(), "reader", "reader123", "", "", "", 1, "", 0, 0, null);
+        BaseResponse<UserInfo> response = UserInfo.login(RuntimeEnvironment.getApplication(), "reader", "reader123", "", "", "", 0, "", 0, 0, null);
         GlobalState.userInfo = response.getData();
         UserLoginManager.saveUserInfo(GlobalState.userInfo);
     }
