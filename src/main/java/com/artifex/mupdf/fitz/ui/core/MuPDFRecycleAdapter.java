@@ -1139,10 +1139,11 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
             isNext = positon < adjustIndex ? 2 : 1;
             String s1 = "---->isNext2  =  " + isNext + "  tempIndex = " + tempIndex + "   position = " + positon;
             // The previous page's bitmap and error are cleared before the new position is stored,
-            // so a reused view never shows the old page while loading.
+            // so a reused view never shows the old page while loading. A rebind of the same page
+            // keeps its error: prepareImageView does not draw it again, it republishes the result.
             bitmaps.set(null);
             isLoading.set(true);
-            errorText.set("");
+            if (positon != tempIndex) errorText.set("");
             tempIndex = positon;
             adjustIndex = positon;
             Item item = getItem(positon);
