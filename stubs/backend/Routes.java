@@ -845,7 +845,7 @@ class Routes {
             JsonObject org = byId(orgs, req.l("organizationId", 0));
             if (org == null) org = orgOf(req.user);
             JsonObject set = new JsonObject();
-            for (JsonObject s : list("recommendSettings")) if (org != null && num(s, "OrganizationId") == num(org, "Id")) set = s;
+            for (JsonObject s : list("recommendSettings")) if (org != null && num(s, "OrganizationId") == num(org, "Id")) set = s.deepCopy();
             if (!set.has("RecommendReminder")) set.addProperty("RecommendReminder", "");
             if (!set.has("IsRequired")) set.addProperty("IsRequired", 0);
             if (!set.has("RequiredSource")) set.addProperty("RequiredSource", 0);
