@@ -619,6 +619,14 @@ class Routes {
 
     // ---- login, registration, user info
 
+    private JsonObject userByNumber(long orgId, String number) {
+        if (number.isEmpty()) return null;
+        for (JsonObject u : users) {
+            if (num(u, "OrganizationId") == orgId && number.equals(str(u, "SocialStatusNumber"))) return u;
+        }
+        return null;
+    }
+
     private JsonObject userByAccount(String account) {
         if (account.isEmpty()) return null;
         for (JsonObject u : users) {
@@ -644,9 +652,7 @@ class Routes {
         on("/v1/api/userinfo/login", req -> {
             // With an organisation (its single sign-on by student number) the account is a student number there.
             long orgId = req.l("organizationId", 0);
-            List<JsonObject> byNumber = filter(users, u -> num(u, "OrganizationId") == orgId
-                    && !str(u, "SocialStatusNumber").isEmpty() && str(u, "SocialStatusNumber").equals(req.s("account")));
-            JsonObject user = orgId <= 0 ? userByAccount(req.s("account")) : byNumber.isEmpty() ? null : byNumber.get(0);
+            JsonObject user = orgId <= 0 ? userByAccount(req.s("account")) : userByNumber(orgId, req.s("account"));
             if (user == null) return fail(400, "账号不存在");
             boolean byPassword = !req.s("password").isEmpty() && req.s("password").equals(str(user, "Password"));
             boolean byCode = req.s("password").isEmpty() && codeMatches(req.s("account"), req.s("validateCode"));
