@@ -421,13 +421,19 @@ public class AppDriver {
         return windows;
     }
 
-    /** Where the window manager puts a window on the screen: by its gravity and offsets. */
+    /**
+     * Where the window manager puts a window on the screen: by its gravity and offsets, kept inside
+     * the screen unless it may lie beyond (FLAG_LAYOUT_NO_LIMITS: a pop-up whose clipping is off).
+     */
     private Rect place(View window) {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
         View screen = current().getWindow().getDecorView();
+        Rect display = new Rect(0, 0, screen.getWidth(), screen.getHeight());
         Rect at = new Rect();
-        Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
-                new Rect(0, 0, screen.getWidth(), screen.getHeight()), params.x, params.y, at);
+        Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), display, params.x, params.y, at);
+        if ((params.flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) == 0) {
+            Gravity.applyDisplay(params.gravity, display, at);
+        }
         return at;
     }
 
@@ -475,17 +481,17 @@ public class AppDriver {
         return context;
     }
 
+    /** The shown view with that id name, or else with that text, on the topmost window (screen, dialog, pop-up) that has one and a touch reaches. */
     private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        View view = id == 0 ? null : root().findViewById(id);
-        if (view == null) {
-            view = withText(root(), idName);
-        }
-        // pop-up windows (menus) of the screen, which `screen` prints after it
-        for (View popup : windows()) {
-            if (view == null && !popup.getClass().getSimpleName().equals("DecorView")) {
-                view = id == 0 ? null : popup.findViewById(id);
-                view = view == null ? withText(popup, idName) : view;
+        List<View> windows = windows();
+        View view = null;
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            view = id == 0 ? null : shown(windows.get(i), windows.get(i), id, idName);
+            view = view == null ? shown(windows.get(i), windows.get(i), 0, idName) : view;
+            int flags = ((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags;
+            if (view != null || (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                break; // found, or a touch-modal window (a dialog) above takes every touch
             }
         }
         if (view == null) {
@@ -494,13 +500,16 @@ public class AppDriver {
         return view;
     }
 
-    /** The shown view with that text (a tab or row that has no id), or the clickable view around it. */
-    private static View withText(View view, String text) {
+    /**
+     * The view of the window with that id, or (id 0) with that text (a tab or row that has no id) or
+     * the clickable view around it, as shown: visible with its parents, with a size, inside the screen.
+     */
+    private View shown(View window, View view, int id, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View around = view; around != null; around = around.getParent() instanceof View ? (View) around.getParent() : null) {
+        if ((id != 0 ? view.getId() == id : view instanceof TextView && text.contentEquals(((TextView) view).getText())) && onScreen(window, view)) {
+            for (View around = view; id == 0 && around != null; around = around.getParent() instanceof View ? (View) around.getParent() : null) {
                 if (around.isClickable()) {
                     return around;
                 }
@@ -508,12 +517,20 @@ public class AppDriver {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = shown(window, ((ViewGroup) view).getChildAt(i), id, text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Whether a part of the view, with a size, shows inside the screen, its window placed as the window manager does. */
+    private boolean onScreen(View window, View view) {
+        Rect seen = new Rect();
+        Rect at = place(window);
+        View screen = current().getWindow().getDecorView();
+        return view.getGlobalVisibleRect(seen) && seen.intersect(-at.left, -at.top, screen.getWidth() - at.left, screen.getHeight() - at.top);
     }
 
     private void print(View view, int depth) {
