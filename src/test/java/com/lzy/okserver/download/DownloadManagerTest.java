@@ -63,7 +63,7 @@ public class DownloadManagerTest {
             assertTrue(kept > 0 && kept < server.body.length);
 
             manager.addTask(url, info.getRequest(), listener);
-            waitFor(() -> info.getState() == DownloadManager.FINISH);
+            waitFor(() -> states.contains(DownloadManager.FINISH));
             assertEquals("bytes=" + kept + "-", server.ranges.get(1));
             assertTrue(Arrays.equals(server.body, Files.readAllBytes(new File(info.getTargetPath()).toPath())));
             // A task may already run when the listener hears of its waiting.
