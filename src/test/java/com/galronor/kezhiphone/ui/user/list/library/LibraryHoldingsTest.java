@@ -44,8 +44,9 @@ public class LibraryHoldingsTest {
         MyLibraryActivity holdings = Robolectric.buildActivity(MyLibraryActivity.class, next).setup().get();
         assertEquals("馆藏资源", holdings.getTitle().toString());
         ArrayList<View> found = new ArrayList<>();
+        // The e-book page lists newest issued first: Hillside's newest holding leads.
         settleUntil(() -> {
-            holdings.getWindow().getDecorView().findViewsWithText(found, "Garden Poems", View.FIND_VIEWS_WITH_TEXT);
+            holdings.getWindow().getDecorView().findViewsWithText(found, "A Reading Guide", View.FIND_VIEWS_WITH_TEXT);
             return !found.isEmpty();
         });
     }
