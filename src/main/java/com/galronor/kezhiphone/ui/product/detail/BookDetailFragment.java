@@ -250,6 +250,10 @@ public class BookDetailFragment extends BaseFragment implements ProductDetailVie
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // The video page holds this page in its pager, which never hides or shows it, so it loads here.
+        if (readActivity != null) {
+            viewModel.load();
+        }
     }
 
     @Override
