@@ -1257,15 +1257,19 @@ class Routes {
             }
             return ok(page(hits, req));
         });
-        on("/v1/api/recommend/list", req -> {
+        // 我的荐购 (isSelf): the contents the caller recommended to the organisation, each with how often it was recommended.
+        onUser("/v1/api/recommend/list", (req, user) -> {
             List<String> types = new ArrayList<>(idSet(req.s("objectTypes")));
             long org = req.l("organizationId", 0);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : contents) {
-                if (!"true".equals(str(c, "IsRecommend")) || !matches(c, req.s("keyword"))) continue;
+                if (!matches(c, req.s("keyword"))) continue;
                 if (!types.isEmpty() && !types.contains(str(c, "ObjectType"))) continue;
-                if (org > 0 && !orderedBy(c, org)) continue;
-                list.add(contentView(req.user, c));
+                if (filter(mine(recommends, user), r -> num(r, "ObjectId") == num(c, "Id")
+                        && (org <= 0 || num(r, "OrganizationId") == org)).isEmpty()) continue;
+                JsonObject o = contentView(user, c);
+                o.addProperty("RecommendNum", filter(recommends, r -> num(r, "ObjectId") == num(c, "Id")).size());
+                list.add(o);
             }
             return ok(page(list, req));
         });
