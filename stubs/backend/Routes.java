@@ -474,7 +474,7 @@ class Routes {
         JsonObject extend = new JsonObject();
         extend.addProperty("IsOrdered", user != null && orderedBy(c, num(user, "OrganizationId")) ? "true" : "false");
         extend.addProperty("IsBought", "false");
-        extend.addProperty("TryReadAll", readable ? "true" : "false");
+        extend.addProperty("TryReadAll", c.has("TryReadAll") ? str(c, "TryReadAll") : "0");
         extend.addProperty("IsFavorited", user != null && favoriteOf(user, num(c, "Id")) != null ? "true" : "false");
         extend.addProperty("Isbn", str(c, "Isbn"));
         extend.addProperty("Keywords", str(c, "Keywords"));
