@@ -620,7 +620,9 @@ public class MultiReadCatalogBinding extends AbstractMultiReadCatalogBinding
     }
     if ((dirtyFlags & 0xc80L) != 0L)
     {
-      this.catalogTab.setVisibility(firstTabVisibility);
+      // Local books show the catalogue alone (MultiPdfFragment.initViewPagerAdapter), so the note
+      // tab, not the catalogue tab, goes with the bookmark and thought tabs.
+      this.noteTab.setVisibility(firstTabVisibility);
     }
     if ((0xe00L & dirtyFlags) != 0L)
     {
