@@ -38,6 +38,7 @@ public class ModifySucceedActivity extends TitleBar1Activity implements View.OnC
 
     private void initViews() {
         messageView = (TextView) findViewById(R.id.id_modify_message_view);
+        setTitle("提交成功");
     }
 
     private void showSuccessMessage() {
