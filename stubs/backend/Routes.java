@@ -450,6 +450,8 @@ class Routes {
         o.remove("Chapters");
         o.remove("Keywords");
         boolean readable = canRead(user, c);
+        // IsRecommend tells the app the caller has recommended it already (the seed's flag marks the home page's picks).
+        o.addProperty("IsRecommend", user != null && !filter(mine(recommends, user), r -> num(r, "ObjectId") == num(c, "Id")).isEmpty() ? "true" : "false");
         o.addProperty("CoverUrl", abs(str(c, "CoverUrl")));
         o.addProperty("UpdateTime", str(c, "PublishDate") + " 00:00:00");
         o.addProperty("MediaTypeDescription", str(c, "DefaultFileExtension").toUpperCase());
