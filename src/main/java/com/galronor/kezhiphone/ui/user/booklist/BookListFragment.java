@@ -472,9 +472,10 @@ public class BookListFragment extends BookListFragment2 {
             this.shelfTitle = "\u6211\u7684\u4e66\u67b6";
         }
         msg = "BookListFragment--->onViewCreated isMain: " + isHome + "  iPersonCenterType " + shelfTitle;
-        // The library tab, and 我的荐购's first page (its pager marks it shown before its view
-        // exists), load on their own only when a user is logged in and GlobalState.isRunning is set.
-        if ((shelfTitle.equals("\u6211\u7684\u56fe\u4e66\u9986") || shelfTitle.equals("\u6211\u7684\u8350\u8d2d") && getUserVisibleHint())
+        // The library tab, and a pager's shown first page (its pager marks it shown before its view
+        // exists, when setUserVisibleHint can't load it), load on their own only when a user is
+        // logged in and GlobalState.isRunning is set.
+        if ((shelfTitle.equals("\u6211\u7684\u56fe\u4e66\u9986") || getUserVisibleHint())
                 && null != GlobalState.userInfo && GlobalState.isRunning) {
             onRefresh();
         }
