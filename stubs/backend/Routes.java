@@ -451,7 +451,7 @@ class Routes {
         o.remove("Keywords");
         boolean readable = canRead(user, c);
         // IsRecommend tells the app the caller has recommended it already (the seed's flag marks the home page's picks).
-        o.addProperty("IsRecommend", user != null && !filter(mine(recommends, user), r -> num(r, "ObjectId") == num(c, "Id")).isEmpty() ? "true" : "false");
+        o.addProperty("IsRecommend", user != null && !recommendsOf(user, c).isEmpty() ? "true" : "false");
         o.addProperty("CoverUrl", abs(str(c, "CoverUrl")));
         o.addProperty("UpdateTime", str(c, "PublishDate") + " 00:00:00");
         o.addProperty("MediaTypeDescription", str(c, "DefaultFileExtension").toUpperCase());
@@ -1267,8 +1267,7 @@ class Routes {
             for (JsonObject c : contents) {
                 if (!matches(c, req.s("keyword"))) continue;
                 if (!types.isEmpty() && !types.contains(str(c, "ObjectType"))) continue;
-                if (filter(mine(recommends, user), r -> num(r, "ObjectId") == num(c, "Id")
-                        && (org <= 0 || num(r, "OrganizationId") == org)).isEmpty()) continue;
+                if (filter(recommendsOf(user, c), r -> org <= 0 || num(r, "OrganizationId") == org).isEmpty()) continue;
                 JsonObject o = contentView(user, c);
                 o.addProperty("RecommendNum", filter(recommends, r -> num(r, "ObjectId") == num(c, "Id")).size());
                 list.add(o);
@@ -1397,6 +1396,11 @@ class Routes {
     private JsonObject favoriteOf(JsonObject user, long objectId) {
         for (JsonObject f : mine(favorites, user)) if (num(f, "ObjectId") == objectId) return f;
         return null;
+    }
+
+    /** The caller's stored recommendations of that content. */
+    private List<JsonObject> recommendsOf(JsonObject user, JsonObject content) {
+        return filter(mine(recommends, user), r -> num(r, "ObjectId") == num(content, "Id"));
     }
 
     private JsonObject withContent(JsonObject user, JsonObject record, String key) {
