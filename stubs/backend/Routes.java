@@ -916,6 +916,8 @@ class Routes {
         o.addProperty("ContentCount", filter(contents, c -> inCategory(c, id)).size());
         o.addProperty("ObjectCount", filter(contents, c -> inCategory(c, id)).size());
         o.addProperty("CategoryId", String.valueOf(id));
+        // Pid, the parent's id: the category screens ask get-child-list for it to list a category's level
+        o.addProperty("Pid", num(cat, "ParentId"));
         if (recursive) {
             JsonArray array = new JsonArray();
             for (JsonObject child : children) array.add(categoryView(child, true));
@@ -1130,6 +1132,11 @@ class Routes {
     private void registerCatalogue() {
         on("/v1/api/category/get-child-list", req -> {
             long id = req.l("id", 0);
+            // grandPa: the level above, the children of id's own parent (上级 sends the Pid of the level it leaves)
+            if (req.b("grandPa")) {
+                JsonObject parent = byId(categories, id);
+                id = parent == null ? 0 : num(parent, "ParentId");
+            }
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : categories) {
                 if (num(c, "ParentId") != id) continue;
