@@ -64,7 +64,10 @@ public class VideoBookReadActivity extends BaseActivity {
      * when the read item names one of the chapter files, -1 otherwise.
      */
     public int chapterIndex = -1;
-    /** Type of the read item this screen was opened with; sent along when adding to the shelf. */
+    /**
+     * Sent as the shelf's read progress (a fraction) when this screen or its 简介 page adds the
+     * content to the shelf; stays 0.
+     */
     public int sourceType;
     /** The file of the chapter being played. */
     public DataFile currentContent;
@@ -98,9 +101,6 @@ public class VideoBookReadActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         if (getIntent() != null && getIntent().getExtras() != null) {
             readItem = (ReadItem) getIntent().getExtras().getSerializable(KEY_READ_ITEM);
-        }
-        if (readItem != null) {
-            sourceType = readItem.getType();
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_book_play);
@@ -252,7 +252,7 @@ public class VideoBookReadActivity extends BaseActivity {
             playerView.setLocalSource(source(url, playingChapter.getTitle()));
             return;
         }
-        ReadItem item = ReadItem.create(sourceType)
+        ReadItem item = ReadItem.create(readItem.getType())
                 .setContent(presenter.content)
                 .setPath(url)
                 .setSecretKey(cert.getKey())

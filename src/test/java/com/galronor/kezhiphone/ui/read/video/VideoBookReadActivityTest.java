@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import galronor.netsdk.BaseResponse;
+import galronor.netsdk.DataList;
+import galronor.netsdk.model.Bookshelf;
 import galronor.netsdk.model.UserInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -80,6 +82,15 @@ public class VideoBookReadActivityTest {
         return activity.findViewById(R.id.video_view);
     }
 
+    /** Signs in as reader and opens the video screen on that item, to be read online. */
+    private static VideoBookReadActivity openOnline(ReadItem item) {
+        BaseResponse<UserInfo> login = UserInfo.login(RuntimeEnvironment.getApplication(), "reader", "reader123", "", "", "", 0, "", 0, 0, null);
+        GlobalState.userInfo = login.getData();
+        UserLoginManager.saveUserInfo(GlobalState.userInfo);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoBookReadActivity.class).putExtra("windowParam", item);
+        return Robolectric.buildActivity(VideoBookReadActivity.class, intent).setup().get();
+    }
+
     @Test
     public void downloadedVideoShowsPlayerWithDuration() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -100,16 +111,28 @@ public class VideoBookReadActivityTest {
      */
     @Test
     public void onlineVideoListsItsChapterAndStartsIt() throws Exception {
-        BaseResponse<UserInfo> login = UserInfo.login(RuntimeEnvironment.getApplication(), "reader", "reader123", "", "", "", 0, "", 0, 0, null);
-        GlobalState.userInfo = login.getData();
-        UserLoginManager.saveUserInfo(GlobalState.userInfo);
-        ReadItem item = ReadItem.create(2).setLocalId(504);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoBookReadActivity.class).putExtra("windowParam", item);
-        VideoBookReadActivity activity = Robolectric.buildActivity(VideoBookReadActivity.class, intent).setup().get();
+        VideoBookReadActivity activity = openOnline(ReadItem.create(2).setLocalId(504));
         AliyunVodPlayerView player = activity.findViewById(R.id.video_view);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("授权校验未通过", ShadowToast.getTextOfLatestToast());
         assertTrue(shownTexts(player).toString(), shownTexts(player).contains("Lesson 1: The Rules"));
+    }
+
+    /**
+     * The video added to the shelf from its own screen (opened as the shelf and a lesson scan open
+     * it) carries no read progress: the shelf keeps a fraction, which its row shows as a percent.
+     */
+    @Test
+    public void addingToShelfFromTheVideoStoresNoProgress() throws Exception {
+        VideoBookReadActivity activity = openOnline(ReadItem.create(3).setLocalId(504));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        activity.findViewById(R.id.addBookShelf).performClick();
+        TextView added = activity.findViewById(R.id.addBookShelfText);
+        waitFor(() -> "已加入书架".equals(added.getText().toString()));
+        BaseResponse<DataList<Bookshelf>> shelf = Bookshelf.list(RuntimeEnvironment.getApplication(), 1, 10, 0, 107, "", null);
+        Bookshelf entry = shelf.getData().getItemList().get(0);
+        assertEquals(504, entry.getObjectId());
+        assertEquals(0.0, entry.getReadProcess(), 0.0);
     }
 
     @Test
