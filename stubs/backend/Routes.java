@@ -1276,7 +1276,7 @@ class Routes {
                 if (!types.isEmpty() && !types.contains(str(c, "ObjectType"))) continue;
                 if (filter(recommendsOf(user, c), r -> org <= 0 || num(r, "OrganizationId") == org).isEmpty()) continue;
                 JsonObject o = contentView(user, c);
-                o.addProperty("RecommendNum", filter(recommends, r -> num(r, "ObjectId") == num(c, "Id")).size());
+                o.addProperty("RecommendNum", recommendsOf(c).size());
                 list.add(o);
             }
             return ok(page(list, req));
@@ -1405,9 +1405,14 @@ class Routes {
         return null;
     }
 
+    /** The stored recommendations of that content, by every user. */
+    private List<JsonObject> recommendsOf(JsonObject content) {
+        return filter(recommends, r -> num(r, "ObjectId") == num(content, "Id"));
+    }
+
     /** The caller's stored recommendations of that content. */
     private List<JsonObject> recommendsOf(JsonObject user, JsonObject content) {
-        return filter(mine(recommends, user), r -> num(r, "ObjectId") == num(content, "Id"));
+        return mine(recommendsOf(content), user);
     }
 
     private JsonObject withContent(JsonObject user, JsonObject record, String key) {
@@ -1961,7 +1966,7 @@ class Routes {
             o.addProperty("MessageForBottom", tip);
             o.addProperty("MessageForTableOfContent", tip);
             o.addProperty("IsRecommend", readable ? "false" : "true");
-            o.addProperty("Total", filter(recommends, r -> num(r, "ObjectId") == num(c, "Id")).size());
+            o.addProperty("Total", recommendsOf(c).size());
             return ok(o);
         });
         onUser("/v1/api/recommend/create", (req, user) -> {
