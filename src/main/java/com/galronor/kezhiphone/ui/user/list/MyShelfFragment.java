@@ -92,6 +92,7 @@ public class MyShelfFragment extends ListTabFragment {
         if (isHome) {
             leftContainer.setVisibility(View.VISIBLE);
             titleText.setText("我的书架");
+            titleText.setVisibility(View.VISIBLE);
 
             moreButton.setVisibility(View.VISIBLE);
             editText.setVisibility(View.VISIBLE);

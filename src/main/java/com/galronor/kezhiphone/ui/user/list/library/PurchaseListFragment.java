@@ -65,6 +65,7 @@ public class PurchaseListFragment extends ListTabFragment {
         backButton.setVisibility(View.VISIBLE);
         editText.setVisibility(View.GONE);
         titleText.setText("我的荐购");
+        titleText.setVisibility(View.VISIBLE);
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
