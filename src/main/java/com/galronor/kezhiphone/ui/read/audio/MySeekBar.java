@@ -50,7 +50,7 @@ public class MySeekBar extends View {
     public MySeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         float density = getResources().getDisplayMetrics().density;
-        trackPaint.setColor(Color.parseColor("#33FFFFFF"));
+        trackPaint.setColor(Color.parseColor("#DDDDDD"));
         progressPaint.setColor(Color.parseColor("#F65515"));
         thumbPaint.setColor(Color.WHITE);
         textPaint.setColor(Color.parseColor("#333333"));
