@@ -1208,6 +1208,11 @@ class Routes {
         on("/Content/Detail", req -> {
             JsonObject c = req.l("id", 0) > 0 ? contentById(req.l("id", 0)) : contentByExternalId(req.s("externalId"));
             if (c == null) return fail(404, "资源不存在或已下架");
+            // A signed-in caller's detail request is a view (history action 1), listed by 浏览足迹.
+            if (req.user != null) {
+                addHistory(req.user, num(c, "Id"), str(c, "Title"), (int) num(c, "ObjectType"), str(c, "ObjectTypeDescription"), 1)
+                        .addProperty("OrganizationId", num(req.user, "OrganizationId"));
+            }
             return ok(contentView(req.user, c));
         });
         Function<Request, JsonObject> byIdRoute = req -> {
@@ -1400,6 +1405,25 @@ class Routes {
         return false;
     }
 
+    /** Stores the user's history record of an action on an object, the rest of its fields left empty. */
+    private JsonObject addHistory(JsonObject user, long objectId, String title, int objectType, String objectTypeDescription,
+                                  int action) {
+        JsonObject h = record(user);
+        h.addProperty("ObjectId", objectId);
+        h.addProperty("Title", title);
+        h.addProperty("ObjectType", objectType);
+        h.addProperty("ObjectTypeDescription", objectTypeDescription);
+        h.addProperty("ActionType", action);
+        h.addProperty("ActionDescription", "");
+        h.addProperty("OrganizationId", 0);
+        h.addProperty("Process", 0.0);
+        h.addProperty("Query", "");
+        h.addProperty("FileId", 0);
+        h.addProperty("Date", today());
+        history.add(h);
+        return h;
+    }
+
     private JsonObject favoriteOf(JsonObject user, long objectId) {
         for (JsonObject f : mine(favorites, user)) if (num(f, "ObjectId") == objectId) return f;
         return null;
@@ -1504,19 +1528,13 @@ class Routes {
         onUser("/v1/api/history/create", (req, user) -> {
             int action = req.i("actionType", 0);
             if (action == 17 && checkedInToday(user)) return fail(400, "今日已签到");
-            JsonObject h = record(user);
-            h.addProperty("ObjectId", req.l("objectId", 0));
-            h.addProperty("Title", req.s("title"));
-            h.addProperty("ObjectType", req.i("objectType", 0));
-            h.addProperty("ObjectTypeDescription", req.s("objectTypeDescription"));
-            h.addProperty("ActionType", action);
+            JsonObject h = addHistory(user, req.l("objectId", 0), req.s("title"), req.i("objectType", 0),
+                    req.s("objectTypeDescription"), action);
             h.addProperty("ActionDescription", req.s("actionDescription"));
             h.addProperty("OrganizationId", req.l("organizationId", 0));
             h.addProperty("Process", req.d("process", 0));
             h.addProperty("Query", req.s("query"));
             h.addProperty("FileId", req.l("fileId", 0));
-            h.addProperty("Date", today());
-            history.add(h);
             award(user, action);
             return ok((JsonElement) null);
         });
