@@ -454,7 +454,7 @@ class Routes {
         o.addProperty("IsRecommend", user != null && !recommendsOf(user, c).isEmpty() ? "true" : "false");
         o.addProperty("CoverUrl", abs(str(c, "CoverUrl")));
         o.addProperty("UpdateTime", str(c, "PublishDate") + " 00:00:00");
-        o.addProperty("MediaTypeDescription", str(c, "DefaultFileExtension").toUpperCase());
+        o.addProperty("MediaTypeDescription", str(c, "DefaultFileExtension").replace(".", "").toUpperCase());
         List<JsonObject> files = objects(c, "Files");
         long size = 0;
         for (JsonObject f : files) size += new File(filesDir, str(f, "FileName")).length();
@@ -1699,7 +1699,7 @@ class Routes {
                         g.addProperty("CoverUrl", abs(str(c, "CoverUrl")));
                         g.addProperty("Title", str(c, "Title"));
                         g.addProperty("Author", str(c, "Author"));
-                        g.addProperty("MediaType", str(c, "DefaultFileExtension").toUpperCase(Locale.ROOT));
+                        g.addProperty("MediaType", str(c, "DefaultFileExtension").replace(".", "").toUpperCase(Locale.ROOT));
                     }
                     groups.put(num(n, "ObjectId"), g);
                 }
