@@ -486,6 +486,8 @@ class Routes {
         extend.addProperty("OrganizationTitle", provider == null ? "" : str(provider, "Title"));
         extend.addProperty("CommentScore", cs.isEmpty() ? "0" : String.valueOf(score / cs.size()));
         extend.addProperty("SaleStrategy", dbl(c, "CurrentPrice") <= 0 ? "free" : "paid");
+        // A course's lessons (课时): its catalogue entries that play a file.
+        if (num(c, "ObjectType") == 107) extend.addProperty("LessonPeriod", String.valueOf(filter(objects(c, "Chapters"), ch -> ch.has("FileId")).size()));
         o.add("ExtendData", extend);
         o.addProperty("IsFavorite", extend.get("IsFavorited").getAsString());
         return o;
