@@ -1535,6 +1535,7 @@ class Routes {
             h.addProperty("Process", req.d("process", 0));
             h.addProperty("Query", req.s("query"));
             h.addProperty("FileId", req.l("fileId", 0));
+            if (action == 17) h.addProperty("IsCheck", "true");
             award(user, action);
             return ok((JsonElement) null);
         });

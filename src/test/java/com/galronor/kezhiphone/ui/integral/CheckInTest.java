@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import hc.library.common.utils.ActivityUtils;
@@ -35,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The user centre's check-in button (UserFragment, hosted in a plain activity since MainActivity's
- * signature check stays in force): the first tap checks in and opens the check-in page; back on the
- * user centre the button shows "已签到", and a second tap opens the page without checking in again.
+ * signature check stays in force): the first tap checks in and opens the check-in page, whose calendar
+ * shows today checked; back on the user centre the button shows "已签到", and a second tap opens the
+ * page without checking in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
@@ -69,6 +72,10 @@ public class CheckInTest {
         IntegralPageBindingBase binding = DataBindingUtil.getBinding(
                 checked.getSupportFragmentManager().findFragmentById(R.id.layout_content).getView());
         TextView task = binding.pointsValueText;
+        // The calendar gives today, now checked in, the checked look: an orange number.
+        int orange = checked.getResources().getColor(R.color.color_ed5b0b);
+        waitFor(() -> todayColor(binding.recyclerView) == orange);
+        assertEquals(orange, todayColor(binding.recyclerView));
         waitFor(() -> checked.getString(R.string.check_in_button_checked).contentEquals(task.getText()));
         assertEquals(checked.getString(R.string.check_in_button_checked), task.getText().toString());
         task.performClick();
@@ -82,6 +89,15 @@ public class CheckInTest {
         button.performClick();
         assertEquals(CheckedActivity.class.getName(), nextStarted());
         assertEquals(1, History.checkInRecord(null, null).getData().getItemList().size());
+    }
+
+    private static int todayColor(RecyclerView calendar) {
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            TextView day = calendar.getChildAt(i).findViewById(R.id.yearAndMonth);
+            if (today.contentEquals(day.getText())) return day.getCurrentTextColor();
+        }
+        return 0;
     }
 
     private static String nextStarted() {
