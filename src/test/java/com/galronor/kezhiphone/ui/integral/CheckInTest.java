@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,6 +13,8 @@ import com.galronor.kezhiphone.TestBackend;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.avatar.UserLoginManager;
 import com.galronor.kezhiphone.binding.IntegralPageBindingBase;
+import com.galronor.kezhiphone.ui.integral.adapter.CheckInAdapter;
+import com.galronor.kezhiphone.ui.integral.model.CheckInItem;
 import com.galronor.kezhiphone.ui.UserFragment;
 
 import org.junit.BeforeClass;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import hc.library.common.utils.ActivityUtils;
@@ -37,9 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The user centre's check-in button (UserFragment, hosted in a plain activity since MainActivity's
- * signature check stays in force): the first tap checks in and opens the check-in page, whose calendar
- * shows today checked; back on the user centre the button shows "已签到", and a second tap opens the
- * page without checking in again.
+ * signature check stays in force): the first tap checks in and opens the check-in page; back on the
+ * user centre the button shows "已签到", and a second tap opens the page without checking in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
@@ -72,10 +72,6 @@ public class CheckInTest {
         IntegralPageBindingBase binding = DataBindingUtil.getBinding(
                 checked.getSupportFragmentManager().findFragmentById(R.id.layout_content).getView());
         TextView task = binding.pointsValueText;
-        // The calendar gives today, now checked in, the checked look: an orange number.
-        int orange = checked.getResources().getColor(R.color.color_ed5b0b);
-        waitFor(() -> todayColor(binding.recyclerView) == orange);
-        assertEquals(orange, todayColor(binding.recyclerView));
         waitFor(() -> checked.getString(R.string.check_in_button_checked).contentEquals(task.getText()));
         assertEquals(checked.getString(R.string.check_in_button_checked), task.getText().toString());
         task.performClick();
@@ -91,13 +87,29 @@ public class CheckInTest {
         assertEquals(1, History.checkInRecord(null, null).getData().getItemList().size());
     }
 
-    private static int todayColor(RecyclerView calendar) {
-        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        for (int i = 0; i < calendar.getChildCount(); i++) {
-            TextView day = calendar.getChildAt(i).findViewById(R.id.yearAndMonth);
-            if (today.contentEquals(day.getText())) return day.getCurrentTextColor();
+    /** The calendar's rule: a checked day is marked, today keeps its own mark, an unchecked record clears a day. */
+    @Test
+    public void markCheckedKeepsTodayAndClearsUncheckedDays() {
+        CheckInAdapter adapter = new CheckInAdapter(RuntimeEnvironment.getApplication());
+        ArrayList<CheckInItem> items = new ArrayList<>();
+        ArrayList<History> records = new ArrayList<>();
+        int[] before = {0, 3, 1};
+        String[] checked = {"true", "true", "false"};
+        for (int i = 0; i < 3; i++) {
+            CheckInItem item = new CheckInItem();
+            item.setDate("2026-12-0" + (i + 1));
+            item.setStatus(before[i]);
+            items.add(item);
+            History record = new History();
+            record.setDate(item.getDate());
+            record.setIsCheck(checked[i]);
+            records.add(record);
         }
-        return 0;
+        adapter.setItems(items);
+        adapter.markChecked(records);
+        assertEquals(1, items.get(0).getStatus());
+        assertEquals(3, items.get(1).getStatus());
+        assertEquals(0, items.get(2).getStatus());
     }
 
     private static String nextStarted() {

@@ -67,8 +67,8 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.CheckInV
   }
 
   /**
-   * Compares every item with every history entry by date. A checked entry sets status 1, even over
-   * today's status 3. An unchecked entry resets the status to 0, even from 3. When dates repeat,
+   * Compares every item with every history entry by date. A checked entry sets status 1 but leaves
+   * status 3 as it is. An unchecked entry resets the status to 0, even from 3. When dates repeat,
    * the last entry wins.
    */
   public void markChecked(ArrayList<History> historyList) {
@@ -81,7 +81,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.CheckInV
         History history = historyList.get(j);
         if (history.getDate().equals(item.getDate())) {
           if (history.getIsCheck()) {
-            item.setStatus(1);
+            if (item.getStatus() != 3) item.setStatus(1);
           } else {
             item.setStatus(0);
           }
