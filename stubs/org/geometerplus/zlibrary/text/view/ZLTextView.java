@@ -2,13 +2,14 @@
 // the book's paragraphs out in pages for the screen size and font size (a fixed width per character:
 // wide for CJK, narrow for others), keeps the current page, the selection, the underline regions
 // (marks and notes, by book-wide character positions), the search hits, and draws the current page
-// plainly on a Canvas.
+// plainly on a Canvas, each character in a fixed-width font at its laid-out place.
 package org.geometerplus.zlibrary.text.view;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 
 import org.geometerplus.fbreader.bookmodel.BookModel;
 import org.geometerplus.fbreader.fbreader.FBReaderApp;
@@ -523,6 +524,7 @@ public class ZLTextView {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(textColor);
         paint.setTextSize(fontSize);
+        paint.setTypeface(Typeface.MONOSPACE);
         Paint mark = new Paint(Paint.ANTI_ALIAS_FLAG);
         mark.setStrokeWidth(3);
         Paint hit = new Paint();
@@ -561,7 +563,7 @@ public class ZLTextView {
                     canvas.drawLine(xs[i], baseline + 8, xs[i + 1], baseline + 8, mark);
                 }
             }
-            canvas.drawText(text, x, baseline, paint);
+            for (int i = 0; i < text.length(); i++) canvas.drawText(text, i, i + 1, xs[i], baseline, paint);
         }
     }
 }

@@ -12,6 +12,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.galronor.kezhiphone.R;
+
 import org.geometerplus.fbreader.fbreader.FBReaderApp;
 import org.geometerplus.zlibrary.core.view.ZLViewWidget;
 
@@ -140,8 +142,11 @@ public class ZLAndroidWidget extends View implements ZLViewWidget {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (application == null) return;
-        boolean night = "defaultDark".equals(application.getColorProfile());
-        application.getTextView().paint(canvas, night ? Color.rgb(0x22, 0x22, 0x22) : Color.rgb(0xF7, 0xF3, 0xE9),
+        String profile = application.getColorProfile();
+        boolean night = "defaultDark".equals(profile);
+        int bg = night ? R.color.color_121212 : "MODE_BG_1".equals(profile) ? R.color.read_bg1
+                : "MODE_BG_2".equals(profile) ? R.color.read_bg2 : "MODE_BG_3".equals(profile) ? R.color.read_bg3 : R.color.color_F5F5F6;
+        application.getTextView().paint(canvas, getResources().getColor(bg),
                 night ? Color.rgb(0xAA, 0xAA, 0xAA) : Color.rgb(0x33, 0x33, 0x33));
     }
 }
