@@ -306,6 +306,7 @@ public class H5Fragment extends BaseLazyFragment implements View.OnClickListener
         webView.setDefaultHandler(new DefaultHandler());
 
         reloadText.setOnClickListener(this);
+        view.findViewById(R.id.topbar_left_btn).setOnClickListener(this);
 
         setupWebView();
         webView.loadUrl(BaseUrl.BASE_HOME_URL + "index.html#/index");

@@ -75,6 +75,7 @@ public class H5FragmentTest {
 
     private FragmentActivity activity;
     private BridgeWebView webView;
+    private H5Fragment h5;
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -91,7 +92,7 @@ public class H5FragmentTest {
         HomeFragment home = HomeFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, home).commitNow();
         idle();
-        H5Fragment h5 = null;
+        h5 = null;
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f instanceof H5Fragment) h5 = (H5Fragment) f;
         }
@@ -138,6 +139,17 @@ public class H5FragmentTest {
         pageCalls("toScanCode", "", "");
         assertEquals(ScanActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The 返回 button above the page goes back in the page's history. */
+    @Test
+    public void backButtonGoesBackInThePage() {
+        String home = shadowOf(webView).getLastLoadedUrl();
+        shadowOf(webView).pushEntryToHistory(home);
+        shadowOf(webView).pushEntryToHistory(AppConfig2.baseUrl + "index.html#/detail");
+        h5.getView().findViewById(R.id.topbar_left_btn).performClick();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(webView.canGoBack());
     }
 
     @Test

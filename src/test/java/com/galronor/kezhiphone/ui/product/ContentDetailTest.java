@@ -17,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import com.galronor.kezhiphone.ui.product.purchase.PurchaseSuccessDialog;
 
 import galronor.netsdk.model.Content;
 
@@ -98,6 +101,28 @@ public class ContentDetailTest {
         View catalogue = activity.findViewById(com.galronor.kezhiphone.R.id.catalog_content_rv);
         assertTrue("catalogue shown", catalogue != null && catalogue.isShown());
         assertFalse("title bar hidden", findText(activity.getWindow().getDecorView(), "目录").isShown());
+    }
+
+    /** 课程荐购 as a Hillside reader: the server's success answer closes the form and shows the success dialog. */
+    @Test
+    public void courseRecommendSuccessClosesTheFormAndShowsSuccess() throws Exception {
+        com.galronor.kezhiphone.TestSession.signIn("alice", "alice2026");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity.class);
+        intent.putExtra("CONTENTID", 504L);
+        ContentDetailActivity activity = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
+        com.galronor.kezhiphone.TestSession.settleUntil(() -> {
+            View button = activity.findViewById(R.id.subscribeLayout);
+            return button != null && button.isShown();
+        });
+        activity.findViewById(R.id.subscribeLayout).performClick();
+        com.galronor.kezhiphone.TestSession.settleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.email_edit)).setText("alice@hillside.example");
+        ((TextView) form.findViewById(R.id.tag_text)).setText("教学辅助，学习参考");
+        form.findViewById(R.id.submit_button).performClick();
+        com.galronor.kezhiphone.TestSession.settleUntil(() -> ShadowDialog.getLatestDialog() instanceof PurchaseSuccessDialog);
+        assertFalse("the form closed", form.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A content the server does not have: the screen shows the server's answer in the app's toast. */
