@@ -140,7 +140,7 @@ public class MuPDFCore {
                     for (TextPosition tp : positions) {
                         float x0 = tp.getXDirAdj();
                         float y1 = tp.getYDirAdj();
-                        float h = Math.max(tp.getHeightDir(), 1f);
+                        float h = Math.max(tp.getYScale(), 1f);
                         Rect r = new Rect(x0, y1 - h, x0 + Math.max(tp.getWidthDirAdj(), 0.1f), y1 + h * 0.25f);
                         String u = tp.getUnicode();
                         if (u == null || u.isEmpty()) continue;
@@ -205,6 +205,8 @@ public class MuPDFCore {
             for (StructuredText.TextLine line : block.lines) {
                 float h = (line.bbox.y1 - line.bbox.y0) * sy;
                 paint.setTextSize(Math.max(1f, h * 0.8f));
+                paint.setTextScaleX(1f);
+                paint.setTextScaleX((line.bbox.x1 - line.bbox.x0) * sx / Math.max(paint.measureText(line.getText()), 1f));
                 float x = line.bbox.x0 * sx - patchX;
                 float y = line.bbox.y1 * sy - patchY - h * 0.2f;
                 canvas.drawText(line.getText(), x, y, paint);
