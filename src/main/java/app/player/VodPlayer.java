@@ -270,6 +270,7 @@ public class VodPlayer {
 
         @Override
         public void a(int arg0, int arg1, String msg) {
+            boolean wasReplay = getState() == a0.Replay;
             stateChecker.setState(a0.Error);
             VcPlayerLog.d("lfj0115", "InnerErrorListener $ onError inPrepare = false");
             // Clearing the flag lets a new setDataSource call be accepted after an error.
@@ -278,7 +279,7 @@ public class VodPlayer {
 
             sendErrorToListener(arg0, arg1, msg);
 
-            if (getState() == a0.Replay) {
+            if (wasReplay) {
                 ReplayStats.onReplayResult(VodPlayer.this.playerConfig, false);
             }
         }
@@ -1302,10 +1303,10 @@ public class VodPlayer {
      * @param mode 播放画面的模式
      */
     public void setScalingMode(d0 mode) {
+        // The mode is kept for doPrepare to apply. With a core it is also passed on as its
+        // ordinal.
+        scalingMode = mode;
         if (playerCore == null) {
-            // With no core the mode is kept for doPrepare to apply. With a core it is passed on as
-            // its ordinal.
-            scalingMode = mode;
             return;
         }
         // 播放器核心类
@@ -1455,9 +1456,13 @@ public class VodPlayer {
     public void setCacheConfig(boolean enable, String path, int maxCacheFiles, long maxSizeMB) {
 
         // The cache rule is applied immediately only with a core in Prepared, Idle, Stopped or
-        // Released. In any other case the values are stored for the next doPrepare.
+        // Released. In every case the values are stored for the next doPrepare.
         if (playerCore != null && stateChecker != null && (stateChecker.getState().equals(a0.Prepared) || stateChecker.getState().equals(a0.Idle) || stateChecker.getState().equals(a0.Stopped) || stateChecker.getState().equals(a0.Released))) {
             applyCacheRule(enable, path, maxCacheFiles, maxSizeMB);
+            cacheEnabled = enable;
+            cacheUrl = path;
+            cacheLimit = maxCacheFiles;
+            cacheSizeBytes = maxSizeMB;
 
         } else {
 
@@ -1741,6 +1746,12 @@ public class VodPlayer {
      * early.
      */
     public void destroy() {
+        if (liveTimeUpdater != null) {
+            liveTimeUpdater.stop();
+        }
+        if (eventHandler != null) {
+            eventHandler.removeMessages(0);
+        }
         releaseCore();
         stateChecker = null;
         playerCore = null;
