@@ -140,7 +140,7 @@ public class FinalQualityChooser extends QualityChooser {
 
         for (String quality : qualities) {
             int index = qualityIndex(quality);
-            if (index == -1) {
+            if (!qualityNames[index].equals(quality)) {
                 VcPlayerLog.e(tag, "!!!! server unkown quality value = " + quality);
                 continue;
             }
@@ -153,8 +153,8 @@ public class FinalQualityChooser extends QualityChooser {
     }
 
     /**
-     * Unknown and null names share index 6 with OD, so an unknown quality key counts as OD when
-     * availability is computed.
+     * Unknown and null names share index 6 with OD; availability skips keys whose name at that
+     * index differs.
      */
     private int qualityIndex(String quality) {
 
