@@ -89,7 +89,7 @@ public class MtsQualityChooser extends QualityChooser {
                     bestPlayInfosOnCurQuality.add(renditionPlayInfo);
                     continue;
                 }
-                if (renditionPlayInfo.getQuality().equals(curQuality)) {
+                if (renditionPlayInfo.getQuality().equalsIgnoreCase(curQuality)) {
                     int curPriority = formatPriority(renditionPlayInfo.getFormat());
                     if (curPriority < maxPriority) {
                         continue; // 如果比当前格式优先级更差,则丢弃
@@ -118,7 +118,7 @@ public class MtsQualityChooser extends QualityChooser {
     }
 
     /**
-     * Ranks m3u8 > mp4 > flv. Any other format throws, and the exception escapes the constructor.
+     * Ranks m3u8 > mp4 > flv. Any other format ranks lowest.
      */
     private int formatPriority(String format) {
         if ("m3u8".equalsIgnoreCase(format)) {
@@ -128,7 +128,7 @@ public class MtsQualityChooser extends QualityChooser {
         } else if ("flv".equalsIgnoreCase(format)) {
             return 1;
         } else {
-            throw new IllegalArgumentException("unSupport format " + format);
+            return 0;
         }
     }
 
@@ -174,9 +174,12 @@ public class MtsQualityChooser extends QualityChooser {
 
     @Override
     public double getBitrate(String qualityStr, boolean forceExactlyQuality) {
-        // Exact, case-sensitive key lookup. forceExactlyQuality has no effect, and a missing key
-        // gives 0.
+        // Exact, case-sensitive key lookup. Without forceExactlyQuality a missing key falls back to
+        // the first available quality, as getMatchPlayInfo does; otherwise it gives 0.
         PlayInfo playInfo = playInfoByQuality.get(qualityStr);
+        if (playInfo == null && !forceExactlyQuality && !playInfoByQuality.isEmpty()) {
+            playInfo = playInfoByQuality.values().iterator().next();
+        }
         if (playInfo == null) {
             return 0;
         }
