@@ -195,7 +195,7 @@ public abstract class SamplePDFFragment extends BasePdfReadFragment implements V
     public void onCatalogClick() {
 
         if (drawerLayout != null) {
-            if (drawerLayout.isShown()) {
+            if (!drawerLayout.isDrawerOpen(Gravity.LEFT)) {
                 drawerLayout.openDrawer(Gravity.LEFT);
                 hideButtons();
             } else {
@@ -522,7 +522,7 @@ public abstract class SamplePDFFragment extends BasePdfReadFragment implements V
         UnifyReadOpenHelp.toLogin(new OpenBookBusinessCompleteListener() {
             @Override
             public void onComplete(Serializable object) {
-                sampleReader.toAuthorize(skuexternalid, joinType, datafileid, contentversion, "");
+                sampleReader.toAuthorize(skuexternalid, joinType, datafileid, contentversion, typeData);
             }
         });
 
@@ -690,7 +690,7 @@ public abstract class SamplePDFFragment extends BasePdfReadFragment implements V
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
             int now = seekBar.getProgress() + 1;
-            int max = seekBar.getMax();
+            int max = seekBar.getMax() + 1;
             textProgress.setText(makeProgressText(now, max));
 
             // The seek bar's screen location is captured once per drag here. getPositionX in
