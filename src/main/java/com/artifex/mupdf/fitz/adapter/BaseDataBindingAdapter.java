@@ -107,8 +107,9 @@ public abstract class BaseDataBindingAdapter<T1, T2 extends ViewDataBinding> ext
             if (next == item) {
                 resultIterator.remove();
                 notifyItemRemoved(count);
+            } else {
+                count++;
             }
-            count++;
         }
     }
 
@@ -141,6 +142,7 @@ public abstract class BaseDataBindingAdapter<T1, T2 extends ViewDataBinding> ext
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row is inflated from the single layout field, whatever the viewType is.
+        layout = getItemLayout();
         View inflate = inflater.inflate(layout, parent, false);
         BaseViewHolder holder = new BaseViewHolder(inflate);
         return holder;
