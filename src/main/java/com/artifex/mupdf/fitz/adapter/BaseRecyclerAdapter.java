@@ -105,6 +105,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             if (next == item) {
                 resultIterator.remove();
                 notifyItemRemoved(count);
+                continue;
             }
             count++;
         }
