@@ -270,14 +270,16 @@ public class ArrowsView {
                         // Repaint the union of old and new bounds so the handle's old image is
                         // cleared.
                         rectOriFront.union(rectLastFront);
-                        mImageView.invalidate(rectOriFront);
+                        if (mImageView != null)
+                            mImageView.invalidate(rectOriFront);
                     }
                     if (currentScope == WHERR_CLICKED_BEHINDVIEW) {  //移动的是尾巴
                         Rect rectOriBehind = new Rect((int) behind.x - viewWidth / 2, (int) behind.y, (int) behind.x + viewWidth / 2, (int) behind.y + triangleHeigth + rectHeigth);
                         behind.set(initBehindX - offsetX, initBehindY - offsetY);
                         Rect rectLastBehind = new Rect((int) behind.x - viewWidth / 2, (int) behind.y, (int) behind.x + viewWidth / 2, (int) behind.y + triangleHeigth + rectHeigth);
                         rectOriBehind.union(rectLastBehind);
-                        mImageView.invalidate(rectOriBehind);
+                        if (mImageView != null)
+                            mImageView.invalidate(rectOriBehind);
                     }
                 }
                 break;
@@ -323,6 +325,8 @@ public class ArrowsView {
     public void setBehind(PointF behind) {
         // Stores the given object itself, so later drags change it in place.
         this.behind = behind;
+        initBehindX = behind.x;
+        initBehindY = behind.y;
     }
 
     public void setCurrentScope(int currentScope) {
@@ -331,6 +335,8 @@ public class ArrowsView {
 
     public void setFront(PointF front) {
         this.front = front;
+        initFrontX = front.x;
+        initFrontY = front.y;
     }
 
     public void setShowing(boolean showing) {
