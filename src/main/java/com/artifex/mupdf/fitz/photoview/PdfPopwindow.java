@@ -82,7 +82,7 @@ public class PdfPopwindow extends SpecialPopupWindow implements View.OnClickList
         this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Measured here so rootView.getMeasuredWidth and textCopyParent sizes are non-zero before
         // the first show.
-        rootView.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        rootView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         this.setContentView(rootView);
         this.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
         this.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
