@@ -317,7 +317,7 @@ public class PhotoView extends AppCompatImageView {
         StructuredText.TextLine hit = null;
         for (StructuredText.TextBlock block : text.getBlocks()) {
             for (StructuredText.TextLine line : block.lines) {
-                if (p.y >= line.bbox.y0 && p.y <= line.bbox.y1) {
+                if (p.y >= line.bbox.y0 && p.y <= line.bbox.y1 && p.x >= line.bbox.x0 && p.x <= line.bbox.x1) {
                     hit = line;
                     break;
                 }
@@ -456,10 +456,8 @@ public class PhotoView extends AppCompatImageView {
             }
         }
         drawLineView.update(lines, t[0], t[1], t[2], t[3], t[4]);
-        if (!dottedLines.isEmpty()) {
-            drawLineView.updateDottedlines(dottedLines, t[0], t[1], t[2], t[3], t[4]);
-            drawLineView.setDrawDottedLine(false);
-        }
+        drawLineView.updateDottedlines(dottedLines, t[0], t[1], t[2], t[3], t[4]);
+        drawLineView.setDrawDottedLine(false);
         drawLineView.onDraw(canvas);
         if (attacher.isSelect() && selectStart != null) {
             for (Rect r : selectionRects()) {
