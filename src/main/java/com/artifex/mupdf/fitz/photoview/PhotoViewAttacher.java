@@ -52,6 +52,7 @@ public class PhotoViewAttacher {
                 if ((scale < maxScale || factor < 1f) && (scale > minScale || factor > 1f)) {
                     factor = Math.max(minScale / scale, Math.min(maxScale / scale, factor));
                     suppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                    if (factor <= minScale / scale) suppMatrix.setScale(minScale, minScale);
                     if (scaleChangeListener != null) {
                         scaleChangeListener.onScaleChange(factor, detector.getFocusX(), detector.getFocusY());
                     }
