@@ -406,7 +406,9 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
     public void onConfigurationChanged(Configuration newConfig){
         // The current position goes to the adapter before the orientation change re-lays out the
         // list. The screen-switch tag is set before prepareOrientation rebinds every item.
-        adjustViewLocation(getPage() - 1);
+        if (recycleAdapter != null) {
+            adjustViewLocation(getPage() - 1);
+        }
         super.onConfigurationChanged(newConfig);
         if (recycleAdapter != null) {
             recycleAdapter.setScreenSwitchTag(true);
@@ -693,7 +695,7 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
     @Override
     public void searchFollowing(PDFSearchTextListener searchTextListener) {
         if(pageIndexInt == null) return;
-        int index = pageIndexInt.indexOf(jumpPage);
+        int index = pageIndexInt.lastIndexOf(jumpPage);
         int next = index + 1;
         // Fails when jumpPage is not among the hits or is the last one. Otherwise it moves to the
         // next hit and remembers it, so repeated calls walk the hits in adapter order.
@@ -1190,6 +1192,9 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
             if(task != null && task.getState() == 4){//下载完成
                 recycleAdapter.notifyDataSetChanged();
             }
+            if(searchTextListener != null){
+                searchTextListener.onSearchSucceed();
+            }
         }else {
             //如果大于总页数或者小于1则返回
             if(jumpPage + 1 > getTotalPage() || ((jumpPage + 1) < 1)) {
@@ -1226,12 +1231,12 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
     }
 
     /**
-     * Works like the four-argument version, except that jumpPage is not reset first. With no
-     * matching url it keeps the previous search's value. There is no range check and no listener,
-     * and a value of -1 becomes gotoPage(0), which opens page 1.
+     * Works like the four-argument version, but without a listener. With no matching url it
+     * does not move.
      */
     @Override
     public void searchText(final String searchKey, final String searchPage, final ArrayList<String> pageIndexStr) {
+        jumpPage = -1;
         mKeyWord = searchKey;
         this.searchPage = searchPage;
         this.pageIndexStr = pageIndexStr;
@@ -1267,6 +1272,7 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
                 recycleAdapter.notifyDataSetChanged();
             }
         }else {
+            if(jumpPage < 0) return;
             gotoPage(jumpPage + 1);
             mRecyclerView.post(new Runnable() {
                 @Override
