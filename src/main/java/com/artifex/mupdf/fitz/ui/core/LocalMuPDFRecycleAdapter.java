@@ -401,6 +401,7 @@ public class LocalMuPDFRecycleAdapter extends BaseDataBindingAdapter<LocalMuPDFR
             if (position != tempIndex) {
                 return;
             }
+            currentIndex = -1;
             prepareImageView(position);
 
         }
@@ -432,13 +433,13 @@ public class LocalMuPDFRecycleAdapter extends BaseDataBindingAdapter<LocalMuPDFR
             // With no local file, the download is looked up by the name cacheDir + "-" + position.
             // A finished download supplies the path and starts decoding. An errored one shows the
             // placeholder image. Any other state leaves the page in loading.
-            if (TextUtils.isEmpty(item.getFilePath()) && !FileUtils.isFileExists(item.getFilePath())) {
+            if (!isLocalRead && TextUtils.isEmpty(item.getFilePath()) && !FileUtils.isFileExists(item.getFilePath())) {
                 DownloadManager downloadManager = DownloadService.getDownloadManager();
                 if (!TextUtils.isEmpty(item.url) && item.url.startsWith("http")) {
                     final DownloadInfo downloadInfo = downloadManager.getDownloadInfoByFileName(cacheDir + "-" + position);
                     if (downloadInfo != null && downloadInfo.getState() == DownloadManager.FINISH) {
                         final String savePath = downloadInfo.getTargetPath();
-                        if (!TextUtils.isEmpty(savePath) || FileUtils.isFileExists(savePath)) {
+                        if (!TextUtils.isEmpty(savePath) && FileUtils.isFileExists(savePath)) {
                             item.setFilePath(savePath);
                             item.init();
                         }
@@ -879,14 +880,14 @@ public class LocalMuPDFRecycleAdapter extends BaseDataBindingAdapter<LocalMuPDFR
                         if ((bind.ivPhoto.getPointerLocation() == 3) && !bind.ivPhoto.getAttacher().isSelect()) {
                             return;
                         }
+                        if (pointX == 0 && pointY == 0) {
+                            return;
+                        }
                         // The popup is placed 100 px plus 60 dp above the touch point, and 79 px
                         // left of it.
                         pointY = pointY - 100;
                         pointY = pointY - PxDpUtils.dp2px(mContext, 60);
 
-                        if (pointX == 0 && pointX == 0) {
-                            return;
-                        }
                         creatPdfPopWindow(bind.ivPhoto, position);
                         pdfCopyPopwindow.setLineTag(0);
                         if (bind.ivPhoto != null && mContext != null) {
@@ -1068,6 +1069,8 @@ public class LocalMuPDFRecycleAdapter extends BaseDataBindingAdapter<LocalMuPDFR
             } catch (IllegalArgumentException e) {
                 throw new IllegalArgumentException("Rectangle " + temp + " is outside of the image ("
                         + imageWidth + "," + imageHeight + "," + 1 + ")", e);
+            } finally {
+                bitmapRegionDecoder.recycle();
             }
 
 
@@ -1434,7 +1437,7 @@ public class LocalMuPDFRecycleAdapter extends BaseDataBindingAdapter<LocalMuPDFR
                     int pageIndex = page - 1;
                     if (audioBean1.getPosition() == pageIndex) {
 
-                        mBasePdfReadFragment.getPageText(audioBean);
+                        mBasePdfReadFragment.getPageText(audioBean1);
                         String data = "---->getPageText  page = " + pageIndex + "  audioBean1.getPosition() = " + audioBean1.getPosition();
                         return;
                     }
