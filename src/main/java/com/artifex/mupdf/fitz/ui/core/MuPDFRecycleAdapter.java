@@ -560,7 +560,7 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
                             int x = (int) upX - 79;
                             int y = (int) (upY - 100f - PxDpUtils.dp2px(mContext, 60)) + bind.linearParent.getTop();
 
-                            if (upX == 0 && upX == 0) {
+                            if (upX == 0 && upY == 0) {
                                 return;
                             }
                             creatPdfPopWindow(bind.ivPhoto, position);
@@ -781,9 +781,9 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
 
         private void initPdfView() {
             if (isInit) return;
-            // isInit is set before decret runs and is never reset. If decret(String) returns
-            // early, for example because the file is missing, later init calls only refresh and do
-            // not retry.
+            // In remote mode, isInit is set only once the stored file exists, so a page whose file
+            // is not there yet is tried again on a later init. It is never reset afterwards.
+            if (!isLocalRead && (TextUtils.isEmpty(mfilePath) || !FileUtils.isFileExists(mfilePath))) return;
             isInit = true;
             if (isLocalRead) {
                 decret(position);
@@ -873,6 +873,9 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
 
                 @Override
                 public void onPostExecute(Serializable result) {
+                    // A rebind while this ran may have drawn the page empty; it is drawn again.
+                    CacheItem slot = cacheItems[position % cacheNumber];
+                    if (slot != null && slot.tempIndex == position) slot.currentIndex = -1;
                     refreshItemView(position, binding);
                 }
 
@@ -926,6 +929,10 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                        CacheItem failedItem = cacheItems[position % cacheNumber];
+                        if (failedItem != null && failedItem.tempIndex == position) {
+                            failedItem.errorText.set("加载失败,请稍后重试");
+                        }
                     }
                     return 0;
                 }
@@ -935,6 +942,9 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
                     if (TextUtils.isEmpty(key)) {
                         return;
                     }
+                    // A rebind while this ran may have drawn the page empty; it is drawn again.
+                    CacheItem slot = cacheItems[position % cacheNumber];
+                    if (slot != null && slot.tempIndex == position) slot.currentIndex = -1;
                     refreshItemView(position, binding);
                 }
             });
@@ -1152,10 +1162,10 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
                 if (isLocalRead) {
                     item.init();
                 } else {
-                    // In remote mode, any non-empty stored path, or position 0, goes straight to
-                    // init. decret(String) itself returns without work when the path is empty or
+                    // In remote mode, a stored path to an existing file, or position 0, goes straight
+                    // to init. decret(String) itself returns without work when the path is empty or
                     // the file does not exist.
-                    if (!TextUtils.isEmpty(item.getFilePath()) || FileUtils.isFileExists(item.getFilePath()) || positon == 0) {
+                    if ((!TextUtils.isEmpty(item.getFilePath()) && FileUtils.isFileExists(item.getFilePath())) || positon == 0) {
                         item.init();
                     } else {
                         DownloadManager downloadManager = DownloadService.getDownloadManager();
@@ -1168,7 +1178,7 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
                                 // 4: 下载完成, 5: 下载出错
                                 if (downloadInfo.getState() == 4) {
                                     String finishPath = downloadInfo.getTargetPath();
-                                    if (!TextUtils.isEmpty(finishPath) || FileUtils.isFileExists(finishPath)) {
+                                    if (!TextUtils.isEmpty(finishPath) && FileUtils.isFileExists(finishPath)) {
                                         item.setFilePath(finishPath);
                                         item.init();
                                     }
@@ -1271,6 +1281,8 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
                 // IOException and OutOfMemoryError are handled below.
                 throw new IllegalArgumentException("Rectangle " + finalCrop + " is outside of the image ("
                         + imageWidth + "," + imageHeight + "," + 1 + ")", e);
+            } finally {
+                decoder.recycle();
             }
         } catch (IOException e) {
             Log.e("Error cropping image: " + e.getMessage(), String.valueOf(e));
@@ -1386,13 +1398,12 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
                 if (!isExist) {
                     linkedList.add(bean);
                 }
-                // The fragment receives the bean built in this call once any cached entry sits at
-                // getPage() − 1.
+                // The fragment receives the cached entry that sits at getPage() − 1, if any.
                 for (int i = 0; i < linkedList.size(); i++) {
                     AudioBean audioBean1 = linkedList.get(i);
                     int page = mBasePdfReadFragment.getPage() - 1;
                     if (audioBean1.getPosition() == page) {
-                        mBasePdfReadFragment.getPageText(bean);
+                        mBasePdfReadFragment.getPageText(audioBean1);
                         String s2 = "---->getPageText  page = " + page + "  audioBean1.getPosition() = " + audioBean1.getPosition();
                         break;
                     }
