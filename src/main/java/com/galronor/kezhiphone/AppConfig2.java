@@ -20,5 +20,5 @@ public class AppConfig2 {
     public static String publishDetailUrl = "https://mobile.reader.example/#/publishDetail?aqrId=";
     public static String carsiAuthUrl = "https://spoauth2.carsi.edu.cn/api/authorize?response_type=code&state=CARSI&client_id=YOUR_CARSI_CLIENT_ID";
     public static String helpUrl = "https://m.reader.example/help";
-    public static String casLoginUrl = "http://cas.university.example/cas/login?service=http://caslogin.reader.example/campus/index.php?AppId=2";
+    public static String casLoginUrl = "https://cas.university.example/cas/login?service=https://caslogin.reader.example/campus/index.php?AppId=2";
 }
