@@ -61,7 +61,7 @@ public class UserLoginManager {
 
         String loginmsg = null;
         try {
-             if (!TextUtils.isEmpty(name) && (!TextUtils.isEmpty(password) || !TextUtils.isEmpty(name))) {
+             if (!TextUtils.isEmpty(name) && (!TextUtils.isEmpty(password) || !TextUtils.isEmpty(code))) {
                  StringBuffer lon = new StringBuffer(256);
                  double lat = 0.0;
                  double longt = 0.0;
@@ -103,6 +103,7 @@ public class UserLoginManager {
              }
         } catch (Exception e) {
             e.printStackTrace();
+            loginmsg = "当前网络不稳定，请稍后再试";
         }
         return loginmsg;
     }
@@ -156,7 +157,7 @@ public static void joinOrganization (final String code, final Observer<String> o
                         }
                     }
 
-                    return StringUtils.isEmpty(message) ? String.valueOf(R.string.network_error) : message;
+                    return StringUtils.isEmpty(message) ? AppContext.getInstance().getString(R.string.network_error) : message;
                 }
             })
             .subscribeOn(Schedulers.io())
@@ -165,7 +166,7 @@ public static void joinOrganization (final String code, final Observer<String> o
 }
 
     public static void loginByCarsi (final String refreshToken, final Observer<String> observer) {
-        if (!checkPushRegistered()) return;
+        checkPushRegistered();
         Observable.just(0)
                 .map(registerDevice("手动登录"))
                 .map(new Function<Serializable, String>() {
@@ -224,7 +225,7 @@ public static void joinOrganization (final String code, final Observer<String> o
         }
 
         if (userInfo.getExtendData() != null) {
-            String accessToken = GlobalState.userInfo.getExtendData().get("AccessToken");
+            String accessToken = userInfo.getExtendData().get("AccessToken");
             SPUtils.putString(AppContext.getInstance(), UserLoginManager.class.getSimpleName() + "AccessToken", accessToken);
         }
 
@@ -530,7 +531,7 @@ public static void joinOrganization (final String code, final Observer<String> o
     }
 
     public static void loginByThirdPartyAsync(final String openid, final int platform, final String nickname, final String userFace, final String token, final String unionId, final Observer<String> observer) {
-        if (!checkPushRegistered()) return;
+        checkPushRegistered();
 
         Observable.just(0)
                 .map(registerDevice("手动登录"))
@@ -605,8 +606,10 @@ public static void joinOrganization (final String code, final Observer<String> o
                                 String accountValue = SPUtils.getString(AppContext.getInstance(), UserLoginManager.class.getSimpleName() + "account", "");
                                 String passwordValue = SPUtils.getString(AppContext.getInstance(), UserLoginManager.class.getSimpleName() + "password", "");
                                 ArticleRecord articleRecord = UserDataManager.createInstance().findByCredentials(accountValue, passwordValue);
-                                applyCachedUser(articleRecord);
-                                EventBus.getDefault().post(new EnabledFlag(true));
+                                if (articleRecord != null) {
+                                    applyCachedUser(articleRecord);
+                                    EventBus.getDefault().post(new EnabledFlag(true));
+                                }
 
                             }
                         }
@@ -660,8 +663,6 @@ public static void joinOrganization (final String code, final Observer<String> o
 
                     } else {
                         GlobalState.isRunning = false;
-                        EventBus.getDefault().post(new EnabledFlag(false));
-
                         EventBus.getDefault().post(new EnabledFlag(false));
                         LogUtils.debug("Login", "登录失败！" + answer.getDescription());
                         return answer.getDescription();
@@ -772,7 +773,7 @@ public static void joinOrganization (final String code, final Observer<String> o
     }
 
     public static void loginWithSso (final String code, final long organizationId, final Observer<String> observer) {
-        if (!checkPushRegistered()) return;
+        checkPushRegistered();
 
         Observable.just(0)
                 .map(registerDevice("手动登录"))
