@@ -48,7 +48,7 @@ public class MyPushIntentService extends UmengMessageService {
             if (!TextUtils.isEmpty(msg.after_open) && msg.after_open.equals("go_custom")) {
 
                 if (msg.extra != null
-                        && msg.extra.get("custom_type").equals("changewindow")) {
+                        && "changewindow".equals(msg.extra.get("custom_type"))) {
 
                     // A change-window message opens the dialog at once only while the app process
                     // is alive; otherwise it becomes a notification.
@@ -102,17 +102,17 @@ public class MyPushIntentService extends UmengMessageService {
         // falls back to "system_message".
         String custom_type = "comment";
         if (msg.extra != null
-                && msg.extra.get("custom_type").equals("changewindow")) {
+                && "changewindow".equals(msg.extra.get("custom_type"))) {
             custom_type = "changewindow";
         } else if (msg.extra != null
-                && msg.extra.get("custom_type").equals("reply")) {
+                && "reply".equals(msg.extra.get("custom_type"))) {
             custom_type = "reply";
         } else if (msg.extra != null
-                && msg.extra.get("custom_type").equals("comment")) {
+                && "comment".equals(msg.extra.get("custom_type"))) {
             custom_type = "comment";
         } else {
             if (msg.extra != null) {
-                msg.extra.get("custom_type").equals("system_message");
+                "system_message".equals(msg.extra.get("custom_type"));
             }
             custom_type = "system_message";
         }
@@ -120,7 +120,7 @@ public class MyPushIntentService extends UmengMessageService {
         try {
             AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             //设置下次出现的时间
-            long firstime = SystemClock.currentThreadTimeMillis();
+            long firstime = SystemClock.elapsedRealtime();
             Intent intent = new Intent(this, ShowNotificationReceiver.class);   //创建Intent
             Bundle bundle = new Bundle();
             bundle.putString("extra_flag", custom_type);
