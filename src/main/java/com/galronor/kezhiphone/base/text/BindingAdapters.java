@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -26,6 +27,10 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import org.geometerplus.zlibrary.core.util.BitmapUtil;
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Data binding finds these static methods by their attribute names and never calls them directly,
  * hence the unused-warning suppression.
@@ -33,12 +38,20 @@ import org.greenrobot.eventbus.EventBus;
 @SuppressWarnings("unused")
 public class BindingAdapters {
 
+    private static final Map<EditText, WeakReference<TextWatcher>> EDIT_WATCHERS = new WeakHashMap<>();
+
     /**
-     * Adds a listener on every binding pass; watchers added earlier are not removed.
+     * Adds a listener on every binding pass; the watcher added by the previous pass is removed first.
      */
     @BindingAdapter(value = "editWatcher")
     public static void setEditWatcher(EditText editText, TextWatcher watcher) {
+        WeakReference<TextWatcher> previousRef = EDIT_WATCHERS.get(editText);
+        TextWatcher previous = previousRef == null ? null : previousRef.get();
+        if (previous != null) {
+            editText.removeTextChangedListener(previous);
+        }
         editText.addTextChangedListener(watcher);
+        EDIT_WATCHERS.put(editText, new WeakReference<>(watcher));
     }
 
     /**
@@ -54,6 +67,7 @@ public class BindingAdapters {
             // found.
             Bitmap bitmap = BitmapUtil.getEpubInnerBitmap(url);
             if(bitmap!=null) {
+                Glide.with(photoView.getContext()).clear(photoView);
                 photoView.setImageBitmap(bitmap);
             }else{
                 // Decodes at 1.5 times the screen size so zooming keeps detail. For example, a
@@ -65,7 +79,7 @@ public class BindingAdapters {
                         .fitCenter()
                         .error(galronor.netsdk.R.mipmap.ic_default);
                 // Loads as a Bitmap so the result can go straight into setImageBitmap.
-                Glide.with(photoView.getContext()).asBitmap().load(url).apply(options).into(new SimpleTarget<Bitmap>() {
+                Glide.with(photoView.getContext()).asBitmap().load(url).apply(options).into(new BitmapImageViewTarget(photoView) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Posted on every successful load, before the bitmap is set on the view.
@@ -79,6 +93,7 @@ public class BindingAdapters {
                 });
             }
         } else {
+            Glide.with(photoView.getContext()).clear(photoView);
             photoView.setImageResource(galronor.netsdk.R.mipmap.ic_default);
         }
     }
