@@ -12,8 +12,11 @@ import com.galronor.kezhiphone.ui.multiwindow.MultiReadSearchActivity;
  */
 public abstract class MultiReadSearchBindingBase extends ViewDataBinding {
 
+    public final FrameLayout rootLayout;
+
     protected MultiReadSearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
     }
 
     public abstract void setActivity(@Nullable MultiReadSearchActivity activity);
