@@ -39,7 +39,7 @@ public abstract class ReadFunctionBinding extends android.databinding.ViewDataBi
         this.closeButton = backIcon;
         this.moreButton = shareIcon_1;
         this.topBarLayout = contentLayout;
-        this.backIcon = shareIcon;
+        this.backIcon = backIcon;
         this.contentLayout = contentLayout;
         this.topActions = topActions;
         this.shareIcon = shareIcon_1;
