@@ -17,6 +17,7 @@ public class CategoryFactory {
             Organization organization = new Organization();
             organization.setTitle("全部");
             organization.setId(0L);
+            organizations.add(organization);
 
             Organization organization1 = new Organization();
             organization1.setTitle("图书");
@@ -26,6 +27,7 @@ public class CategoryFactory {
             Organization organization2 = new Organization();
             organization2.setTitle("视频");
             organization2.setId(107L);
+            organizations.add(organization2);
         }
         return organizations;
     }
