@@ -105,7 +105,7 @@ public class DownloadAppService extends Service {
             downloadManager = com.lzy.okserver.download.DownloadService.getDownloadManager();
         if (!StringUtils.isEmpty(url))
             downloadInfo = downloadManager.getDownloadInfoByKey(url);
-        if ((downloadInfo != null) && (!fileExists(filePath))) {
+        if ((downloadInfo != null) && (!fileExists(new File(StoragePaths.hiddenCacheDir, filePath).getPath()))) {
             downloadManager.removeTask(url);
             downloadInfo = downloadManager.getDownloadInfoByKey(url);
         }
