@@ -106,7 +106,7 @@ public class BookMarkDetailActivity extends BaseActivity implements View.OnClick
                     } else {
                         if (response instanceof ArrayList) {
                             ArrayList bookmarks = (ArrayList) response;
-                            if (!bookmarks.isEmpty()) {
+                            if (!bookmarks.isEmpty() || pageIndex == 1) {
                                 if (adapter != null) {
                                     if (pageIndex > 1) {
                                         adapter.addItems(bookmarks);
@@ -198,6 +198,7 @@ public class BookMarkDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
         loadBookmarks();
     }
 
