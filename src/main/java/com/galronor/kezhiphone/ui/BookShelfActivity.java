@@ -29,6 +29,7 @@ public class BookShelfActivity extends TitleBar1Activity {
     private ActionMenuPopup libraryPopupWindow;
     private OwnLinearLayout ownLayout;
     private ImageView shelfImage;
+    private ActionDialog tipDialog;
 
     public TitleBar1Activity.MoreListener moreListener = new MoreListener() {
 
@@ -84,7 +85,11 @@ public class BookShelfActivity extends TitleBar1Activity {
      * dismisses the dialog and moves on to the confirm dialog.
      */
     private void showTipDialog() {
+        if (tipDialog != null && tipDialog.isShowing()) {
+            return;
+        }
         ActionDialog dialog = new ActionDialog(this);
+        tipDialog = dialog;
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setActionListener(new ActionDialog.OnActionListener() {
