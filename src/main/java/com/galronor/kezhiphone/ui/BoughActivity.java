@@ -41,7 +41,7 @@ public class BoughActivity extends BaseActivity {
         long contentId = intent.getLongExtra("ContentId", 0);
         BoughtOrgFragment fragment = BoughtOrgFragment.newInstance(contentId);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.getFragments() != null) {
+        if (fragmentManager.findFragmentById(R.id.container) == null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The fragment is tagged with its simple class name so it can be found later by that
             // tag.
