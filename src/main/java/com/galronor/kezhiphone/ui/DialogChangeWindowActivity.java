@@ -73,7 +73,7 @@ public class DialogChangeWindowActivity extends BaseActivity {
                     }).setCancelable(false);
 
             dialog = dialogBuilder.create();
-            dialogBuilder.show();
+            dialog.show();
         } else {
             dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setTitle("")
@@ -89,7 +89,7 @@ public class DialogChangeWindowActivity extends BaseActivity {
                     }).setCancelable(false);
 
             dialog = dialogBuilder.create();
-            dialogBuilder.show();
+            dialog.show();
         }
     }
 
