@@ -238,7 +238,9 @@ public class H5Fragment extends BaseLazyFragment implements View.OnClickListener
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(H5Fragment.this);
+        if (!EventBus.getDefault().isRegistered(H5Fragment.this)) {
+            EventBus.getDefault().register(H5Fragment.this);
+        }
         initView(view);
     }
 
@@ -295,6 +297,9 @@ public class H5Fragment extends BaseLazyFragment implements View.OnClickListener
         loadingImage = view.findViewById(galronor.netsdk.R.id.loading_img);
 
         startAnimation(loadingImage);
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new BridgeWebView(getActivity());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
@@ -505,6 +510,7 @@ public class H5Fragment extends BaseLazyFragment implements View.OnClickListener
             public void handler(String data, CallBackFunction function) {
                 DetailData detailData = ParseUtils.fromJson(data, new TypeToken<DetailData>() {
                 }.getType());
+                if (detailData == null || detailData.Url == null) return;
 
                 Content content = new Content();
                 content.setExternalId(detailData.getSkuExternalId());
@@ -543,6 +549,10 @@ public class H5Fragment extends BaseLazyFragment implements View.OnClickListener
 
             @Override
             public void handler(String data, CallBackFunction function) {
+                String url = webView.getUrl();
+                if (url == null || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BaseUrl.BASE_HOME_URL).getHost())) {
+                    return;
+                }
                 Map<String, String> params = new HashMap<>();
                 params.put("deviceToken", DeviceUtils.getMacAddress(AppContext.instance));
                 params.put("accessToken", ApiClient.ACToken);
