@@ -294,7 +294,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             public Object doInBackground() {
                 BaseResponse<Organization> response = Organization.getOrganization2(AppContext.instance, "", "true", StringUtils.isEmpty(UserLoginManager.loginMessage) ? null : UserLoginManager.loginMessage, null);
                 if (!(response != null && response.isSuccess() && response.getData() != null && response.getData().getOrganizationInfo() != null)) {
-                    return getResources().getString(R.string.no_data);
+                    return AppContext.instance.getResources().getString(R.string.no_data);
                 } else {
                     GlobalState.organization = response.getData();
                     return response.getData().getOrganizationInfo();
@@ -527,7 +527,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         super.setUserVisibleHint(isVisibleToUser);
         String s = "HomeFragment--->setUserVisibleHint :" + isVisibleToUser;
         // Re-applies only the cached organization; no request is made here.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && tabHomeView != null) {
             if (GlobalState.organization != null && GlobalState.organization.getOrganizationInfo() != null) {
                 applyOrganization(GlobalState.organization.getOrganizationInfo());
             }
