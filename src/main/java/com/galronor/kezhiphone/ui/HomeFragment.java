@@ -345,16 +345,11 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     /**
      * Runs in onCreate. After recreation the child manager already holds restored fragments;
      * reusing them keeps new copies from stacking in the container. listFragment is looked up in
-     * the parent manager and stays null if none is found.
+     * the parent fragment and stays null if that is not a HomeFragment2.
      */
     private void findFragments() {
-        List<Fragment> listFragments = getFragmentManager().getFragments();
-        if (listFragments != null && listFragments.size() > 0) {
-            for (int i = 0; i < listFragments.size(); i++) {
-                if (listFragments.get(i) instanceof HomeFragment2) {
-                    listFragment = (HomeFragment2) listFragments.get(i);
-                }
-            }
+        if (getParentFragment() instanceof HomeFragment2) {
+            listFragment = (HomeFragment2) getParentFragment();
         }
 
         List<Fragment> childFragments = getChildFragmentManager().getFragments();

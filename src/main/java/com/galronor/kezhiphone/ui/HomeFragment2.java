@@ -248,7 +248,7 @@ public class HomeFragment2 extends BaseFragment {
 		viewPager = binding.viewPager;
 		// With four pages, this limit keeps every page alive when switching tabs.
 		viewPager.setOffscreenPageLimit(4);
-		TabAdapter adapter = new TabAdapter(getActivity().getSupportFragmentManager());
+		TabAdapter adapter = new TabAdapter(getChildFragmentManager());
 		viewPager.setAdapter(adapter);
 
 		initEvent();

@@ -98,7 +98,7 @@ public class FindLocalbookTest {
         FragmentHome2Binding binding = DataBindingUtil.getBinding(home.getView());
         binding.tabShelf.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MyShelfFragment shelf = (MyShelfFragment) home.getFragmentManager().getFragments().stream()
+        MyShelfFragment shelf = (MyShelfFragment) home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyShelfFragment).findFirst().get();
         BookListFragment books = (BookListFragment) shelf.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BookListFragment).findFirst().get();
