@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.hide(fragments.get(0));
             transaction.addToBackStack(null);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -120,7 +120,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         // parseActivityResult returns null for results that are not IntentIntegrator scan results.
         if (IntentIntegrator.parseActivityResult(requestCode, resultCode, intent) == null) {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -186,20 +185,27 @@ public class MainActivity extends BaseActivity {
         intent = getIntent();
         Uri data = intent.getData();
         if (data != null) {
-            // The query key is spelled "contenId". A non-numeric value makes Integer.parseInt
-            // throw a NumberFormatException.
+            // The query key is spelled "contenId". A non-numeric value is ignored.
             String queryGroupId = data.getQueryParameter("contenId");
             if (!TextUtils.isEmpty(queryGroupId)) {
-                ContentDetailActivity.launch(this, Integer.parseInt(queryGroupId));
+                try {
+                    ContentDetailActivity.launch(this, Integer.parseInt(queryGroupId));
+                } catch (NumberFormatException e) {
+                }
             }
         }
         fragmentManager = getSupportFragmentManager();
         EventBus.getDefault().register(this);
         boolean isPrivacy = SPUtils.getBoolean(this, PrivacyDialog.allowPrivacyKey, false);
-        // Fragments are added only on a fresh start. After recreation the fragments list stays
-        // empty, so hideCurrentFragment does nothing.
+        // Fragments are added only on a fresh start. After recreation the restored launch
+        // fragment is put back at index 0 of the fragments list.
         if (bundle == null) {
             initFragments();
+        } else {
+            BaseFragment launch = (BaseFragment) fragmentManager.findFragmentByTag(LaunchFragment.class.getSimpleName());
+            if (launch != null) {
+                fragments.add(launch);
+            }
         }
     }
 
