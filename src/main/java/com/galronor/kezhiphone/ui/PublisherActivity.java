@@ -295,6 +295,9 @@ public class PublisherActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 String message = "---->handler = showHeaderBar, data from web = " + data;
+                if (!isTrustedPage(webView.getUrl())) {
+                    return;
+                }
                 Map<String,String> map = new HashMap<String, String>();
                 map.put("deviceToken",DeviceUtils.getMacAddress(AppContext.instance));//mac地址
                 map.put("accessToken", ApiClient.ACToken);//登录token
@@ -306,6 +309,15 @@ public class PublisherActivity extends BaseActivity {
                 LogUtils.debug("Login","H5获取本地信息 deviceToken:"+DeviceUtils.getMacAddress(AppContext.instance));
             }
         });
+    }
+
+    private boolean isTrustedPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(AppConfig2.publishDetailUrl).getHost())
+                || host.equals(Uri.parse(AppConfig2.helpUrl).getHost()));
     }
 
     @Override
@@ -328,8 +340,12 @@ public class PublisherActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (webView != null) {
+            container.removeView(webView);
+            webView.destroy();
+        }
+        super.onDestroy();
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
