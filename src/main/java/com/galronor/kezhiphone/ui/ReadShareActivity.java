@@ -60,10 +60,10 @@ public class ReadShareActivity extends Activity implements View.OnClickListener 
     private String shareTitle;
     private String selectedText;
     /**
-     * Static, so every instance shares one dialog. Each shareTo call replaces it, and the listener
+     * Held per activity instance. Each shareTo call replaces it, and the listener
      * shows or closes whichever dialog was created last.
      */
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     private void close(){
         finish();
     }
