@@ -47,7 +47,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class ScanActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks,View.OnClickListener{
     /**
-     * Set in onCreate and not cleared here, so it points at the most recently created instance.
+     * Set in onCreate and cleared in onDestroy while it still points at the destroyed instance.
      */
     public static ScanActivity instance;
 
@@ -134,6 +134,7 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
         String pdfUrl = Uri.parse(url).getQueryParameter("url");
         String title = Uri.parse(url).getQueryParameter("title");
 
+        try {
         if (url.contains("pdfReader") || url.contains("epubReader")) {
 
             Content content = new Content();
@@ -169,6 +170,9 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
             } else {
                 Toast.makeText(this, "获取参数错误，请重试！", Toast.LENGTH_SHORT).show();
             }
+        }
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "获取参数错误，请重试！", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -272,6 +276,13 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
                             hintText.setText((String) serializable);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        LoadingDialogUtils.cancel();
+                        resultLayout.setVisibility(View.VISIBLE);
+                        hintText.setText(getResources().getString(R.string.network_error_hint));
+                    }
                 });
     }
 
@@ -326,6 +337,14 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
      protected void onResume() {
          super.onResume();
      }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
