@@ -532,6 +532,8 @@ public class UserFragment extends LoadStatusFragment implements View.OnClickList
             } else {
                 authButton.setVisibility(View.VISIBLE);
                 organizationText.setText("您还未绑定任何机构");
+                organizationText.setVisibility(View.VISIBLE);
+                warningLayout.setVisibility(View.GONE);
 
                 expireText.setText("");
             }
