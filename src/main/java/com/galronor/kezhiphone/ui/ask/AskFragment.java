@@ -116,6 +116,14 @@ public class AskFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onPostExecute(BaseResponse<DataList<Suggest>> dataListBaseResponse) {
+                    // A reply for text that is no longer in the box is ignored.
+                    String current = searchEditText.getText().toString().trim();
+                    if (current.length() > 20) {
+                        current = current.substring(0, 20);
+                    }
+                    if (!current.equals(finalInput)) {
+                        return;
+                    }
                     // A failed or empty reply leaves the current list as it was.
                     if (dataListBaseResponse != null && dataListBaseResponse.isSuccess() && dataListBaseResponse.getData() != null &&
                             dataListBaseResponse.Data.getItemList().size() > 0) {
