@@ -107,17 +107,22 @@ public class AskSearchResultListActivity extends BaseActivity implements View.On
      */
     private void loadResults() {
         if (dataLoader != null) {
+            final int requestPage = pageIndex;
+            final String requestKeyword = keyword;
             dataLoader.searchContent(buildQueryJson(), pageIndex, pageSize, new Consumer<Object>() {
 
                 @Override
                 public void accept(Object o) throws Exception {
+                    if (requestPage != pageIndex || !TextUtils.equals(requestKeyword, keyword)) {
+                        return;
+                    }
                     if (o instanceof DataList) {
                         DataList data = (DataList) o;
                         if (data.getItemList() != null) {
 
                             // The first page resets the count, header text and scroll position.
                             // Later pages only append.
-                            if (pageIndex == 1) {
+                            if (requestPage == 1) {
                                 totalCount = data.getRecordCount();
                                 searchKey.setText(Html.fromHtml("\"<font color='#ea5503'>" + keyword + "</font>\"找到" + data.getRecordCount() + "个相关结果"));
                                 resultItems = data.getItemList();
@@ -139,6 +144,9 @@ public class AskSearchResultListActivity extends BaseActivity implements View.On
                             resultAdapter.notifyDataSetChanged();
                         }
                     } else {
+                        if (requestPage > 1) {
+                            pageIndex--;
+                        }
                         Toast.makeText(AskSearchResultListActivity.this, (String) o, Toast.LENGTH_LONG).show();
                     }
                     // Runs after every response, including errors: stops the spinner, ends the
@@ -186,6 +194,11 @@ public class AskSearchResultListActivity extends BaseActivity implements View.On
                             // The response can arrive after the box was emptied. Dropping it keeps
                             // suggestions hidden for empty input.
                             if (StringUtils.isEmpty(searchEd.getText().toString().trim())) {
+                                return;
+                            }
+                            // A reply for text that is no longer in the box is dropped.
+                            String current = searchEd.getText().toString().trim();
+                            if (!finalKey.equals(current.length() > 20 ? current.substring(0, 20) : current)) {
                                 return;
                             }
 
@@ -497,13 +510,14 @@ public class AskSearchResultListActivity extends BaseActivity implements View.On
                 parentTitleView.setText(questionAnswer.getParentTitle());
 
                 // The parent title is hidden when empty.
-                if (StringUtils.isEmpty(parentTitleView.getText())) {
-                    parentTitleView.setVisibility(View.GONE);
-                }
+                parentTitleView.setVisibility(StringUtils.isEmpty(parentTitleView.getText()) ? View.GONE : View.VISIBLE);
                 // Publisher and book title are set only when content is present.
                 if (questionAnswer.getContent() != null) {
                     publisherView.setText("出版社：" + questionAnswer.getContent().getPublisher());
                     bookTitleView.setText("《" + questionAnswer.getContent().getTitle() + "》");
+                } else {
+                    publisherView.setText("");
+                    bookTitleView.setText("");
                 }
 
                 bookTitleView.setOnClickListener(new View.OnClickListener() {
@@ -532,6 +546,10 @@ public class AskSearchResultListActivity extends BaseActivity implements View.On
                 publisherView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (item == null || item.getContent() == null) {
+                            Toast.makeText(AskSearchResultListActivity.this, "数据获取错误，请刷新数据！", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         PublisherActivity.start(getActivity(), item.getContent().getAqrId());
                     }
                 });
