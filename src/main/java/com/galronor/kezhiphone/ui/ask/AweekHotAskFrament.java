@@ -153,9 +153,13 @@ public class AweekHotAskFrament extends BaseFragment implements PullLoadMoreRecy
         if (presenter != null) {
             // The callback gets an ArrayList on success. Any other result is cast to String for
             // the toast, so a result of another type would throw.
+            final int requestPage = pageNumber;
             presenter.loadQuestionAnswers(2, pageNumber, pageSize, new Consumer() {
                 @Override
                 public void accept(Object o) {
+                    if (requestPage != pageNumber) {
+                        return;
+                    }
                     if (o instanceof ArrayList) {
 
                         // Page 1 replaces the list outright, and later pages append to it.
@@ -167,6 +171,9 @@ public class AweekHotAskFrament extends BaseFragment implements PullLoadMoreRecy
                         }
                         adapter.notifyDataSetChanged();
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber -= 1;
+                        }
                         // The toast is skipped while detached and while GlobalState.needRefresh is
                         // set.
                         if (getContext() != null&&!GlobalState.needRefresh) {
@@ -252,9 +259,11 @@ public class AweekHotAskFrament extends BaseFragment implements PullLoadMoreRecy
 
                 titleView.setText(StringUtils.StringStartTrim(countStr));
 
-                // Without content, a recycled row keeps the publisher text from its earlier item.
+                // Without content, the publisher text is cleared.
                 if (question.getContent() != null) {
                     publisherView.setText("\u51FA\u7248\u793E\uFF1A" + question.getContent().getPublisher());
+                } else {
+                    publisherView.setText("");
                 }
 
                 // The listeners read the holder's question field when clicked, so they always act
