@@ -35,7 +35,9 @@ public class AuthorizedBookPresenter extends ReadPresenter {
                         // Cleared before the reader exits, so the presenter no longer counts as
                         // authorized.
                         ready = false;
-                        viewRef.get().relogin();
+                        if (viewRef != null && viewRef.get() != null) {
+                            viewRef.get().relogin();
+                        }
                     } else {
                         startExitCountdown(s);
                     }
