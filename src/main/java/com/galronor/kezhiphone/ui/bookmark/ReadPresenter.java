@@ -584,7 +584,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                         return o;
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createNoteObserver());
     }
@@ -735,6 +735,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
      * stable.
      */
     private void buildTocIndex(ArrayList<TableOfContent> tocItems) {
+        flatToc.clear();
         collectToc(tocItems);
         Collections.sort(flatToc, new Comparator<TableOfContent>() {
             @Override
@@ -876,7 +877,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                                 }
                                 bookmarkRecord.setRating(progress);
                                 bookmarkRecord.setCover(bookmark.getCoverUrl());
-                                bookmarkRecord.setAuthor(bookmark.getCreateTime());
+                                bookmarkRecord.setAuthor(createTime);
                                 bookmarkRecord.setSummary(bookmark.getTitle());
                                 bookmarkRecord.setRemark(bookmark.getContent() != null ? bookmark.getContent().getIsOnShelf() + "" : "true");
                                 list.add(bookmarkRecord);
@@ -901,10 +902,10 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                                 bookmark.setObjectId(record.getSize());
                                 bookmark.setObjectType(record.getStatus());
                                 bookmark.setPosition(record.getType());
-                                double rating = bookmark.getProgress();
+                                double rating = record.getRating();
                                 // Same scaling as above. Example: 60 becomes 0.6.
-                                if (bookmark.getProgress() > 1) {
-                                    rating = bookmark.getProgress() / 100;
+                                if (rating > 1) {
+                                    rating = rating / 100;
                                 }
                                 bookmark.setProgress(rating);
                                 bookmark.setCoverUrl(record.getCover());
@@ -1361,7 +1362,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                     if (res != null && res.isSuccess() && res.getData() != null) {
                         if (res.getData().getItemList() != null) {
                             // tocItems is replaced only when the server returns a list, and
-                            // buildTocIndex then adds its entries to flatToc.
+                            // buildTocIndex then rebuilds flatToc from it.
                             tocItems = res.getData().getItemList();
                             if (tocItems != null) {
                                 buildTocIndex(tocItems);
@@ -1410,7 +1411,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
                             }.getType();
                             ArrayList<OrgRecommendSet.Fileld> Fileld = gson.fromJson(data.RequiredField, type);
                             RecommendSet recommendSet = new RecommendSet();
-                            if (data != null && Fileld.size() > 0) {
+                            if (data != null && Fileld != null && Fileld.size() > 0) {
                                 recommendSet.set = Fileld;
                             }
                             recommendSet.setRequiredSource(data.RequiredSource);
