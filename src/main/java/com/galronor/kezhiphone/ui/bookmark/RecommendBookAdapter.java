@@ -55,6 +55,9 @@ public class RecommendBookAdapter extends BaseRecyclerAdapter<KeZhiContent, Reco
             String pixTwo = "" + pixTwoDp;
             String coverUrl = ImageUtils2.buildResizeUrl(item.getCoverUrl(), pixTwo, ImageUtils2.quality, ImageUtils2.mode, ImageUtils2.resizePrefix + pixTwoDp);
             ImageUtils2.loadImage(context, coverUrl, R.mipmap.ic_default, holder.coverView, null, null, null, null);
+        } else {
+            com.bumptech.glide.Glide.with(holder.coverView.getContext()).clear(holder.coverView);
+            holder.coverView.setImageResource(R.mipmap.ic_default);
         }
     }
 
