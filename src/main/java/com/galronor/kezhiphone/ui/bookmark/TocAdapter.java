@@ -366,6 +366,7 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
 
     //更新当前正在读的文章的目录标题
     private void updateCurrentTitle(ArrayList<TableOfContent> itemList) {
+        currentTitle = "";
         for (TableOfContent item : itemList) {
             if (item.getPage() == currentPage) {
                 currentTitle = item.getTitle();
