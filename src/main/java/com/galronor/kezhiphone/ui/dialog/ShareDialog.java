@@ -170,8 +170,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.save:
-                ImageUtils.saveBitmap(getContentBitmap(), StoragePaths.imageDir + DateUtils.getDateName() + ".jpg");
-                ToastUtil.showShort("图片保存到：" + StoragePaths.imageDir + DateUtils.getDateName() + ".jpg");
+                String savePath = StoragePaths.imageDir + DateUtils.getDateName() + ".jpg";
+                ImageUtils.saveBitmap(getContentBitmap(), savePath);
+                ToastUtil.showShort("图片保存到：" + savePath);
                 dismiss();
                 // Save, close and cancel post FlagEvent(false) after dismissing. The share buttons
                 // do not post it.
