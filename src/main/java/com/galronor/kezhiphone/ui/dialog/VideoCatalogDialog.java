@@ -108,7 +108,7 @@ public class VideoCatalogDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         EventBus.getDefault().post(new FlagEvent(false));
-        // Every dismiss posts FlagEvent(false) and undoes the register call from onCreate.
+        // Every dismiss posts FlagEvent(false) and undoes the register call from onCreate or show.
         EventBus.getDefault().unregister(this);
     }
 
@@ -210,6 +210,9 @@ public class VideoCatalogDialog extends Dialog {
     @Override
     public void show() {
         super.show();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // A null currentChapter leaves the highlight unchanged.
         if (currentChapter != null) {
             highlightChapter(currentChapter);
