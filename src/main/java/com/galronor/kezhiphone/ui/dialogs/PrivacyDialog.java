@@ -63,6 +63,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         privacyPolicyLink.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
+        checkBox.setOnClickListener(this);
         SpannableStringBuilder spannableString = new SpannableStringBuilder("特别提示：如果您继续使用我们的服务，表示您已经充分阅读和理解协议的全部内容；\n" +
                 "若您不同意本隐私政策，很遗憾我们将无法给您提供服务，您可通过完整版《用户协议》和《可知平台隐私政策》  了解全部的条款内容。");
         // Offsets 0–4 cover "特别提示". All offsets in this method are hard-coded character positions,
