@@ -113,8 +113,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener
     private void startDownloadService()
     {
         if (upgradeInfo == null) return;
-        // The service is started off the main thread, and downloading is set only after the start
-        // call returns.
+        // The service is started off the main thread, and downloading is set on the calling thread
+        // before that thread starts.
+        downloading = true;
         new Thread()
         {
             @Override
