@@ -46,6 +46,10 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.CheckInV
         holder.titleView.setTextColor(context.getResources().getColor(R.color.grey_555));
       }
       holder.titleView.setText(item.getTitle());
+    } else {
+      holder.statusIcon.setImageDrawable(null);
+      holder.titleView.setTextColor(context.getResources().getColor(R.color.grey_555));
+      holder.titleView.setText("");
     }
   }
 
