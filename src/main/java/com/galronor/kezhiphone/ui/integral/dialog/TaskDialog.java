@@ -57,6 +57,10 @@ public class TaskDialog extends Dialog implements View.OnClickListener {
               ToastUtil.showShort((String) serializable);
             }
           }
+        }, new Consumer<Throwable>() {
+          @Override public void accept(Throwable throwable) throws Exception {
+            ToastUtil.showShort("当前网络不稳定，请稍后再试");
+          }
         });
   }
 
