@@ -43,7 +43,7 @@ public class RuleFragment extends BaseFragment {
     return new Function<Serializable, Serializable>() {
       @Override public Serializable apply(Serializable result) throws Exception {
         BaseResponse response = UserScore.rules(this, null);
-        if (response == null || !response.Success) {
+        if (response == null || !response.Success || response.getData() == null) {
           return result;
         }
         return (Serializable) response.getData();
