@@ -65,9 +65,12 @@ public class ScoreFragment extends BaseFragment
 
   private void showScores(ArrayList<UserScore> scores) {
     if (adapter != null) {
-      // An empty page leaves the rows as they are. The empty view is shown only when there are no
-      // rows at all.
+      // An empty page leaves the rows as they are, unless it is a refresh. The empty view is shown
+      // only when there are no rows at all.
       if (scores.isEmpty()) {
+        if (isRefreshing) {
+          adapter.setItems(scores);
+        }
         if (adapter.getItemCount() == 0) {
           emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -75,8 +78,10 @@ public class ScoreFragment extends BaseFragment
         }
       } else if (isRefreshing) {
         adapter.setItems(scores);
+        emptyView.setVisibility(View.GONE);
       } else {
         adapter.addItems(scores);
+        emptyView.setVisibility(View.GONE);
       }
     }
   }
@@ -117,6 +122,9 @@ public class ScoreFragment extends BaseFragment
       } catch (Exception ex) {
       }
     } else if (result instanceof String) {
+      if (!isRefreshing && page > 1) {
+        page--;
+      }
       ToastUtil.showShort((String) result);
     }
     recyclerView.setPullLoadMoreCompleted();
