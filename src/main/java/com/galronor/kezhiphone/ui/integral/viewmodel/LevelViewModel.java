@@ -103,55 +103,55 @@ public class LevelViewModel {
         int exp = userTask.getTotalExp();
         // Checks run in ascending order with no else, so the last matching branch sets the texts.
         // Example: exp 1200 passes the 0, 500 and 1000 checks, sets lv1–lv3, shows LV3 and a hint
-        // of 1500-1200 = 300. The bounds are strict, so exactly 500 stays LV1 with a hint of 0. A
+        // of 1500-1200 = 300. The bounds are inclusive, so exactly 500 shows LV2 with a hint of 500. A
         // negative exp matches nothing and leaves every field as it was.
         if(exp >= 0){
             lv1Reached.set(true);
             level.set("LV1");
             nextLevelHint.set("还需要" + (500-exp) + "经验值即可成为游学四方LV2");
         }
-        if(exp > 500){
+        if(exp >= 500){
             lv2Reached.set(true);
             level.set("LV2");
             nextLevelHint.set("还需要" + (1000-exp) + "经验值即可成为有学而志LV3");
         }
-        if(exp > 1000){
+        if(exp >= 1000){
             lv3Reached.set(true);
             level.set("LV3");
             nextLevelHint.set("还需要" + (1500-exp) + "经验值即可成为初为人师LV4");
         }
-        if(exp > 1500){
+        if(exp >= 1500){
             lv4Reached.set(true);
             level.set("LV4");
             nextLevelHint.set("还需要" + (2000-exp) + "经验值即可成为师者解惑LV5");
         }
-        if(exp > 2000){
+        if(exp >= 2000){
             lv5Reached.set(true);
             level.set("LV5");
             nextLevelHint.set("还需要" + (2500-exp) + "经验值即可成为有智之士LV6");
         }
-        if(exp > 2500){
+        if(exp >= 2500){
             lv6Reached.set(true);
             level.set("LV6");
             nextLevelHint.set("还需要" + (3000-exp) + "经验值即可成为仁者无惑LV7");
         }
-        if(exp > 3000){
+        if(exp >= 3000){
             lv7Reached.set(true);
             level.set("LV7");
             nextLevelHint.set("还需要" + (3500-exp) + "经验值即可成为仁者无敌LV8");
         }
-        if(exp > 3500){
+        if(exp >= 3500){
             lv8Reached.set(true);
             level.set("LV8");
             nextLevelHint.set("还需要" + (4000-exp) + "经验值即可成为大智若愚LV9");
         }
-        if(exp > 4000){
+        if(exp >= 4000){
             lv9Reached.set(true);
             level.set("LV9");
             nextLevelHint.set("还需要" + (4500-exp) + "经验值即可成为千古圣人LV10");
         }
-        // Above 4500 the hint no longer carries a remaining amount.
-        if(exp > 4500){
+        // From 4500 on the hint no longer carries a remaining amount.
+        if(exp >= 4500){
             lv10Reached.set(true);
             level.set("LV10");
             nextLevelHint.set("恭喜你已成为千古圣人LV10");
