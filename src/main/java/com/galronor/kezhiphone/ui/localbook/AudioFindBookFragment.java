@@ -92,8 +92,6 @@ public class AudioFindBookFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the unregister in onDestroyView, not in onDestroy.
-        EventBus.getDefault().register(this);
 
     }
 
@@ -108,6 +106,8 @@ public class AudioFindBookFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Paired with the unregister in onDestroyView, not in onDestroy.
+        EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -269,6 +269,7 @@ public class AudioFindBookFragment extends BaseFragment {
                 FileBeanManager.create().save(book);
             }
             adapter.selectedMap.clear();
+            adapter.notifyCountChanged();
             // For example, "《A》,《B》," is posted as "《A》,《B》"; the text is empty only when nothing
             // was appended.
             EventBus.getDefault().post(new SelectedFilesEvent(titles.length() > 0 ? titles.substring(0, titles.length() - 1) : ""));
