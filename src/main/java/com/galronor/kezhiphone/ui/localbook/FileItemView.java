@@ -65,8 +65,8 @@ public class FileItemView extends BaseViewHolder2<File> {
 
         nameText.setText(FileUtils.removeSuffix(item.getName()));
 
-        // Only PDF, EPUB and TXT set an icon. Any other type keeps the icon left from the row's
-        // previous use.
+        // Only PDF, EPUB and TXT set an icon. Any other type has its icon cleared so the row shows
+        // nothing from its previous use.
         String fileTypeName = FileTypeUtils.getFileTypeName(item.getName());
         if ("PDF".equals(fileTypeName)) {
             fileIcon.setImageResource(R.drawable.pdfopen);
@@ -74,6 +74,8 @@ public class FileItemView extends BaseViewHolder2<File> {
             fileIcon.setImageResource(R.drawable.epubopen);
         } else if ("TXT".equals(fileTypeName)) {
             fileIcon.setImageResource(R.drawable.txt);
+        } else {
+            fileIcon.setImageDrawable(null);
         }
 
         // Shows the type name and the formatted byte length.
