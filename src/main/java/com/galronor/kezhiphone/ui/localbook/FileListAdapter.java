@@ -134,6 +134,8 @@ public class FileListAdapter extends BaseRecyclerAdapter<LocalBook, FileListAdap
                     // Only the text before the first space is shown as the date.
                     String[] split = localBook.getCoverPath().split(" ");
                     dateView.setText(split[0]);
+                } else {
+                    dateView.setText("");
                 }
                 sizeView.setText(localBook.getSuffix());
 
