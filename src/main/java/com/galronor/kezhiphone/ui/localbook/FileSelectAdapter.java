@@ -46,8 +46,9 @@ public class FileSelectAdapter extends BaseListAdapter<File> {
     public void removeItems(List<File> items) {
 
         for (File item : items) {
-            selectedFiles.remove(item.getAbsolutePath());
-            selectedCount--;
+            if (selectedFiles.remove(item.getAbsolutePath()) != null) {
+                selectedCount--;
+            }
         }
         super.removeItems(items);
     }
