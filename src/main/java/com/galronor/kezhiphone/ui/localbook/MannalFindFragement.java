@@ -109,6 +109,7 @@ public class MannalFindFragement extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mannal_file_find, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return view ;
     }
 
@@ -147,9 +148,14 @@ public class MannalFindFragement extends BaseFragment {
                 @Override
                 public void onSuccessChange() {
                     DialogUtils.cancel();
+                    List<File> selected = adapter.getSelectedFiles();
                     deleteFiles();
                     confirmDialog.dismiss();
-                    ToastHelper.showToast(getContext(),"删除文件成功");
+                    boolean allDeleted = true;
+                    for (File f : selected) {
+                        if (f.exists()) allDeleted = false;
+                    }
+                    ToastHelper.showToast(getContext(), allDeleted ? "删除文件成功" : "删除文件失败");
                 }
             });
         }else{
@@ -429,13 +435,14 @@ public class MannalFindFragement extends BaseFragment {
     public void deleteFiles() {
         if (adapter != null) {
             List<File> files = adapter.getSelectedFiles();
-            // Rows leave the list first, then only files still present on disk are deleted.
-            adapter.removeItems(files);
+            // Files still present on disk are deleted first, then only rows whose file is gone leave the list.
+            List<File> removed = new ArrayList<>();
             for (File file : files) {
-                if (file.exists()) {
-                    file.delete();
+                if (!file.exists() || file.delete()) {
+                    removed.add(file);
                 }
             }
+            adapter.removeItems(removed);
             clearSelection();
             updateButtons();
             updateAllButton();
