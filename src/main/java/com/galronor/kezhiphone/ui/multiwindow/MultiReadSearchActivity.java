@@ -82,7 +82,7 @@ public class MultiReadSearchActivity extends BaseActivity {
 
     private void showSearchFragment() {
         BaseFragment searchFragment = SearchFragment.newInstance(getReadParams());
-        if (fragmentManager.getFragments() != null) {
+        if (fragmentManager.findFragmentByTag(searchFragment.getClass().getSimpleName()) == null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The fragment is tagged with its class simple name so it can be found by tag.
             transaction.add(R.id.container_host, searchFragment, searchFragment.getClass().getSimpleName())
