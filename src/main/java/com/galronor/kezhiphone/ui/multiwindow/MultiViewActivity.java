@@ -226,7 +226,7 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Portrait is requested before super.onCreate, and only for type 1.
-        if (getReadParams().getType() == 1) {
+        if (getReadParams() != null && getReadParams().getType() == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.onCreate(savedInstanceState);
