@@ -88,7 +88,7 @@ public class TransparencyView extends View {
 
     /**
      * Static, so it is shared by every instance. It is claimed on ACTION_DOWN and released on
-     * ACTION_UP.
+     * ACTION_UP or ACTION_CANCEL.
      */
     private static TransparencyView currentView;
 
@@ -136,6 +136,7 @@ public class TransparencyView extends View {
             int rest = absDx % 5;
         }
             break;
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
             if (touchState == 1){
                 // On release the same offset is applied to the panes and to the handle, and the
