@@ -408,11 +408,11 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
                             Gson gson = new Gson();
                             Type type = new TypeToken<List<OrgRecommendSet.Fileld>>() { }.getType();
                             // Any exception here is logged and leaves GlobalState.recommendSet as
-                            // it was. That includes a RequiredField that yields no list.
+                            // it was.
                             ArrayList list = (ArrayList) gson.fromJson(set.RequiredField, type);
                             RecommendSet recommendSet = new RecommendSet();
                             // An empty field list keeps the default value of recommendSet.set.
-                            if (set != null && list.size() > 0) {
+                            if (set != null && list != null && list.size() > 0) {
                                 recommendSet.set = list;
                             }
                             recommendSet.setRequiredSource(set.RequiredSource);
@@ -851,12 +851,14 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
         }
         readCountText.set("" + content.getReadCount());
 
-        if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("Keywords")))) {
-            keywordsText.set(StringUtils.valueOfString((String) content.getExtendData().get("Keywords")));
-        }
+        if (content.getExtendData() != null) {
+            if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("Keywords")))) {
+                keywordsText.set(StringUtils.valueOfString((String) content.getExtendData().get("Keywords")));
+            }
 
-        if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("Isbn")))) {
-            isbnText.set(StringUtils.valueOfString((String) content.getExtendData().get("Isbn")));
+            if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("Isbn")))) {
+                isbnText.set(StringUtils.valueOfString((String) content.getExtendData().get("Isbn")));
+            }
         }
 
         titleText.set(StringUtils.valueOfString(content.getTitle()));
@@ -1035,7 +1037,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
                     isDownloaded.set(true);
                     activityRef.get().setDownloaded(true);
                 } else {
-                    isDownloaded.set(true);
+                    isDownloaded.set(false);
                 }
             }
         } else if (contentObjectType == 156) {
@@ -1145,14 +1147,14 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
                         } else if (items.size() <= 3) {
                             for (int i = 0; i < items.size(); i++) {
                                 Recommend item = items.get(i);
-                                switch (i) {
-                                    case 0:
+                                switch (items.size() - 1 - i) {
+                                    case 2:
                                         recommender3Face.set(getRecommenderFace(item));
                                         break;
                                     case 1:
                                         recommender2Face.set(getRecommenderFace(item));
                                         break;
-                                    case 2:
+                                    case 0:
                                         recommender1Face.set(getRecommenderFace(item));
                                         break;
                                 }
@@ -1467,6 +1469,9 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
 
             @Override
             public void onPostExecute(String downUrl) {
+                if (downUrl == null) {
+                    return;
+                }
                 // Uses selectedCategoryId - 100 as the user key, the same key bindContent checks.
                 startFileDownload(downUrl, fileExtension, content, GlobalState.selectedCategoryId - 100L);
                 activityRef.get().showShareDialog();
