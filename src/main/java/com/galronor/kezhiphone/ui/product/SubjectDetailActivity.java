@@ -269,6 +269,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
     }
     private void shareSubject(){
+        if(subject==null) return;
         String url = "https://m.ebook-app.example/projectDetail?id="+subjectId;
         ShareUtils.showShareDialog(this, subject.getTitle(),subject.getAbstracts(), url, subject.getCoverUrl(), null, new Consumer<Boolean>() {
             @Override
@@ -468,8 +469,10 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 }else if(o instanceof String){
                     ToastUtil.showShort((CharSequence)o);
-                    emptyView.setVisibility(View.VISIBLE);
-                    contentList.setVisibility(View.GONE);
+                    if (isRefresh) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        contentList.setVisibility(View.GONE);
+                    }
                 }else if(o instanceof Integer){
                     // Only a toast appears here. The current list and empty views are left as they
                     // are.
