@@ -67,6 +67,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentAdapter.
         }
         if (item != null) {
             String comment = item.getContents();
+            holder.contentView.setText("");
             if (!TextUtils.isEmpty(comment)) {
                 // Width is read inside post because getWidth returns 0 before layout. It is
                 // captured once, from the first comment bound.
@@ -118,6 +119,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentAdapter.
                 ImageUtils2.loadImage(context, faceUrl, sexId, holder.avatarView, null, new CropCircleTransformation
                         (), new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(500), null);
             }
+        } else {
+            holder.nickView.setText("");
+            com.bumptech.glide.Glide.with(holder.avatarView.getContext()).clear(holder.avatarView);
+            holder.avatarView.setImageResource(2131558679);
         }
 
         // Clamps the score to 0..5 for the rating bar, so 7 shows 5 stars and -1 shows none.
