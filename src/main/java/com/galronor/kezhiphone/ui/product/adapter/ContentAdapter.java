@@ -82,10 +82,14 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentV
                     // makes Integer.parseInt throw NumberFormatException.
                     int seconds = Integer.parseInt((String) content.getExtendData().get("TotalSeconds"));
                     durationView.setText("时长:" + DateUtils.secToString(seconds));
+                } else {
+                    durationView.setText("");
                 }
                 // 课时
                 if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("LessonPeriod")))) {
                     periodView.setText("课时:" + content.getExtendData().get("LessonPeriod"));
+                } else {
+                    periodView.setText("");
                 }
                 // The resize URL carries the cover width in pixels, not dp. For example, 167dp at
                 // density 3.0 is 501 px.
