@@ -173,9 +173,11 @@ public class ContentListAdapter2 extends RecyclerView.Adapter<ContentListAdapter
                 authorView.setText("作者：" + Html.fromHtml(StringUtils.valueOfString(content.getAuthor(), "")));
                 publisherView.setText("出版社：" + Html.fromHtml(StringUtils.valueOfString(content.getPublisher(), "")));
 
-                // The progress text is only written when a progress value exists.
+                // The progress text is only written when a progress value exists, else cleared.
                 if (!StringUtils.isEmpty(content.getProcess())) {
                     progressView.setText("已阅读" + (StringUtils.isEmpty(content.getProcess()) ? "0%" : content.getProcess()));
+                } else {
+                    progressView.setText("");
                 }
 
                 readCountView.setText("阅读量：" + content.getReadCount());
