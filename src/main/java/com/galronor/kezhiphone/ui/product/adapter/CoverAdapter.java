@@ -77,8 +77,10 @@ public class CoverAdapter extends RecyclerView.Adapter<CoverAdapter.CoverHolder>
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Uses the content captured at bind and requires clickListener to be set.
-                    clickListener.onClick(content.getId());
+                    // Uses the content captured at bind; does nothing without content or clickListener.
+                    if (clickListener != null && content != null) {
+                        clickListener.onClick(content.getId());
+                    }
                 }
             });
         }
