@@ -235,6 +235,7 @@ public class TableOfContentAdapter extends RecyclerView.Adapter<TableOfContentAd
                     if (!ClickUtils.isRapidClick(1000L)) {
                         // Storage permission is needed before playing. On refusal, a flag is saved
                         // under storagePermissionKey and the permission dialog is shown.
+                        final DataFile tappedFile = file;
                         if(!PermissionsUtils.checkReadWriteStoragePermissions(activity)){
                             PermissionRequester.requestPermissions(activity, GlobalState.storagePermissionKey,
                                     new String[]{
@@ -244,10 +245,10 @@ public class TableOfContentAdapter extends RecyclerView.Adapter<TableOfContentAd
                                         @Override
                                         public void accept(@io.reactivex.annotations.NonNull Boolean accept) { // 同意
                                             if (accept) {
-                                                // file is read from the holder when the permission
-                                                // result arrives, so it reflects that holder's
-                                                // latest bind.
-                                                onItemClick(toc, position,file);
+                                                // The file was taken from the holder at tap time,
+                                                // so it belongs to the row that was tapped even if
+                                                // the holder has been rebound since.
+                                                onItemClick(toc, position,tappedFile);
                                             } else {//拒绝权限
                                                 SPUtils.putBoolean(activity, GlobalState.storagePermissionKey, true);
                                                 new CameraPermissionDialog(activity, 1).show();
