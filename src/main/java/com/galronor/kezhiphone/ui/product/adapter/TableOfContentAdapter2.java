@@ -118,6 +118,9 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
     // The list inserted here is the node's full flattened descendant list. Expanding a node always
     // re-inserts the whole branch, whatever the stored expanded flags of the nested nodes say.
     items.addAll(position, list);
+    for (TreeNode node : list) {
+      node.expanded = true;
+    }
     notifyDataSetChanged();
   }
 
@@ -227,7 +230,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
         levelThreeItem.tocContent = toc;
         // Each depth has its own builder: 2 calls 3, 3 calls 4, 4 calls 5, 5 calls 6, and 6 calls
         // 3 again. Entries deeper than six levels therefore reuse item type 3 and its layout.
-        levelThreeItem.children = buildLevel3Nodes(levelThreeItem, toc.getChilds());
+        levelThreeItem.children = buildLevel3Nodes(levelThreeItem, toc == null ? null : toc.getChilds());
         levelThreeItem.parent = parentItem.tocContent;
         levelThreeItem.level = 1;
         result.add(levelThreeItem);
@@ -250,7 +253,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
         }
         levelThreeItem.viewType = 3;
         levelThreeItem.tocContent = toc;
-        levelThreeItem.children = buildLevel6Nodes(levelThreeItem, toc.getChilds());
+        levelThreeItem.children = buildLevel6Nodes(levelThreeItem, toc == null ? null : toc.getChilds());
         levelThreeItem.parent = parentItem.tocContent;
         levelThreeItem.level = 1;
         result.add(levelThreeItem);
@@ -273,7 +276,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
         }
         levelThreeItem.viewType = 3;
         levelThreeItem.tocContent = toc;
-        levelThreeItem.children = buildLevel5Nodes(levelThreeItem, toc.getChilds());
+        levelThreeItem.children = buildLevel5Nodes(levelThreeItem, toc == null ? null : toc.getChilds());
         levelThreeItem.parent = parentItem.tocContent;
         levelThreeItem.level = 1;
         result.add(levelThreeItem);
@@ -296,7 +299,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
         }
         levelThreeItem.viewType = 3;
         levelThreeItem.tocContent = toc;
-        levelThreeItem.children = buildLevel3Nodes(levelThreeItem, toc.getChilds());
+        levelThreeItem.children = buildLevel3Nodes(levelThreeItem, toc == null ? null : toc.getChilds());
         levelThreeItem.parent = parentItem.tocContent;
         levelThreeItem.level = 1;
         result.add(levelThreeItem);
@@ -319,7 +322,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
         }
         levelThreeItem.viewType = 3;
         levelThreeItem.tocContent = toc;
-        levelThreeItem.children = buildLevel4Nodes(levelThreeItem, toc.getChilds());
+        levelThreeItem.children = buildLevel4Nodes(levelThreeItem, toc == null ? null : toc.getChilds());
         levelThreeItem.parent = parentItem.tocContent;
         levelThreeItem.level = 1;
         result.add(levelThreeItem);
@@ -556,7 +559,15 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
           .compose(activity.<Serializable>bindToLifecycle())
           .subscribeOn(Schedulers.io()).
           observeOn(AndroidSchedulers.mainThread()).
-          subscribe();
+          subscribe(new Consumer<Serializable>() {
+            @Override
+            public void accept(@NonNull Serializable serializable) {
+            }
+          }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable throwable) {
+            }
+          });
     }
 
     /**
@@ -806,7 +817,10 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
       // Locked entries get no arrow listener. The arrow shows the lock icon instead of acting as
       // an expand control.
       if (toc == null) return;
-      if (toc.getIsLock()) return;
+      if (toc.getIsLock()) {
+        iconView.setOnClickListener(null);
+        return;
+      }
 
       // 点击箭头展开/折叠子节点
       iconView.setOnClickListener(new View.OnClickListener() {
@@ -912,7 +926,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
 
       titleView.setText(treeNode.title);
 
-      if (toc.getIsLock()) {
+      if (toc != null && toc.getIsLock()) {
         // 锁定内容灰显
         titleView.setTextColor(Color.parseColor("#999999"));
       } else {
@@ -920,7 +934,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
       }
 
       iconView.setVisibility(View.GONE);
-      if (toc.getIsLock()) {
+      if (toc != null && toc.getIsLock()) {
         // 锁定内容显示锁图标
         iconView.setVisibility(View.VISIBLE);
         iconView.setImageResource(org.geometerplus.zlibrary.ui.android.R.mipmap.note_dontopen);
@@ -950,6 +964,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
         }
       });
 
+      iconView.setOnClickListener(null);
       if (toc == null) return;
       if (toc.getIsLock()) return;
 
@@ -1021,7 +1036,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
 
       titleView.setText(treeNode.title);
 
-      if (toc.getIsLock()) {
+      if (toc != null && toc.getIsLock()) {
         // 锁定内容灰显
         titleView.setTextColor(Color.parseColor("#999999"));
       } else {
@@ -1029,7 +1044,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
       }
 
       iconView.setVisibility(View.GONE);
-      if (toc.getIsLock()) {
+      if (toc != null && toc.getIsLock()) {
         // 锁定内容显示锁图标
         iconView.setVisibility(View.VISIBLE);
         iconView.setImageResource(org.geometerplus.zlibrary.ui.android.R.mipmap.note_dontopen);
@@ -1059,6 +1074,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
         }
       });
 
+      iconView.setOnClickListener(null);
       if (toc == null) return;
       if (toc.getIsLock()) return;
 
@@ -1130,7 +1146,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
 
       titleView.setText(treeNode.title);
 
-      if (toc.getIsLock()) {
+      if (toc != null && toc.getIsLock()) {
         // 锁定内容灰显
         titleView.setTextColor(Color.parseColor("#999999"));
       } else {
@@ -1138,7 +1154,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
       }
 
       iconView.setVisibility(View.GONE);
-      if (toc.getIsLock()) {
+      if (toc != null && toc.getIsLock()) {
         // 锁定内容显示锁图标
         iconView.setVisibility(View.VISIBLE);
         iconView.setImageResource(org.geometerplus.zlibrary.ui.android.R.mipmap.note_dontopen);
@@ -1168,6 +1184,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
         }
       });
 
+      iconView.setOnClickListener(null);
       if (toc == null) return;
       if (toc.getIsLock()) return;
 
@@ -1239,7 +1256,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
 
       titleView.setText(treeNode.title);
 
-      if (toc.getIsLock()) {
+      if (toc != null && toc.getIsLock()) {
         // 锁定内容灰显
         titleView.setTextColor(Color.parseColor("#999999"));
       } else {
@@ -1247,7 +1264,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
       }
 
       iconView.setVisibility(View.GONE);
-      if (toc.getIsLock()) {
+      if (toc != null && toc.getIsLock()) {
         // 锁定内容显示锁图标
         iconView.setVisibility(View.VISIBLE);
         iconView.setImageResource(org.geometerplus.zlibrary.ui.android.R.mipmap.note_dontopen);
@@ -1277,6 +1294,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
         }
       });
 
+      iconView.setOnClickListener(null);
       if (toc == null) return;
       if (toc.getIsLock()) return;
 
@@ -1348,7 +1366,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
 
       titleView.setText(treeNode.title);
 
-      if (toc.getIsLock()) {
+      if (toc != null && toc.getIsLock()) {
         // 锁定内容灰显
         titleView.setTextColor(Color.parseColor("#999999"));
       } else {
@@ -1356,7 +1374,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
       }
 
       iconView.setVisibility(View.GONE);
-      if (toc.getIsLock()) {
+      if (toc != null && toc.getIsLock()) {
         // 锁定内容显示锁图标
         iconView.setVisibility(View.VISIBLE);
         iconView.setImageResource(org.geometerplus.zlibrary.ui.android.R.mipmap.note_dontopen);
@@ -1386,6 +1404,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
         }
       });
 
+      iconView.setOnClickListener(null);
       if (toc == null) return;
       if (toc.getIsLock()) return;
 
