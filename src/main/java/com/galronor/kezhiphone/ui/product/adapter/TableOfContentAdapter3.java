@@ -433,6 +433,9 @@ public class TableOfContentAdapter3 extends RecyclerView.Adapter<TableOfContentA
             if (!TextUtils.isEmpty(title)) {
                 title = "《" + title + "》";
             }
+            if (StringUtils.isEmpty(item.title)) {
+                titleView.setText(title);
+            }
 
             if (toc == null) {
                 return;
