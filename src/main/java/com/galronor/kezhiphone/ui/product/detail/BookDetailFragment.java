@@ -239,8 +239,8 @@ public class BookDetailFragment extends BaseFragment implements ProductDetailVie
         if (!TextUtils.isEmpty(content.getAbstracts())) {
             abstracts = content.getAbstracts();
         }
-        // "&lt;p&gt;" becomes "<p/>" before Html.fromHtml parses it.
-        abstracts = abstracts.replace("&lt;", "<").replace("&gt;", "/>");
+        // "&lt;p&gt;" becomes "<p>" before Html.fromHtml parses it.
+        abstracts = abstracts.replace("&lt;", "<").replace("&gt;", ">");
         binding.i.setClickable(false);
         binding.i.setStar(viewModel.commentScore.get().floatValue());
         // The four leading spaces indent the first line.
