@@ -42,6 +42,7 @@ public class BoughtOrgFragment extends BaseFragment {
     private ImageView loadingImage;
     private BoughtOrgAdapter adapter;
     private List<BoughtOrg> boughtOrgs = new ArrayList<BoughtOrg>();
+    private List<BoughtOrg> fetchedOrgs;
     private int recordCount;
 
 
@@ -73,10 +74,9 @@ public class BoughtOrgFragment extends BaseFragment {
                     if (res != null) {
                         if (res.isSuccess()) {
                             if (res.getData() != null && res.getData().getItemList() != null) {
-                                // This replaces the list the adapter reads; it does not add to it.
-                                // The grid shows the new list only after notifyDataSetChanged runs
-                                // on the main thread.
-                                boughtOrgs = res.getData().getItemList();
+                                // The update step swaps this in as the list the adapter reads on
+                                // the main thread; it does not add to it.
+                                fetchedOrgs = res.getData().getItemList();
                                 recordCount = res.getData().getRecordCount();
 
                             }
@@ -100,8 +100,13 @@ public class BoughtOrgFragment extends BaseFragment {
                     loadingLayout.setVisibility(View.GONE);
                     stopAnimation(loadingImage);
                 }
+                if (fetchedOrgs != null) {
+                    boughtOrgs = fetchedOrgs;
+                    fetchedOrgs = null;
+                }
                 if (boughtOrgs.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
+                    adapter.notifyDataSetChanged();
                 } else {
                     adapter.notifyDataSetChanged();
                 }
@@ -165,7 +170,7 @@ public class BoughtOrgFragment extends BaseFragment {
 
     /**
      * The adapter reads the boughtOrgs field directly, so its count follows whichever list the
-     * fetch assigned last.
+     * update step assigned last.
      */
     class BoughtOrgAdapter extends BaseAdapter {
 
