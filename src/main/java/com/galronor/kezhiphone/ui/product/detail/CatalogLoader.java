@@ -52,8 +52,7 @@ public class CatalogLoader {
     /**
      * The content detail is fetched first because its extend data carries the authorize token used
      * to build the filter for the table-of-contents request. exceptLocked is sent as the string
-     * "true" or "false". If the detail response is null, nothing is emitted and neither callback
-     * runs.
+     * "true" or "false". If the detail response is null, the request ends in onListError.
      */
     public void loadCatalog(long referId, long contentId, boolean exceptLocked) {
         Observable.create(new ObservableOnSubscribe<BaseResponse<DataList<TableOfContent>>>() {
@@ -76,6 +75,8 @@ public class CatalogLoader {
                     } else
                         emitter.onError(new Exception());
                     emitter.onComplete();
+                } else {
+                    emitter.onError(new Exception());
                 }
             }
         }).subscribeOn(Schedulers.io())
