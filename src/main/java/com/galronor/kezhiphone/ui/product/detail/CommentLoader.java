@@ -1,6 +1,7 @@
 package com.galronor.kezhiphone.ui.product.detail;
 
 import android.app.Activity;
+import android.os.Build;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -48,6 +49,9 @@ public class CommentLoader {
                 .subscribe(new Consumer<BaseResponse<DataList<Comment>>>() {
                     @Override
                     public void accept(BaseResponse<DataList<Comment>> response) {
+                        if (!isViewAlive()) {
+                            return;
+                        }
                         if (response.getData() != null && response.getData().getItemList() != null) {
                             callback.showComments(response.getData().getItemList());
                         } else {
@@ -57,8 +61,19 @@ public class CommentLoader {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (!isViewAlive()) {
+                            return;
+                        }
                         callback.showEmpty();
                     }
                 });
+    }
+
+    private boolean isViewAlive() {
+        Activity activity = activityRef.get();
+        if (activity == null || activity.isFinishing()) {
+            return false;
+        }
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed();
     }
 }
