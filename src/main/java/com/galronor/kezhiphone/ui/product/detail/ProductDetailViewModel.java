@@ -522,7 +522,7 @@ public class ProductDetailViewModel {
                     else if (items.size() <= 3) {
                         for (int i = 0; i < items.size(); i++) {
                             item = items.get(i);
-                            switch (i) {
+                            switch (i + 3 - items.size()) {
                                 case 0:
                                     recommendAvatar3.set(getAvatarUrl(item));
                                     break;
