@@ -1,6 +1,7 @@
 package com.galronor.kezhiphone.ui.product.detail;
 
 import android.app.Activity;
+import android.os.Build;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -17,7 +18,8 @@ import galronor.netsdk.model.Content;
 
 /**
  * Fetches recommendations off the main thread and hands them to the callback on the main thread.
- * The activity is held weakly, so a pending request does not keep it alive.
+ * The activity is held weakly, and a result is not handed to the callback once the activity is
+ * finishing or destroyed.
  */
 public class RecommendPresenter {
     private WeakReference<Activity> activityRef = null;
@@ -34,6 +36,14 @@ public class RecommendPresenter {
         this.callback = callback;
         activityRef = new WeakReference<Activity>(activity);
         this.lastContentId = lastContentId;
+    }
+
+    private boolean isActivityAlive() {
+        Activity activity = activityRef.get();
+        if (activity == null || activity.isFinishing()) {
+            return false;
+        }
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed();
     }
 
 
@@ -65,13 +75,13 @@ public class RecommendPresenter {
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Consumer<ArrayList<Content>>() {
               @Override public void accept(ArrayList<Content> contentArrayList) throws Exception {
-                  if (callback !=null){
+                  if (callback !=null && isActivityAlive()){
                       callback.onLoaded(contentArrayList,type);
                   }
               }
           }, new Consumer<Throwable>() {
               @Override public void accept(Throwable throwable) throws Exception {
-                  if (callback !=null){
+                  if (callback !=null && isActivityAlive()){
                       callback.onFailed();
                   }
               }
