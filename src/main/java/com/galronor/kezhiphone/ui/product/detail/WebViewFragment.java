@@ -121,7 +121,7 @@ public class WebViewFragment extends BaseLazyFragment {
                 String cookies = CookieManager.getInstance().getCookie(url);
                 Log.e(logTag, "onPageStarted --Cookies = " + cookies);
                 if (cookies != null && cookies.contains("refresh_token=")) {
-                    String refreshToken = cookies.split("refresh_token=")[1];
+                    String refreshToken = cookies.split("refresh_token=")[1].split(";")[0];
                     if ("https://m.reader-portal.example/viewLogin".equals(url)) {
                         refreshToken = extractRefreshToken(cookies);
                     }
@@ -419,6 +419,9 @@ public class WebViewFragment extends BaseLazyFragment {
         startAnimation(loadingImage);
 
         webContainer = (RelativeLayout) view.findViewById(R.id.rl_web_container);
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new BridgeWebView(getActivity());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
@@ -475,6 +478,8 @@ public class WebViewFragment extends BaseLazyFragment {
         EventBus.getDefault().unregister(this);
         if (pageType != 2) {
             releaseWebView();
+        } else if (webView != null) {
+            webView.destroy();
         }
     }
 
