@@ -102,15 +102,17 @@ public class ContentPopupWindow extends SpecialPopupWindow {
         int[] location = new int[2];
         //获取在整个屏幕内的绝对坐标
         v.getLocationOnScreen(location);
-        // Gravity 0 places the pop-up at the given screen coordinates. The y value sits one and a
-        // half anchor heights plus 20px above the anchor's top, e.g. top 500 and height 40 give
-        // 500 - 40 - 20 - 20 = 420.
-        showAtLocation(v, 0, location[0] + v.getWidth() / 2 - getWidth() / 2,
-                location[1] - v.getMeasuredHeight() - v.getMeasuredHeight() / 2 - 20);
-        // The list is resized after showing, 20px narrower than mDropWeight, e.g. 300 becomes 280.
+        // The list is resized before showing, 20px narrower than mDropWeight, e.g. 300 becomes 280.
         ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
         params.width =  mDropWeight-20;
         recyclerView.setLayoutParams(params);
+        getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        // Gravity 0 places the pop-up at the given screen coordinates. The y value sits one and a
+        // half anchor heights plus 20px above the anchor's top, e.g. top 500 and height 40 give
+        // 500 - 40 - 20 - 20 = 420.
+        showAtLocation(v, 0, location[0] + v.getWidth() / 2 - getContentView().getMeasuredWidth() / 2,
+                location[1] - v.getMeasuredHeight() - v.getMeasuredHeight() / 2 - 20);
     }
     /**
      * Gives every item spacing px on its left, right and bottom, and the first item also on top.
