@@ -393,6 +393,8 @@ public class RecommendDialog extends Dialog implements View.OnClickListener, Rad
                         if (fileld.UseThirdInfo && thirdInfo != null && !StringUtils.isEmpty(thirdInfo.getSocialStatus())) {
                             socialStatus = thirdInfo.getSocialStatus();
                             socialStatusGroup.setEnabled(false);
+                            firstTypeRadio.setEnabled(false);
+                            secondTypeRadio.setEnabled(false);
                         }
                         socialStatusLayout.setVisibility(View.VISIBLE);
                         break;
@@ -603,7 +605,7 @@ public class RecommendDialog extends Dialog implements View.OnClickListener, Rad
         } else if (result instanceof String) {
             // The typed contact values are synced to the profile after every String result.
             updateUserInfo(studentIdEdit.getText().toString().trim(), nameEdit.getText().toString().trim(), emailEdit.getText().toString().trim(), phoneEdit.getText().toString().trim());
-            if (content.getObjectType() == 104) {
+            if (content != null && content.getObjectType() == 104) {
                 if (!(activity instanceof MultiViewActivity)) {
                     ToastUtils.showToastWithDuration(activity, (String) result, 5000, Gravity.CENTER);
                 }
@@ -647,7 +649,7 @@ public class RecommendDialog extends Dialog implements View.OnClickListener, Rad
                         GlobalState.userInfo.setRecommendEmail(email);
                     }
                     if (!StringUtils.isEmpty(finalStudentId)) {
-                        GlobalState.userInfo.setSocialStatus(finalStudentId);
+                        GlobalState.userInfo.setSocialStatusNumber(finalStudentId);
                     }
                     if (!StringUtils.isEmpty(name)) {
                         GlobalState.userInfo.setRecommendName(name);
@@ -692,7 +694,7 @@ public class RecommendDialog extends Dialog implements View.OnClickListener, Rad
                     }
                 }
             });
-            educationPopup.refreshAndSelect(data, tagText);
+            educationPopup.refreshAndSelect(data, educationText);
         }
         if (educationPopup.isHide()) {
             educationPopup.show(view, view.getMeasuredWidth());
@@ -861,7 +863,7 @@ public class RecommendDialog extends Dialog implements View.OnClickListener, Rad
      * month, and the current month stops at today.
      */
     protected void loadDateOptions() {
-        dateOptions = new ArrayList<>();
+        List<Data> options = new ArrayList<>();
 
         // The current date is read before this Calendar is reused for month lengths below. Reading
         // it afterwards would return the last date set in the loop.
@@ -905,8 +907,10 @@ public class RecommendDialog extends Dialog implements View.OnClickListener, Rad
             }
 
             yearData.items = monthChildren;
-            dateOptions.add(yearData);
+            options.add(yearData);
         }
+        dateOptions = options;
+        handler.sendEmptyMessage(2);
     }
 
     public void setBookPurchase(boolean bookPurchase) {
@@ -914,6 +918,9 @@ public class RecommendDialog extends Dialog implements View.OnClickListener, Rad
     }
 
     public void showSchoolYearPicker() {
+        if (!loadDone) {
+            return;
+        }
         AddressDialog dialog = new AddressDialog(activity, 1);
         // The cast holds because loadDateOptions always assigns an ArrayList.
         dialog.setTimeData((ArrayList<Data>) dateOptions);
