@@ -252,6 +252,7 @@ public class PublisherHomeFragment extends BaseFragment {
         indicatorLayout.getChildAt(index).setSelected(true);
         indicatorLayout.getChildAt(index).getLayoutParams().width = 30;
         indicatorLayout.getChildAt(index).getLayoutParams().height = 10;
+        indicatorLayout.requestLayout();
     }
 
     private void resetIndicator() {
