@@ -79,7 +79,7 @@ public class PublisherTabsFragment extends ListTabFragment implements View.OnCli
         }
         // The list must be set before initView hands the adapter to the ViewPager. getCount is 0
         // until then.
-        pagerAdapter = new TabPagerAdapter(getCurrentActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
     }
 
