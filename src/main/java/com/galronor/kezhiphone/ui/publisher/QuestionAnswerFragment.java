@@ -132,27 +132,34 @@ public class QuestionAnswerFragment extends BaseFragment implements PullLoadMore
                 return;
             }
             item = question;
-            if (!StringUtils.isEmpty(question.getDescription())) {
-                question.getDescription().replaceAll("color:#ff0000","color:#ea5503");
+            String description = question.getDescription();
+            if (!StringUtils.isEmpty(description)) {
+                description = description.replaceAll("color:#ff0000","color:#ea5503");
             }
 
-            if (!StringUtils.isEmpty(question.getTitle())) {
-                question.getTitle().replaceAll("color:#ff0000","color:#ea5503");
+            String title = question.getTitle();
+            if (!StringUtils.isEmpty(title)) {
+                title = title.replaceAll("color:#ff0000","color:#ea5503");
             }
 
             // Title and answer are rendered as HTML; the answer gets a "答：" prefix.
-            titleView.setText(Html.fromHtml(question.getTitle()));
-            answerView.setText(Html.fromHtml("答：" + question.getDescription()));
+            titleView.setText(Html.fromHtml(title));
+            answerView.setText(Html.fromHtml("答：" + description));
             parentTitleView.setText(question.getParentTitle());
 
             // Checks the text after it is set, so a null or empty parent title hides the view.
             if(StringUtils.isEmpty(parentTitleView.getText())){
                 parentTitleView.setVisibility(View.GONE);
+            } else {
+                parentTitleView.setVisibility(View.VISIBLE);
             }
 
             if (question.getContent() != null) {
                 publisherView.setText("出版社：" + question.getContent().getPublisher());
                 contentTitleView.setText("《" + question.getContent().getTitle() + "》");
+            } else {
+                publisherView.setText("");
+                contentTitleView.setText("");
             }
 
             contentTitleView.setOnClickListener(new View.OnClickListener() {
