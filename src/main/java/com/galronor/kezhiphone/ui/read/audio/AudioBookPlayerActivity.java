@@ -319,6 +319,11 @@ public class AudioBookPlayerActivity extends BaseActivity implements OnPlayEvent
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         binding.coverImage.setImageDrawable(drawable);
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        binding.coverImage.setImageDrawable(errorDrawable);
+                    }
                 });
     }
 
@@ -409,10 +414,10 @@ public class AudioBookPlayerActivity extends BaseActivity implements OnPlayEvent
             progress = maxProgress;
         }
         float tempPro = progress;
-        seekProgress = tempPro / max;
         if (max == 0) {
             return;
         }
+        seekProgress = tempPro / max;
         MySeekBar seekBar = binding.seekBar;
         if (seekBar == null) {
             return;
