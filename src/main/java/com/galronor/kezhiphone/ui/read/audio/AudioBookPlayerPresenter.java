@@ -186,7 +186,8 @@ public class AudioBookPlayerPresenter {
      * 分享内容
      */
     private void shareContent(Serializable s) {
-        String shareUrl = ShareUrlExtractor.getShareUrl(content.getExtendData()) + "&OrganizationExternalId=" + organizationExternalId;
+        String orgExternalId = TextUtils.isEmpty(organizationExternalId) ? ShareStrategyManager.Instance.getValidShareKey() : organizationExternalId;
+        String shareUrl = ShareUrlExtractor.getShareUrl(content.getExtendData()) + "&OrganizationExternalId=" + orgExternalId;
         // Share parameters are appended only for a String code. fromUserExternalId is added only
         // when a logged-in user object is present.
         if (s instanceof String) {
