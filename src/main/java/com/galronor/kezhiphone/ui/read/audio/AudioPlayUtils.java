@@ -416,7 +416,9 @@ public class AudioPlayUtils {
 
         if (TextUtils.isEmpty(secretKey)) {
             ToastUtil.showShort("secretKey错误");
-            downloadInfo.setSecretKey("");
+            if (downloadInfo != null) {
+                downloadInfo.setSecretKey("");
+            }
         }
         if (downloadInfo != null) {
             downloadInfo.setSecretKey(secretKey);
@@ -464,6 +466,9 @@ public class AudioPlayUtils {
                         }
                     } else {
                         AudioPlayUtils.currentContent = content;
+                    }
+                    if (AudioPlayUtils.currentContent == null) {
+                        return "";
                     }
                     // 获取内容章节
                     String authorizeToken = StringUtils.getStringValue(AudioPlayUtils.currentContent.getExtendData(), "AuthorizeToken");
