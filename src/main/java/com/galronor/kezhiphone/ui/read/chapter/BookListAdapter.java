@@ -122,15 +122,14 @@ public class BookListAdapter extends AbsBaseAdapter<BookListAdapter.BookItem, Bo
 
             @Override
             public int compare(BookItem o1, BookItem o2) {
-                // Both dates must match the parse pattern; parseDate returns null for text it
-                // cannot parse.
+                // parseDate returns null for text it cannot parse; such records sort last.
                 d1 = parseDate(o1.getDate());
                 d2 = parseDate(o2.getDate());
-                // An earlier o1 returns 1, so later dates come first.
-                if (d1.before(d2)) {
-                    return 1;
+                if (d1 == null || d2 == null) {
+                    return d1 == null ? (d2 == null ? 0 : 1) : -1;
                 }
-                return -1;
+                // An earlier o1 returns a positive value, so later dates come first.
+                return d2.compareTo(d1);
             }
         });
     }
