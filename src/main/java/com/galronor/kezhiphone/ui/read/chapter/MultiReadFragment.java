@@ -978,7 +978,7 @@ public class MultiReadFragment extends
 
     private void toggleDrawer(Object view) {
         if (drawerLayout != null) {
-            if (drawerLayout.isShown()) {
+            if (!drawerLayout.isDrawerOpen(Gravity.LEFT)) {
                 drawerLayout.openDrawer(Gravity.LEFT);
                 hideMenuBar();
             } else {
@@ -2743,6 +2743,8 @@ public class MultiReadFragment extends
                                 LoadingDialogUtils.cancel();
                             }
                         });
+                    } else {
+                        LoadingDialogUtils.cancel();
                     }
                     dismiss();
                     break;
@@ -3513,7 +3515,7 @@ public class MultiReadFragment extends
 
     /**
      * With a region, only the stored record for that exact start and end gets the new style.
-     * Without one, the records found for local id 0 and the user are deleted, then every given
+     * Without one, the records found for this item's local id and the user are deleted, then every given
      * region is inserted for this item.
      */
     @Override
@@ -3535,7 +3537,7 @@ public class MultiReadFragment extends
                     } else {
                         CrossDataManager manager = CrossDataManager.newInstance();
                         UserInfo user = GlobalState.userInfo;
-                        List<ScoreRecord> records = manager.findByContentAndUser(0L, user == null ? 0L : user.getId());
+                        List<ScoreRecord> records = manager.findByContentAndUser(readParams.getLocalId(), user == null ? 0L : user.getId());
                         if (records != null) {
                             CrossDataManager.newInstance().deleteAll(records);
                         }
