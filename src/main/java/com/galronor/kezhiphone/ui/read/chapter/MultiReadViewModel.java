@@ -523,9 +523,9 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
     }
 
     /**
-     * Fire-and-forget refresh of organization and GlobalState.recommendSet. Any parse failure of
-     * RequiredField, including a null result, ends in the catch and leaves
-     * GlobalState.recommendSet unchanged.
+     * Fire-and-forget refresh of organization and GlobalState.recommendSet. A parse failure of
+     * RequiredField ends in the catch and leaves GlobalState.recommendSet unchanged; an empty
+     * RequiredField leaves the new set without fields.
      */
     private Function<Serializable, Serializable> loadOrganizationFunction() {
         return new Function<Serializable, Serializable>() {
@@ -545,7 +545,7 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
                             }.getType();
                             ArrayList<OrgRecommendSet.Fileld> setArrayList = gson.fromJson(orgRecommendSet.RequiredField, type1);
                             RecommendSet recommendSet = new RecommendSet();
-                            if (orgRecommendSet != null && setArrayList.size() > 0) {
+                            if (orgRecommendSet != null && setArrayList != null && setArrayList.size() > 0) {
                                 recommendSet.set = setArrayList;
                             }
 
@@ -701,6 +701,8 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
             if (existing.getLineType() != lineType) {
                 existing.setLineType(lineType);
                 updateNotebook(existing);
+            } else {
+                LoadingDialogUtils.cancel();
             }
             return;
         }
@@ -760,6 +762,8 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
             public void onPostExecute(String result) {
                 if ("成功".equals(result)) {
                     loadNotebooks();
+                } else {
+                    LoadingDialogUtils.cancel();
                 }
             }
         });
@@ -795,7 +799,9 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
 
             @Override
             public void onPostExecute(ArrayList<Notebook> result) {
-                viewRef.get().showNotebookLines(notebookList);
+                if (viewRef != null && viewRef.get() != null) {
+                    viewRef.get().showNotebookLines(notebookList);
+                }
                 LoadingDialogUtils.cancel();
             }
         });
@@ -924,6 +930,7 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
         if ("成功".equals(content)) {
             loadNotebooks();
         } else {
+            LoadingDialogUtils.cancel();
             ToastUtil.showShortToastSafe(viewRef.get().getActivity(), (String) content);
         }
     }
