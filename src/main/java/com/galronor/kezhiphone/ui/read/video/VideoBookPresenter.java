@@ -393,7 +393,7 @@ public class VideoBookPresenter extends ObservableFlagHolder {
                             }.getType();
                             ArrayList list = gson.fromJson(recommendSet.RequiredField, type);
                             RecommendSet setInfo = new RecommendSet();
-                            if (recommendSet != null && list.size() > 0) {
+                            if (recommendSet != null && list != null && list.size() > 0) {
                                 setInfo.set = list;
                             }
                             setInfo.setRequiredSource(recommendSet.RequiredSource);
@@ -550,6 +550,7 @@ public class VideoBookPresenter extends ObservableFlagHolder {
                 .map(createHistoryFunction())
                 .observeOn(Schedulers.io())
                 .map(createTocLoadFunction())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(createShowChaptersFunction(false))
                 .observeOn(Schedulers.io())
                 .map(createBookshelfStateFunction())
@@ -831,9 +832,10 @@ public class VideoBookPresenter extends ObservableFlagHolder {
 
         if (TextUtils.isEmpty(secretKey)) {
             ToastUtil.showShort("secretKey错误");
-            downloadInfo2.setSecretKey("");
-        }
-        if (downloadInfo2 != null) {
+            if (downloadInfo2 != null) {
+                downloadInfo2.setSecretKey("");
+            }
+        } else if (downloadInfo2 != null) {
             downloadInfo2.setSecretKey(secretKey);
         }
 
