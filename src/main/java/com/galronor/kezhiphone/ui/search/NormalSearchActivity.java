@@ -3,6 +3,7 @@ package com.galronor.kezhiphone.ui.search;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -60,8 +61,8 @@ public class NormalSearchActivity extends BaseActivity {
     private void search() {
         String data = getIntentData();
         // An empty or missing keyword opens the bare home page; otherwise the keyword goes into
-        // the wd query parameter as given.
-        webView.loadUrl("https://www.baidu.com" + (TextUtils.isEmpty(data) ? "" : "/s?wd=" + data));
+        // the wd query parameter, URL-encoded.
+        webView.loadUrl("https://www.baidu.com" + (TextUtils.isEmpty(data) ? "" : "/s?wd=" + Uri.encode(data)));
     }
 
 
