@@ -148,6 +148,8 @@ public class SearchFragment extends BaseFragment {
                             searchResults.remove(toRemove.get(i));
                         }
                     }
+                } else {
+                    resultTitles = null;
                 }
                 if (resultTitles != null && !resultTitles.isEmpty()) {
                     adapter.updateItems(resultTitles);
@@ -272,7 +274,7 @@ public class SearchFragment extends BaseFragment {
                                     }
                                 }
                                 int index = 0;
-                                for (int j = 0; j < items.size(); j++) {
+                                for (int j = 0; j < searchResults.size(); j++) {
                                     if (!TextUtils.isEmpty(value) && searchResults.get(j).getValue().equals(value)) {
                                         index = j;
                                     }
