@@ -68,6 +68,9 @@ public class TableOfContentFragment extends BaseFragment {
             if(adapter.getItemCount() == 0 && emptyView != null && recyclerView != null){
                 emptyView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
+            } else if(emptyView != null && recyclerView != null){
+                emptyView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
             }
         }
 
