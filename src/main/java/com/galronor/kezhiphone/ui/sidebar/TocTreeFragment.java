@@ -22,8 +22,8 @@ import hc.library.common.base.BaseFragment;
 import org.geometerplus.fbreader.bookmodel.TOCTree;
 
 /**
- * Takes a Context instead of having a no-argument constructor, so the framework cannot recreate
- * this fragment from saved state. The ValidFragment lint check is suppressed for that reason.
+ * Takes a Context, and also has a no-argument constructor so the framework can recreate
+ * this fragment from saved state. The ValidFragment lint check is suppressed for the Context constructor.
  */
 @SuppressLint("ValidFragment")
 public class TocTreeFragment extends BaseFragment {
@@ -38,7 +38,7 @@ public class TocTreeFragment extends BaseFragment {
     private OnTocSelectedListener listener;
 
     /**
-     * Held from the constructor and used for the adapter and layout manager instead of
+     * Held from the constructor, or taken from the view when recreated, and used for the adapter and layout manager instead of
      * getContext().
      */
     private Context context;
@@ -46,12 +46,16 @@ public class TocTreeFragment extends BaseFragment {
     private TOCTree currentTree;
     private int currentIndex;
 
+    public TocTreeFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public TocTreeFragment(Context context) {
         this.context = context;
     }
 
     private void initView(View view){
+        if (context == null) context = view.getContext();
         recyclerView = (RecyclerView) view.findViewById(R.id.toc_tree_list);
         emptyView = (LinearLayout) view.findViewById(R.id.ll_no_data);
 
@@ -124,8 +128,8 @@ public class TocTreeFragment extends BaseFragment {
     }
 
     /**
-     * Stores all three values for the next refreshTocTree. An adapter that already exists only
-     * receives the new current entry, not the new tree.
+     * Stores all three values for the next refreshTocTree. An adapter that already exists
+     * receives the new tree and the new current entry.
      */
     public void setTocTree(TOCTree tocTree, TOCTree current, int position){
         this.tocTree = tocTree;
@@ -133,6 +137,7 @@ public class TocTreeFragment extends BaseFragment {
         this.currentIndex = position;
 
         if(adapter != null) {
+            adapter.refreshData(tocTree);
             adapter.updateCurrentItem(current, position);
             if (adapter.getItemCount() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
