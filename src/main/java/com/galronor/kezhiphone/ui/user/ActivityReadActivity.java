@@ -380,6 +380,15 @@ public class ActivityReadActivity extends BaseActivity {
         initWebView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            container.removeView(webView);
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs on every progress tick. If the load failed, it hides the loading view and the page and
      * shows the error views, and at 100 it also warns when offline. Otherwise any tick from 95 to
