@@ -79,6 +79,8 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
                         return StringUtils.objectToInt(baseResponse.getData().toString());
                 }
 
+                if (baseResponse == null)
+                    return "服务器罢工，休息一下，喝杯茶吧！";
                 return baseResponse.getDescription();
             }
         };
