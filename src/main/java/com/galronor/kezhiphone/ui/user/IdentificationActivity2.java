@@ -93,7 +93,7 @@ public class IdentificationActivity2 extends BaseActivity implements View.OnClic
                             viewModel.submit();
                         }
                     } else if (viewModel.getIdentityType() == 2) {//机构码
-                        if (StringUtils.isEmpty(binding.inputField.getText().toString())) {
+                        if (StringUtils.isEmpty(binding.inputField.getText().toString().trim())) {
                             ToastUtil.show("请输入机构码！", 1);
                             binding.inputField.requestFocus();
                         } else {
