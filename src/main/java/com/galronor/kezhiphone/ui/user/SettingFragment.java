@@ -168,8 +168,8 @@ public class SettingFragment extends LoadStatusFragment implements View.OnClickL
 			@Override
 			public void onCheckedChanged(SwitchButton view, boolean isChecked) {
 				LogUtils.info("SettingFragment", "onCheckedChanged: b:" + isChecked);
-				// Turning recommendations off waits for confirmation. Cancel only dismisses, so
-				// the stored setting and the posted event are left untouched.
+				// Turning recommendations off waits for confirmation. Cancel dismisses and turns
+				// the switch back on, which runs this listener again with true.
 				if( !isChecked ){
 					//关闭前弹窗确认
 					ConfirmDialog dialog = new ConfirmDialog(getCurrentActivity(), 0);
@@ -186,6 +186,7 @@ public class SettingFragment extends LoadStatusFragment implements View.OnClickL
 						@Override
 						public void onClick(View v) {
 							dialog.dismiss();
+							switchMessage.setChecked(true);
 						}
 					});
 					dialog.show();
