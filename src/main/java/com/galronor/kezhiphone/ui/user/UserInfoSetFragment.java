@@ -122,7 +122,7 @@ public class UserInfoSetFragment extends LoadStatusFragment implements View.OnCl
             return;
         }
         // The loading dialog is shown before any work starts. This method closes it only when
-        // compression fails; on the upload path the upload observer closes it.
+        // compression fails; on the upload path uploadAvatar or the upload observer closes it.
         LoadingDialogUtils.showDetailLoading();
         long size = new File(filePath).length();
         double fileSize = ConvertUtils.byte2Size(size, ConstUtils.MemoryUnit.MB);
@@ -272,10 +272,11 @@ public class UserInfoSetFragment extends LoadStatusFragment implements View.OnCl
      * 头像上传到服务器
      */
     private void uploadAvatar(String filePath) {
-        // Stops before the loading dialog is shown, so no dialog is left open when the app is not
-        // initialized.
+        // Stops before the loading dialog is shown here, and closes the one loadAvatar opened,
+        // so no dialog is left open when the app is not initialized.
         if (!GlobalState.isInitialized) {
             ToastUtil.showNetworkError();
+            LoadingDialogUtils.cancel();
             return;
         }
         File file = new File(filePath);
