@@ -107,7 +107,7 @@ public class ViewSetActivity extends BaseActivity {
                             EventBus.getDefault().post(new ViewSetChangedEvent());
                         } else {
                             // 回滚
-                            recommendReadFull = !recommendReadFull;
+                            recommendReadFull = newRecommend != 1;
                             // The icon is redrawn to match the restored flag.
                             toggleIcon.setImageResource(recommendReadFull ? 2131558748 : 2131558747);
                         }
