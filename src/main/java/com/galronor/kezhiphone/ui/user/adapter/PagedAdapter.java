@@ -67,6 +67,8 @@ public class PagedAdapter extends BaseAdapter {
             holder.container = (LinearLayout) view.findViewById(R.id.layout);
             holder.nameText = (TextView) view.findViewById(R.id.text);
             holder.iconView = (ImageView) view.findViewById(R.id.icon);
+            holder.iconWidth = holder.iconView.getLayoutParams().width;
+            holder.iconHeight = holder.iconView.getLayoutParams().height;
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -77,12 +79,15 @@ public class PagedAdapter extends BaseAdapter {
         holder.nameText.setText(menuItem.getTitle());
         holder.iconView.setImageResource(menuItem.getIconRes());
         // Only the item titled 我的下载 gets its icon resized to 20dp square.
+        ViewGroup.LayoutParams layoutParams = holder.iconView.getLayoutParams();
         if ("我的下载".equals(menuItem.getTitle())){
-            ViewGroup.LayoutParams layoutParams = holder.iconView.getLayoutParams();
             layoutParams.width = PxDpUtils.dipToPx(context,20.0F);
             layoutParams.height = PxDpUtils.dipToPx(context,20.0F);
-            holder.iconView.setLayoutParams(layoutParams);
+        } else {
+            layoutParams.width = holder.iconWidth;
+            layoutParams.height = holder.iconHeight;
         }
+        holder.iconView.setLayoutParams(layoutParams);
         // The click listener is replaced on every bind so a recycled row reports its current item.
         // listener is read at click time, so it can be set after the grid is shown.
         holder.container.setOnClickListener(new View.OnClickListener() {
@@ -104,6 +109,8 @@ public class PagedAdapter extends BaseAdapter {
         public LinearLayout container;
         public TextView nameText;
         public ImageView iconView;
+        public int iconWidth;
+        public int iconHeight;
     }
 
     public interface OnItemClickListener {
