@@ -82,9 +82,9 @@ public class AudioListFragment extends BookListFragment2 {
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<ArrayList<Object>>() {
             @Override
             public ArrayList<Object> doInBackground() {
-                // Reset before every request, so a failed or empty response leaves an empty list
+                // Fresh for every request, so a failed or empty response leaves an empty list
                 // instead of the previous page.
-                items = new ArrayList<>();
+                ArrayList<Object> items = new ArrayList<>();
                 Log.e("FragmentLife", "aduio_iPersonCenterType: "+ shelfTitle);
                 switch (shelfTitle) {
                     case "我的图书馆":
@@ -161,7 +161,7 @@ public class AudioListFragment extends BookListFragment2 {
                                     DataList data = (DataList)response.getData();
                                     // Aggregations are kept from the first successful response, so
                                     // filter options stay fixed while paging.
-                                    if(aggregations == null){
+                                    if(aggregations == null && data != null){
                                         aggregations = data.getAggregations();
                                     }
                                     if(data != null && data.getItemList() != null){
@@ -186,9 +186,8 @@ public class AudioListFragment extends BookListFragment2 {
                                     items = ContentConverter.bookshelvesToItems(data.getItemList());
                                 }
 
-                                // Bookshelf and history hand their list back as the return value.
-                                // Library and recommend results reach the UI only through the
-                                // items field.
+                                // Bookshelf and history hand their list back here. Library and
+                                // recommend return theirs at the end.
                                 return items;
                             } else {
                                 ToastUtil.showShortToastSafe(getCurrentActivity(), response.Description);
@@ -232,9 +231,8 @@ public class AudioListFragment extends BookListFragment2 {
                         break;
                 }
 
-                // Reached for library, recommend, failures and unknown titles. onPostExecute reads
-                // items for library and recommend, so this null only affects "我的书架".
-                return null;
+                // Reached for library, recommend, failures and unknown titles.
+                return items;
             }
 
             @Override
@@ -246,8 +244,10 @@ public class AudioListFragment extends BookListFragment2 {
                 if (articles == null) {
                     articles = new ArrayList<>();
                 }
+                items = articles;
 
-                // Only this branch uses the returned list. The others read the items field.
+                // Only this branch uses the returned list. The others read the items field, which
+                // holds this task's result.
                 if (shelfTitle.equals("我的书架")) {
                     if (pageIndex > 1) {
                         shelfAdapter.addItems(articles);
