@@ -309,6 +309,10 @@ public abstract class BookListFragment2 extends BaseFragment implements
                 }
         );
     }
+    // Set by ProgressItemAdapter.reset when server records are deleted too. The server
+    // completion then refreshes the list and edit mode once for both.
+    private boolean remoteDeletePending = false;
+
     /**
      * The loading dialog shown here is not cancelled in onPostExecute. In
      * ProgressItemAdapter.reset, deleteTrimmed runs right after and cancels it: at once when there
@@ -321,6 +325,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
         }
 
         DialogUtils.showLoading();
+        final boolean skipRefresh = remoteDeletePending;
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<Object>() {
             @Override
             public Object doInBackground() {
@@ -332,6 +337,9 @@ public abstract class BookListFragment2 extends BaseFragment implements
 
             @Override
             public void onPostExecute(Object r) {
+                if (skipRefresh) {
+                    return;
+                }
                 if (getListAdapter() != null) {
                     getListAdapter().removeSelected();
                     if (audioAdapter != null) {
@@ -1538,6 +1546,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
             // checks with isChecked.
             super.reset();
             splitSelectedIds();
+            remoteDeletePending = !StringUtils.isEmpty(getRemoteIds());
             deleteLocalItems(getLocalIds());
             deleteTrimmed(getRemoteIds());
         }
