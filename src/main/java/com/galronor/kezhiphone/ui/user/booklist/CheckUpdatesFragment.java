@@ -448,8 +448,7 @@ public class CheckUpdatesFragment extends LoadStatusFragment implements View.OnC
                                 ToastUtil.showShortToast(activity, "正在下载");
                             }
                             startList();
-                            UpgradeInfo upgradeInfo = new UpgradeInfo();
-                            upgradeInfo.setState(100);
+                            upgradeInfo.setState(0);
                             EventBus.getDefault().post(new BeanHandlerPair(upgradeInfo, hand));
                         } else {
                             ToastUtil.showShortToast(activity, "正在连接网络，请稍后");
