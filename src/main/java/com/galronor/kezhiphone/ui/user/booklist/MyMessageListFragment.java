@@ -130,8 +130,8 @@ public class MyMessageListFragment extends BaseEditableListFragment implements V
                 if (recyclerView != null) {
                     recyclerView.setPullLoadMoreCompleted();
                 }
-                // An empty page is ignored, so loading past the last page keeps the current rows.
-                if (res != null && !res.isEmpty()) {
+                // An empty later page is ignored, so loading past the last page keeps the current rows.
+                if (res != null && (pageNum == 1 || !res.isEmpty())) {
                     if (adapter != null) {
                         // Later pages are appended. Page 1 replaces the rows and also resets the
                         // adapter's full item set.
@@ -378,6 +378,8 @@ public class MyMessageListFragment extends BaseEditableListFragment implements V
             mTitle.setText(message.getTitle());
             if (message.getContents() != null) {
                 mContent.setText(Html.fromHtml(message.getContents()));
+            } else {
+                mContent.setText("");
             }
 
             /**
