@@ -87,9 +87,9 @@ public class PersonalListFragment extends BookListFragment2 {
             @Override
             public ArrayList<Object> doInBackground() {
 
-                // This is reset first, so a failed or empty request leaves an empty list.
+                // This starts empty, so a failed or empty request leaves an empty list.
                 // setUserVisibleHint treats an empty list as "not loaded yet" and refreshes again.
-                items = new ArrayList<>();
+                ArrayList<Object> items = new ArrayList<>();
                 Log.e("FragmentLife", "aduio_iPersonCenterType: " + shelfTitle);
                 switch (shelfTitle) {
                     case "浏览足迹":
@@ -226,8 +226,8 @@ public class PersonalListFragment extends BookListFragment2 {
                         break;
                 }
                 // This is reached by the recommendation and library branches even on success, and
-                // by every failure or unknown title. onPostExecute turns null into an empty list.
-                return null;
+                // by every failure or unknown title.
+                return items;
             }
 
             @Override
@@ -238,6 +238,7 @@ public class PersonalListFragment extends BookListFragment2 {
                 if (result==null){
                     result = new ArrayList<>();
                 }
+                items = result;
 
                 // A pageIndex above 1 means a load-more page, which is appended. Page 1 replaces
                 // the adapter contents.
@@ -250,10 +251,8 @@ public class PersonalListFragment extends BookListFragment2 {
 
                 } else if (shelfTitle.equals("我的荐购")) {
                     if (pageIndex > 1){
-                        // The recommendation, history and library branches read the items field
-                        // filled in the background, not result. The recommendation and library
-                        // branches always return null from doInBackground, so for them result
-                        // carries nothing.
+                        // The recommendation, history and library branches read the items field,
+                        // which holds this task's result.
                         recommendAdapter.addItems(items);
                     } else {
                         recommendAdapter.updateItems(items);
