@@ -113,6 +113,7 @@ public class ReadTimeListFragment extends BaseFragment implements PullLoadMoreRe
                 if (recyclerView != null) {
                     recyclerView.setPullLoadMoreCompleted();
                 }
+                boolean failed = res == null;
                 if (res == null) {
                     // With an empty list, page 1 clears the rows and a later page appends nothing.
                     // The empty view then depends only on the adapter count.
@@ -120,6 +121,9 @@ public class ReadTimeListFragment extends BaseFragment implements PullLoadMoreRe
                 }
                 if (pageNo > 1) {
                     adapter.appendItems(res);
+                    if (failed) {
+                        pageNo--;
+                    }
                 } else {
                     adapter.setItems(res);
                 }
