@@ -89,7 +89,9 @@ public class AddressDialog2 extends Dialog implements View.OnClickListener, Pull
 
             @Override
             public void onError(Throwable e) {
-
+                if (listView != null) {
+                    listView.setPullLoadMoreCompleted();
+                }
             }
 
             @Override
