@@ -278,7 +278,7 @@ public class AddressEditDialog extends Dialog {
                         district,
                         "",
                         fullAddress,
-                        "isDefault",
+                        String.valueOf(isDefault),
                         null);
                 if (response != null) {
                     if (response.isSuccess()) {
