@@ -50,11 +50,14 @@ public class ExportDialog extends Dialog {
                 if (callback != null) {
                     callback.onClick();
                 }
-                // The dialog stays open until this consumer runs. Only then does it record the
-                // flag, start FindLocalbookActivity and dismiss.
+                // The dialog stays open until this consumer runs. Only when access is granted does it
+                // record the flag, start FindLocalbookActivity and dismiss.
                 PermissionsUtils.checkPermissions(activity, new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
+                        if (!Boolean.TRUE.equals(aBoolean)) {
+                            return;
+                        }
                         ReadFlags.markLocalReadClicked(activity);
                         FindLocalbookActivity.start(activity);
                         dismiss();
