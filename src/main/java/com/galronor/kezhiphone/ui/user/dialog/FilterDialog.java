@@ -127,7 +127,7 @@ public class FilterDialog extends Dialog implements View.OnClickListener {
 
   /**
    * Every entry is cast to Aqr, so a list holding any other type throws ClassCastException. Keys
-   * are built from getId().
+   * are built from getAqrId().
    */
   private boolean containsAny(List<Object> datas, HashMap<String, Object> selectedMap) {
     List<Object> tmp = new ArrayList<Object>();
@@ -135,7 +135,7 @@ public class FilterDialog extends Dialog implements View.OnClickListener {
     boolean result = false;
     for (int i = 0; i < tmp.size(); i++) {
       Aqr data = (Aqr) tmp.get(i);
-      if (isSelected("" + data.getId(), selectedMap)) {
+      if (isSelected("" + data.getAqrId(), selectedMap)) {
         result = true;
       }
     }
