@@ -73,10 +73,14 @@ public class FilterDialog2 extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Adds fallback to map only when no element of list already has its id as a key there.
+     * Adds fallback to map only when it has an id and no element of list already has its id as a
+     * key there.
      */
     private void applySelection(Object fallback, List<Object> list, HashMap<String, Object> map) {
         if (containsAnyKey(list, map)) {
+            return;
+        }
+        if (fallback instanceof Aqr && ((Aqr) fallback).getAqrId() == null) {
             return;
         }
         updateMap(fallback, true, map);
@@ -265,8 +269,8 @@ public class FilterDialog2 extends Dialog implements View.OnClickListener {
             selectedItems.clear();
             selectedItems.addAll(items);
         }
-        // defaultItem is added to selectedMap only when none of the listed ids is already
-        // selected.
+        // defaultItem is added to selectedMap only when it has an id and none of the listed ids
+        // is already selected.
         applySelection(defaultItem, selectedItems, selectedMap);
         // With empty items the adapter is not updated and keeps the rows it already shows.
         if (listAdapter != null && !items.isEmpty()) {
