@@ -29,6 +29,7 @@ import hc.library.common.view.recyclerview.PullLoadMoreRecyclerView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -62,6 +63,8 @@ public class OrganizationDialog extends Dialog implements View.OnClickListener {
 
     private String type;
 
+    private Disposable loadDisposable;
+
     private IdentificationActivity2.OnOrganizationSelectedListener selectListener;
 
     public void setSelectListener(IdentificationActivity2.OnOrganizationSelectedListener selectListener) {
@@ -92,7 +95,10 @@ public class OrganizationDialog extends Dialog implements View.OnClickListener {
      * further load-more requests.
      */
     private void loadOrganizations() {
-        Observable.just(0)
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        loadDisposable = Observable.just(0)
                 .map(createFetcher())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,15 +130,18 @@ public class OrganizationDialog extends Dialog implements View.OnClickListener {
                                     adapter.appendItems(orgz);
                                 }
                             }
+                        } else if (pageIndex > 1) {
+                            // A failed page is requested again on the next load-more.
+                            --pageIndex;
                         }
                     }
                 });
     }
 
     /**
-     * The input value is ignored. A failed response, missing data or a null item list all become
-     * an empty list. RxJava 2 map may not return null, and the caller then treats the result as
-     * "no more pages".
+     * The input value is ignored. Missing data or a null item list become an empty list, and a
+     * failed response becomes Boolean.FALSE. RxJava 2 map may not return null, and the caller
+     * treats an empty list as "no more pages".
      */
     private Function<Serializable, Object> createFetcher() {
         return new Function<Serializable, Object>() {
@@ -147,8 +156,9 @@ public class OrganizationDialog extends Dialog implements View.OnClickListener {
                             return dataList.getItemList();
                         }
                     }
+                    return new ArrayList<Organization>();
                 }
-                return new ArrayList<Organization>();
+                return Boolean.FALSE;
             }
         };
     }
@@ -182,6 +192,7 @@ public class OrganizationDialog extends Dialog implements View.OnClickListener {
                         // A new search starts from page 1 so its results replace the previous
                         // list.
                         pageIndex = 1;
+                        hasMore = true;
                         loadOrganizations();
                     } else {
                         ToastUtil.showShort("请输入关键字");
@@ -219,6 +230,8 @@ public class OrganizationDialog extends Dialog implements View.OnClickListener {
                 if (hasMore) {
                     ++pageIndex;
                     loadOrganizations();
+                } else {
+                    listView.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -236,5 +249,13 @@ public class OrganizationDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_organization);
         initViews();
+    }
+
+    @Override
+    protected void onStop() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onStop();
     }
 }
