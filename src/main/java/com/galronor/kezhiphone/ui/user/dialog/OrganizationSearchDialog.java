@@ -116,6 +116,9 @@ public class OrganizationSearchDialog extends Dialog {
                 }
                 ArrayList<OrganizationSso> other=new ArrayList<>();
                 for (OrganizationSso goal:allOrganizations) {
+                    if (goal==null||goal.getOrganizationInfo()==null){
+                        continue;
+                    }
                     String title=goal.getOrganizationInfo().getTitle();
                     // Case-sensitive substring match on the title.
                     if (title.contains(target)){
@@ -156,6 +159,9 @@ public class OrganizationSearchDialog extends Dialog {
                         KeyboardUtil.closeKeyboard(searchEditText,context);
                         ArrayList<OrganizationSso> other=new ArrayList<>();
                         for (OrganizationSso goal:allOrganizations) {
+                            if (goal==null||goal.getOrganizationInfo()==null){
+                                continue;
+                            }
                             String title=goal.getOrganizationInfo().getTitle();
                             if (title.contains(target)){
                                 other.add(goal);
@@ -199,10 +205,8 @@ public class OrganizationSearchDialog extends Dialog {
             // Indexes the same list that getItemCount reports, so both must refer to
             // displayedOrganizations.
             OrganizationSso organization=displayedOrganizations.get(position);
-            // Null entries leave the row unbound.
-            if (organization!=null){
-              holder.bind(organization);
-            }
+            // Null entries show an empty row.
+            holder.bind(organization);
         }
         @NonNull
         @Override
@@ -241,9 +245,11 @@ public class OrganizationSearchDialog extends Dialog {
 
         public void bind(OrganizationSso organization) {
             this.organization=organization;
-            // Without organization info the title text is left unchanged.
-            if (organization.getOrganizationInfo()!=null){
+            // Without organization info the title text is cleared.
+            if (organization!=null&&organization.getOrganizationInfo()!=null){
                 titleView.setText(organization.getOrganizationInfo().getTitle());
+            }else {
+                titleView.setText("");
             }
         }
     }
