@@ -208,7 +208,7 @@ public class UserInfoEditor {
                     ToastUtil.showShortToast(activityRef.get(), "只能1-20的字符");
                     return;
                 }
-                if (!field.equals(userInfo.getGrade())) {
+                if (!field.equals(userInfo.getUserClass())) {
                     userInfo.setUserClass(field);
                 } else {
                     ToastUtil.showShortToast(activityRef.get(), "工号没有修改，无需提交");
@@ -237,7 +237,13 @@ public class UserInfoEditor {
                     return;
                 }
 
-                Integer age = Integer.valueOf(field);
+                Integer age;
+                try {
+                    age = Integer.valueOf(field);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShortToast(activityRef.get(), "年龄只能18-100的字符");
+                    return;
+                }
 
                 // Accepts 18 to 100 inclusive.
                 if (age > 100 || age < 18) {
@@ -317,13 +323,13 @@ public class UserInfoEditor {
                     userInfo.setSocialStatus(option);
                 }
                 break;
-            // 与性别字段比较并保存到性别字段
+            // 工号
             case 16:
-                if (option.equals(userInfo.getSex())) {
+                if (option.equals(userInfo.getSocialStatusNumber())) {
                     ToastUtil.showShortToast(activityRef.get(), "工号没有修改，无需提交");
                     return;
                 } else {
-                    userInfo.setSex(option);
+                    userInfo.setSocialStatusNumber(option);
                 }
                 break;
             // 出生日期选择
@@ -360,13 +366,13 @@ public class UserInfoEditor {
                     userInfo.setSchoolYear(StringUtils.substringEndIndex(option, 7));
                 }
                 break;
-            // 与身份字段比较，保存到性别字段
+            // 学号
             case 14:
-                if (option.equals(userInfo.getSocialStatus())) {
+                if (option.equals(userInfo.getSocialStatusNumber())) {
                     ToastUtil.showShortToast(activityRef.get(), "学号没有修改，无需提交");
                     return;
                 } else {
-                    userInfo.setSex(option);
+                    userInfo.setSocialStatusNumber(option);
                 }
                 break;
 
