@@ -46,6 +46,7 @@ import f.b.b.c_2;
 
 import hc.library.common.async.NormalAsyncTask;
 import hc.library.common.utils.ActivityUtils;
+import hc.library.common.utils.CloseUtils;
 import hc.library.common.utils.FileUtils;
 import hc.library.common.utils.ImageUtils;
 import hc.library.common.utils.LoadingDialogUtils;
@@ -140,6 +141,9 @@ public class FeedbackActivity extends TitleBar1Activity {
         super.onDestroy();
 
         ToastUtil.closeDialog();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
 
@@ -501,10 +505,8 @@ public class FeedbackActivity extends TitleBar1Activity {
             if (length > 200) {
                 Toast.makeText(FeedbackActivity.this, "字数范围在1~200字", Toast.LENGTH_LONG).show();
 
-                // The HTML is cut by as many trailing raw characters as the visible text runs
-                // over. For example, with 210 visible characters in 260 characters of HTML, the
-                // first 250 are kept.
-                text = text.substring(0, text.length() - (length - 200));
+                // Visible characters past the 200th are dropped and every tag is kept.
+                text = trimVisibleText(text, 200);
                 editor.setHtml(text);
                 noteBody = text;
             } else {
@@ -591,16 +593,17 @@ public class FeedbackActivity extends TitleBar1Activity {
             }
         }
 
-        // This block reads type without a null check, so it expects the "Opinion" extra to be
-        // present.
+        // The title and type list here are set only when the "Opinion" extra is present.
         if (GlobalState.userInfo != null) {
             if (!StringUtils.isEmpty(GlobalState.userInfo.getMobileNumber())) {
                 contactEdit.setText(GlobalState.userInfo.getMobileNumber());
             } else if (!StringUtils.isEmpty(GlobalState.userInfo.getEmail())) {
                 contactEdit.setText(GlobalState.userInfo.getEmail());
             }
-            setTitle(type.getTitle());
-            typeAdapter.setItems(type.getChilds());
+            if (type != null) {
+                setTitle(type.getTitle());
+                typeAdapter.setItems(type.getChilds());
+            }
         }
     }
 
@@ -783,12 +786,27 @@ public class FeedbackActivity extends TitleBar1Activity {
                     uploadedUrls.put(filePath, url);
                     uploadedPaths.add(filePath);
                     isChanged = true;
-                    hideLoadingDialog();
                 }
+                hideLoadingDialog();
             }
         });
     }
 
+
+    private String trimVisibleText(String html, int max) {
+        StringBuilder sb = new StringBuilder();
+        int count = 0;
+        boolean inTag = false;
+        for (char ch : html.toCharArray()) {
+            if (ch == '<') inTag = true;
+            if (inTag || count < max) {
+                sb.append(ch);
+                if (!inTag) count++;
+            }
+            if (ch == '>') inTag = false;
+        }
+        return sb.toString();
+    }
 
     /**
      * Returns null for a null URI, a missing or unknown scheme, an empty cursor, no external cache
@@ -810,13 +828,15 @@ public class FeedbackActivity extends TitleBar1Activity {
                 if ((cursor != null) && (cursor.moveToFirst())) {
                     String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME));
 
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
-                        InputStream is = contentResolver.openInputStream(uri);
+                        is = contentResolver.openInputStream(uri);
 
                         if (context.getExternalCacheDir() != null) {
                             // 只取文件名，防止写到缓存目录之外
                             File cache = new File(context.getExternalCacheDir(), new File(displayName).getName());
-                            FileOutputStream fos = new FileOutputStream(cache);
+                            fos = new FileOutputStream(cache);
                             if (is != null) {
                                 // The copy moves 1024 * 1024 = 1,048,576 bytes per read.
                                 byte buffer[] = new byte[1024 * 1024];
@@ -832,7 +852,12 @@ public class FeedbackActivity extends TitleBar1Activity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        CloseUtils.closeIO(fos, is);
                     }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
