@@ -39,20 +39,29 @@ public class MyFeedbackListActivity extends BaseActivity implements PullLoadMore
     TextView title;
     private FeedbackListAdapter adapter;
     private int pageIndex = 1, pageSize = 20;
+    private int refreshCount = 0;
 
     private Consumer createResultConsumer(){
+        final int requestPage = pageIndex;
+        final int requestRefresh = refreshCount;
         return new Consumer() {
             @Override
             public void accept(Object obj) {
+                if(requestRefresh != refreshCount){
+                    return;
+                }
                 if(obj instanceof ArrayList){
                     if(adapter != null){
-                        if(pageIndex == 1){
+                        if(requestPage == 1){
                             adapter.refreshData((ArrayList) obj);
                         }else{
                             adapter.appendData((ArrayList) obj);
                         }
                     }
                 }else{
+                    if(requestPage > 1 && requestPage == pageIndex){
+                        pageIndex = requestPage - 1;
+                    }
                     Toast.makeText(MyFeedbackListActivity.this, (String)obj, Toast.LENGTH_LONG).show();
                 }
 
@@ -113,6 +122,7 @@ public class MyFeedbackListActivity extends BaseActivity implements PullLoadMore
 
     @Override
     public void onRefresh() {
+        refreshCount = refreshCount + 1;
         pageIndex = 1;
         if(loader != null){
             loader.loadList(pageIndex, pageSize, createResultConsumer());
