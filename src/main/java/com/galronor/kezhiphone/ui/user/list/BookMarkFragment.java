@@ -115,11 +115,14 @@ public class BookMarkFragment extends BaseEditableListFragment implements View.O
                 if (result != null) {
                     if (result instanceof String) {
                         Toast.makeText(getContext(), (String) result, Toast.LENGTH_SHORT).show();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     } else if (result instanceof ArrayList) {
                         ArrayList list = (ArrayList) result;
-                        // An empty page changes nothing. On a refresh, the items already shown
-                        // stay in the adapter.
-                        if (!list.isEmpty()) {
+                        // An empty later page changes nothing. An empty page 1 clears the items
+                        // already shown.
+                        if (!list.isEmpty() || currentPage == 1) {
                             // The adapter exists only once getAdapter has been called.
                             if (adapter!=null) {
                                 // Page 1 replaces the items, and later pages append.
