@@ -46,8 +46,8 @@ public class BrowseHistoryFragment extends ListTabFragment {
         fragments.add(bookListFragment);
         fragments.add(noteFragment);
 
-        // The pages are attached through the activity's fragment manager.
-        pagerAdapter = new TabPagerAdapter(getCurrentActivity().getSupportFragmentManager());
+        // The pages are attached through this fragment's child fragment manager.
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
     }
 
