@@ -47,6 +47,8 @@ public class MyCommentFragment extends BaseEditableListFragment implements View.
 
     private ArrayList<Object> items = new ArrayList<>();
 
+    private int refreshSerial;
+
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -57,6 +59,7 @@ public class MyCommentFragment extends BaseEditableListFragment implements View.
     @Override
     public void onRefresh() {
         currentPage = 1;
+        refreshSerial++;
 
         loadComments();
 
@@ -70,12 +73,14 @@ public class MyCommentFragment extends BaseEditableListFragment implements View.
     }
 
     private void loadComments() {
+        final int page = currentPage;
+        final int serial = refreshSerial;
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<ArrayList<Object>>() {
             @Override
             public ArrayList<Object> doInBackground() {// execute at the background thread
                 // Only currentPage changes between calls. onRefresh resets it to 1 and onLoadMore
                 // increments it before this runs.
-                BaseResponse normalResponse = Comment.list(getCurrentActivity(), 2, currentPage, 20, "", 0, null);
+                BaseResponse normalResponse = Comment.list(getCurrentActivity(), 2, page, 20, "", 0, null);
 
                 if (normalResponse != null) {
                     if (normalResponse.isSuccess()) {
@@ -102,12 +107,12 @@ public class MyCommentFragment extends BaseEditableListFragment implements View.
                 if (recyclerView != null)
                     recyclerView.setPullLoadMoreCompleted();
 
-                if (objects != null && !objects.isEmpty()) {
+                if (serial == refreshSerial && objects != null && !objects.isEmpty()) {
                     if (adapter != null) {
                         // Page 1 replaces the adapter contents and later pages append to them. An
                         // empty or failed page leaves the adapter unchanged and only refreshes the
                         // empty state.
-                        if (currentPage > 1) {
+                        if (page > 1) {
                             adapter.addItems(objects);
                         } else {
                             adapter.updateItems(objects);
@@ -254,7 +259,7 @@ public class MyCommentFragment extends BaseEditableListFragment implements View.
                         setItemSelected(item, checkBox.isSelected());
                         MyCommentFragment.this.updateSelectAll(selectedMap.size(), list.size());
                         MyCommentFragment.this.updateBatchButtons(selectedMap);
-                    } else {
+                    } else if (content != null) {
                         if (content.getObjectType() == 156 ||
                                 content.getObjectType() == 104) {
                             ContentDetailActivity.launch(getCurrentActivity(), content.getId());
@@ -269,7 +274,7 @@ public class MyCommentFragment extends BaseEditableListFragment implements View.
 
             // The action layout is shown only for content that is not on the shelf. Tapping it
             // shows a SimpleDialog.
-            if(!content.getIsOnShelf())
+            if(content != null && !content.getIsOnShelf())
                 actionLayout.setVisibility(View.VISIBLE);
             else
                 actionLayout.setVisibility(View.GONE);
