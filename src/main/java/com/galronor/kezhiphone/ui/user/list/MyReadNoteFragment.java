@@ -47,21 +47,22 @@ public class MyReadNoteFragment extends BaseEditableListFragment {
      */
     private void loadNotes() {
         noteList = new ArrayList<>();
+        final int page = currentPage;
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<ArrayList<Object>>() {
 
             @Override
             public ArrayList<Object> doInBackground() {
 
-                // currentPage is read when the background work runs. A change to it after
-                // scheduling decides which page is fetched.
-                BaseResponse response = Notebook.listByObject(getCurrentActivity(), currentPage, 20, 0, null, null, null, null);
+                // The page is taken from currentPage when the load is scheduled. A later change
+                // to currentPage does not alter which page is fetched.
+                BaseResponse response = Notebook.listByObject(getCurrentActivity(), page, 20, 0, null, null, null, null);
                 if (response != null) {
                     if (response.isSuccess()) {
                         if (response.getData() != null) {
-                            noteList.clear();
                             ArrayList items = ((DataList) response.getData()).getItemList();
-                            noteList = RelatedItem.notebooksToItems(items);
-                            return noteList;
+                            ArrayList<Object> result = RelatedItem.notebooksToItems(items);
+                            noteList = result;
+                            return result;
                         }
                     } else {
                         // On a failed response the description is shown and null is returned.
@@ -85,9 +86,11 @@ public class MyReadNoteFragment extends BaseEditableListFragment {
                 // Results are dropped if the adapter has not been created through getAdapter by
                 // the time they arrive.
                 if (items != null && noteAdapter != null) {
-                    if (currentPage > 1) {//往后页码追加数据
+                    if (page > 1) {//往后页码追加数据
 
-                        noteAdapter.addItems(items);
+                        if (page == currentPage) {
+                            noteAdapter.addItems(items);
+                        }
                     } else {//刷新第一页数据
 
                         noteAdapter.updateItems(items);
