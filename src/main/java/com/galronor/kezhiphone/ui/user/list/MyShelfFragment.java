@@ -32,6 +32,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import galronor.netsdk.R;
 
@@ -60,18 +61,27 @@ public class MyShelfFragment extends ListTabFragment {
         bundle.putInt("actionType", 12);
         bundle.putBoolean("isHome", isHome);
 
-        bookFragment = new BookListFragment();
-        bookFragment.setArguments(bundle);
+        bookFragment = findRestored(BookListFragment.class);
+        if (bookFragment == null) {
+            bookFragment = new BookListFragment();
+            bookFragment.setArguments(bundle);
+        }
         bookFragment.setHome(isHome);
         bookFragment.setListener(this);
 
-        bookListFragment = new AudioListFragment();
-        bookListFragment.setArguments(bundle);
+        bookListFragment = findRestored(AudioListFragment.class);
+        if (bookListFragment == null) {
+            bookListFragment = new AudioListFragment();
+            bookListFragment.setArguments(bundle);
+        }
         bookListFragment.setMain(isHome);
         bookListFragment.setCommonCallback(this);
 
-        noteFragment = new PersonalListFragment();
-        noteFragment.setArguments(bundle);
+        noteFragment = findRestored(PersonalListFragment.class);
+        if (noteFragment == null) {
+            noteFragment = new PersonalListFragment();
+            noteFragment.setArguments(bundle);
+        }
         noteFragment.setMain(isHome);
         noteFragment.setListPanel(this);
 
@@ -84,6 +94,18 @@ public class MyShelfFragment extends ListTabFragment {
         pagerAdapter = new ShelfPagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
 
+    }
+
+    private <T extends Fragment> T findRestored(Class<T> type) {
+        List<Fragment> restored = getChildFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getClass() == type) {
+                    return type.cast(f);
+                }
+            }
+        }
+        return null;
     }
 
 
@@ -312,13 +334,15 @@ public class MyShelfFragment extends ListTabFragment {
 
     @Override
     protected void onLayoutClick() {
-        // The storage permissions are checked first. The result flag is not read, so the
-        // local-book screen starts whenever the callback runs.
+        // The storage permissions are checked first. The local-book screen starts only when
+        // they are granted.
         PermissionsUtils.checkPermissions(getCurrentActivity(),
                 new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
-                        FindLocalbookActivity.start(getCurrentActivity());
+                        if (Boolean.TRUE.equals(aBoolean)) {
+                            FindLocalbookActivity.start(getCurrentActivity());
+                        }
                     }
                 },
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
