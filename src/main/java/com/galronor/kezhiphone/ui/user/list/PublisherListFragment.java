@@ -60,17 +60,22 @@ public class PublisherListFragment extends BaseFragment implements PullLoadMoreR
      */
     private String keyword;
     private PublisherAdapter adapter;
+    private int loadGeneration;
+    private Runnable pendingLoad;
 
     /**
-     * Fetches one page of 20. Page and keyword are read when the background work runs, not when
-     * the load was scheduled.
+     * Fetches one page of 20. Page and keyword are read when the load starts, not when the load
+     * was scheduled.
      */
     private void loadReverseList() {
+        final int requestPage = page;
+        final String requestKeyword = keyword;
+        final int requestGeneration = loadGeneration;
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<ArrayList<Reverse>>() {
             @Override
             public ArrayList<Reverse> doInBackground() {
 
-                BaseResponse response = Reverse.list(getCurrentActivity(), page, 20, "129", keyword, "true", 6, 0, null);
+                BaseResponse response = Reverse.list(getCurrentActivity(), requestPage, 20, "129", requestKeyword, "true", 6, 0, null);
                 if (response != null) {
                     // A success without data returns null with no message. A failed response shows
                     // its Description, and the method yields null.
@@ -86,6 +91,9 @@ public class PublisherListFragment extends BaseFragment implements PullLoadMoreR
 
             @Override
             public void onPostExecute(ArrayList<Reverse> outListItems) {
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 if (listView != null) {
                     // Ends the pull or load-more indicator whether or not the request produced
                     // items.
@@ -93,12 +101,15 @@ public class PublisherListFragment extends BaseFragment implements PullLoadMoreR
                 }
                 // A failed or empty load is treated as an empty page. On page 1 this clears the
                 // list and shows the empty layout.
+                if (requestPage > 1 && (outListItems == null || outListItems.isEmpty())) {
+                    page = requestPage - 1;
+                }
                 if (outListItems == null) {
                     outListItems = new ArrayList<Reverse>();
                 }
-                // page is read again here. A refresh that reset it to 1 in the meantime makes this
-                // result replace the list instead of appending to it.
-                if (page > 1) {
+                // The requested page decides here. A result from before the latest refresh was
+                // dropped above.
+                if (requestPage > 1) {
                     adapter.addItems(outListItems);
                 } else {
                     adapter.setItems(outListItems);
@@ -247,14 +258,18 @@ public class PublisherListFragment extends BaseFragment implements PullLoadMoreR
             adapter.removeAllItems();
         }
         page = 1;
+        loadGeneration++;
         if (listView != null) {
-            // The load starts 500 ms later. If listView is still null, no load is scheduled.
-            listView.postDelayed(new Runnable() {
+            // The load starts 500 ms later and replaces any load still waiting. If listView is
+            // still null, no load is scheduled.
+            listView.removeCallbacks(pendingLoad);
+            pendingLoad = new Runnable() {
                 @Override
                 public void run() {
                     loadReverseList();
                 }
-            }, 500);
+            };
+            listView.postDelayed(pendingLoad, 500);
             listView.scrollToTop();
         }
     }
@@ -358,13 +373,20 @@ public class PublisherListFragment extends BaseFragment implements PullLoadMoreR
                     if (organization != null) {
                         if (organization.getLogo() != null) {
                             // Requests the logo through the resize URL at size 800. A null logo
-                            // leaves the image view as it was.
+                            // clears the image view.
                             ImageUtils2.loadImage(getContext(), ImageUtils2.buildResizeUrl(organization.getLogo(), "800", ImageUtils2.quality, ImageUtils2.mode, ImageUtils2.resizePrefix + "800"), 0, logoView, null, null, null, null);
+                        } else {
+                            logoView.setImageDrawable(null);
                         }
 
                         if (organization.getTitle() != null) {
                             titleView.setText(organization.getTitle());
+                        } else {
+                            titleView.setText("");
                         }
+                    } else {
+                        logoView.setImageDrawable(null);
+                        titleView.setText("");
                     }
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
