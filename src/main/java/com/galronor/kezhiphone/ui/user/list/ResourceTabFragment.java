@@ -86,7 +86,7 @@ public class ResourceTabFragment extends BaseFragment implements View.OnClickLis
         // A limit of 2 keeps both pages alive, so their adapters and selections survive a tab
         // switch.
         viewPager.setOffscreenPageLimit(2);
-        pagerAdapter = new TabPagerAdapter(getCurrentActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // Must run after editButton is found, because both pages take it as their action text.
         setupPages();
         viewPager.setAdapter(pagerAdapter);
@@ -271,6 +271,24 @@ public class ResourceTabFragment extends BaseFragment implements View.OnClickLis
         @Override
         public Fragment getItem(int position) {
             return pages.get(position);
+        }
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ResourceListFragment page = (ResourceListFragment) super.instantiateItem(container, position);
+            if (page != pages.get(position)) {
+                pages.set(position, page);
+                if (position == 0) {
+                    firstPage = (HasDownFragment) page;
+                    firstPage.setActionText(editButton);
+                    firstPage.setSelectionListener(ResourceTabFragment.this);
+                } else {
+                    secondPage = (DowningFragment) page;
+                    secondPage.setActionText(editButton);
+                    secondPage.setSelectionListener(ResourceTabFragment.this);
+                }
+                secondPage.setHasDownFragment(firstPage);
+            }
+            return page;
         }
     }
 
