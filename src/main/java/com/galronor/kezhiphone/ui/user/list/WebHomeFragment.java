@@ -204,6 +204,10 @@ public class WebHomeFragment extends LoadStatusFragment implements View.OnClickL
             @Override
             public void handler(String data, CallBackFunction function) {
                 String message = "---->handler = showHeaderBar, data from web = " + data;
+                String url = webView.getUrl();
+                if (url == null || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BaseUrl.BASE_HOME_URL).getHost())) {
+                    return;
+                }
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("deviceToken", DeviceUtils.getMacAddress(AppContext.instance));
@@ -436,16 +440,17 @@ public class WebHomeFragment extends LoadStatusFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (webView != null) {
+            webView.removeAllViews();
+            webView.destroy();
+            webView = null;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
-        if (webView != null) {
-            webView.removeAllViews();
-            webView.destroy();
-        }
     }
 
     public void updateProgress(int progress) {
