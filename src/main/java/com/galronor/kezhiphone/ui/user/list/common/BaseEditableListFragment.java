@@ -531,6 +531,9 @@ public abstract class BaseEditableListFragment extends LoadStatusFragment implem
             LogUtils.info("ResourceFunctionFragment", "showEmptyView: " + getAdapter().getItemCount());
             loadingLayout.setVisibility(View.GONE);
             if (getAdapter().getItemCount() > 0) {
+                if (editButton != null) {
+                    editButton.setVisibility(View.VISIBLE);
+                }
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
             } else {
