@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galronor.kezhiphone.app.AppContext;
 
@@ -52,6 +53,7 @@ public class CategoryFilterFragment extends BaseFragment implements View.OnClick
 	private TextView allButton;
 	private TextView confirmButton;
 	private boolean flatCategories = false;
+	private Category allEntry;
 
 	/**
 	 * Copies the adapter's selection into this fragment's own map and list, then reports it. The
@@ -202,7 +204,7 @@ public class CategoryFilterFragment extends BaseFragment implements View.OnClick
 								}
 								return "";
 							}else{
-								return  baseResponse.getDescription();
+								return  baseResponse.isSuccess( ) ? "" : baseResponse.getDescription();
 							}
 						}else{
 							return getResources().getString(R.string.request_api_failed);
@@ -214,6 +216,9 @@ public class CategoryFilterFragment extends BaseFragment implements View.OnClick
 						// The tree is refreshed on both the success and the failure paths, so the
 						// empty view reflects whatever categories now holds.
 						refreshCategories();
+						if( !StringUtils.isEmpty( s ) && getContext( ) != null ){
+							Toast.makeText( getContext( ), s, Toast.LENGTH_SHORT ).show();
+						}
 					}
 				}
 		);
@@ -254,7 +259,7 @@ public class CategoryFilterFragment extends BaseFragment implements View.OnClick
 	}
 
 	public void refreshCategories(  ) {
-		if(categories != null && categories.size() > 0) {
+		if(categories != null && categories.size() > 0 && categories.get(0) != allEntry) {
 			// A synthetic "全部" entry is prepended. Its count is -1, so the row hides its count
 			// label.
 			Category allCategory = new Category();
@@ -266,6 +271,7 @@ public class CategoryFilterFragment extends BaseFragment implements View.OnClick
 			objectCount.add(objectTypeCount);
 			allCategory.setObjectTypeCount(objectCount);
 			categories.add(0, allCategory);
+			allEntry = allCategory;
 		}
 		adapter.restoreState( selectedNodes, categories, selectedFilters );
 		emptyView.setVisibility( View.GONE );
@@ -370,12 +376,12 @@ public class CategoryFilterFragment extends BaseFragment implements View.OnClick
 			// restoreState rebuild, which collapses every row.
 			case R.id.all:
 				clearIcon.setVisibility(View.VISIBLE);
-				selectedFilters.clear();
+				if( selectedFilters != null ) selectedFilters.clear();
 				adapter.clearAllSelections();
 				adapter.restoreState( null, categories, selectedFilters );
 				break;
 			// Reports a dismissal in the same way as the back key.
-			case 2131232765:
+			case R.id.emptyView:
 				if( listener != null ){
 					listener.onSelectionChanged( false, -1, true, -1, "", selectedNodes, selectedFilters );
 				}
