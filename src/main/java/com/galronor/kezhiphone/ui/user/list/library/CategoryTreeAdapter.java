@@ -136,7 +136,7 @@ public class CategoryTreeAdapter extends RecyclerView.Adapter<CategoryTreeAdapte
     /**
      * Walks backwards, so a removal never shifts an index still to be visited. Level 2 drops
      * third-level rows. Level 1 (the default) drops second- and third-level rows. Every visited
-     * row is marked collapsed.
+     * row is marked collapsed, except top-level rows at level 2.
      */
     private void collapseNodes( int viewType ){
         switch( viewType ){
@@ -145,7 +145,7 @@ public class CategoryTreeAdapter extends RecyclerView.Adapter<CategoryTreeAdapte
                     TreeNode node = nodes.get( i );
                     if( node == null ) nodes.remove( i );
                     if( node.viewType == 3 ) nodes.remove( i );
-                    node.expanded = false;
+                    if( node.viewType != 1 ) node.expanded = false;
                 }
                 break;
             case 3:
@@ -302,9 +302,10 @@ public class CategoryTreeAdapter extends RecyclerView.Adapter<CategoryTreeAdapte
                         getOuter().removeNodes( node.children );
                         nodes.get( nodes.indexOf( node ) ).expanded = false;
                     } else{
-                        // Collapsing everything first leaves one top-level node open at a time.
+                        // For a top-level row, collapsing everything first leaves one top-level node
+                        // open at a time.
                         // The position is looked up afterwards because the removal shifts indices.
-                        collapseNodes( 1 );
+                        collapseNodes( node.viewType );
                         int position = nodes.indexOf(node);
                         getOuter( ).insertNodes( node.children, position + 1);
                         nodes.get( position ).expanded = true;
@@ -328,7 +329,7 @@ public class CategoryTreeAdapter extends RecyclerView.Adapter<CategoryTreeAdapte
                             getOuter( ).removeNodes( node.children );
                             nodes.get( nodes.indexOf( node ) ).expanded = false;
                         }else{
-                            collapseNodes( 1 );
+                            collapseNodes( node.viewType );
                             int position = nodes.indexOf(node);
                             getOuter( ).insertNodes( node.children, position + 1);
                             nodes.get( position ).expanded = true;
