@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galronor.kezhiphone.app.AppContext;
 import com.trello.rxlifecycle2.components.support.RxFragment;
@@ -77,8 +78,8 @@ public class HierarchyFragment extends RxFragment implements View.OnClickListene
                         , null);
 
                 if (response != null) {
-                    // A successful response with no categories is handled like a failure and its
-                    // description is returned.
+                    // A successful response with no categories keeps the old values, like a
+                    // failure, but only a failure returns its description.
                     if (response.isSuccess() && response.getData() != null && response.getData().getCategory() != null && !response.getData().getCategory().isEmpty()) {
                         categoryId = response.getData().getId();
                         Category category = response.getData().getCategory().get(0);
@@ -94,7 +95,7 @@ public class HierarchyFragment extends RxFragment implements View.OnClickListene
                         } else {
                             categories = category.getChild();
                         }
-                    } else {
+                    } else if (!response.isSuccess()) {
                         errorDescription = response.getDescription();
                     }
                 } else {
@@ -109,6 +110,9 @@ public class HierarchyFragment extends RxFragment implements View.OnClickListene
             @Override
             public void onPostExecute(String result) {
                 refreshView();
+                if (!StringUtils.isEmpty(result)) {
+                    Toast.makeText(emptyView.getContext(), result, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
