@@ -313,7 +313,9 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ItemView
             } else {
                 badgeView.setVisibility(View.GONE);
             }
-            dateView.setText(StringUtils.contentReplaceAll(date, "-", "/"));
+            if (content.getObjectType() != 156) {
+                dateView.setText(StringUtils.contentReplaceAll(date, "-", "/"));
+            }
             // Subtitle and status are hidden on every bind because this layout shows only title,
             // cover and date.
             subtitleView.setVisibility(View.GONE);
