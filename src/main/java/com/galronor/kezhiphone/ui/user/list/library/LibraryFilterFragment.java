@@ -142,6 +142,11 @@ public class LibraryFilterFragment extends RxFragment implements View.OnClickLis
 
   private Aqr defaultAqr = new Aqr();
 
+  {
+    defaultAqr.setTitle("全部");
+    defaultAqr.setAqrId("0");
+  }
+
   /**
    * Removes every item's id from the selection. Each element must be an Aqr, or the cast throws.
    */
@@ -165,7 +170,8 @@ public class LibraryFilterFragment extends RxFragment implements View.OnClickLis
   }
 
   /**
-   * With no aggregations, another "全部" entry is put in front of the current aqrList on each call.
+   * With no aggregations, a "全部" entry is put in front of the current aqrList unless it already
+   * starts with one.
    */
   private void loadFilterData() {
     if (aggregations == null || aggregations.isEmpty()) {
@@ -173,7 +179,7 @@ public class LibraryFilterFragment extends RxFragment implements View.OnClickLis
       Aqr aqr2 = new Aqr();
       aqr2.setTitle("全部");
       aqr2.setAqrId("0");
-      temp.add(aqr2);
+      if (aqrList.isEmpty() || !"0".equals(aqrList.get(0).getAqrId())) temp.add(aqr2);
       temp.addAll(aqrList);
       aqrList = temp;
       refreshTagFlows();
@@ -334,12 +340,13 @@ public class LibraryFilterFragment extends RxFragment implements View.OnClickLis
       sourceLabel.setText("内容来源");
     }
     adapter = new CategoryAdapter(getContext());
-    // In list mode, picking a category clears the type selection and adds the category without
-    // removing earlier ones.
+    // In list mode, picking a category clears the type selection and replaces the selected
+    // category.
     adapter.setOnCategorySelectListener(new CategoryAdapter.OnCategorySelectListener() {
       @Override
       public void onSelect(Aqr aqr) {
         typeSelection.clear();
+        categorySelection.clear();
         categorySelection.put(aqr.getAqrId(), aqr);
       }
     });
