@@ -265,6 +265,9 @@ public class LibraryHomeFragment extends ListTabFragment {
             if (GlobalState.userInfo != null) {
                 organization = GlobalState.userInfo.getOrganization();
                 if (organization != null) {
+                    if (GlobalState.organization == null) {
+                        return;
+                    }
                     int currentYear = Integer.parseInt(DateUtils2.getCurrentYear());
 
                     // Organizations with this aqrId show the title. All others start with the
