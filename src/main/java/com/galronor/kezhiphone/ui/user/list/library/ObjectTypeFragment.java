@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galronor.kezhiphone.app.AppContext;
 import com.galronor.kezhiphone.app.GlobalState;
@@ -61,6 +62,8 @@ public class ObjectTypeFragment extends BaseFragment implements View.OnClickList
 
     private int objectCount;
 
+    private Category allCategory;
+
     private void loadCategories() {
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<String>() {
             @Override
@@ -89,7 +92,7 @@ public class ObjectTypeFragment extends BaseFragment implements View.OnClickList
                             // its last value, which is 0 before any load.
                             objectCount = findObjectCount(type, category.getObjectTypeCount());
                         }
-                    } else {
+                    } else if (!response.isSuccess()) {
                         errorDescription = response.getDescription();
                     }
                 } else {
@@ -101,6 +104,9 @@ public class ObjectTypeFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onPostExecute(String result) {
+                if (!StringUtils.isEmpty(result) && getContext() != null) {
+                    Toast.makeText(getContext(), result, Toast.LENGTH_SHORT).show();
+                }
                 refreshView();
             }
         });
@@ -251,7 +257,8 @@ public class ObjectTypeFragment extends BaseFragment implements View.OnClickList
         // changed as well.
         Category category = new Category();
         // organizations of type 3 get an extra "all" entry on top
-        if (GlobalState.organization.getType() == 3 && categories != null) {
+        if (GlobalState.organization.getType() == 3 && categories != null
+                && (categories.isEmpty() || categories.get(0) != allCategory)) {
             category.setTitle("全部");
             ObjectTypeCount objectTypeCount = new ObjectTypeCount();
             objectTypeCount.setObjectType(type);
@@ -260,6 +267,7 @@ public class ObjectTypeFragment extends BaseFragment implements View.OnClickList
             objectTypeCounts.add(objectTypeCount);
             category.setObjectTypeCount(objectTypeCounts);
             categories.add(0, category);
+            allCategory = category;
         }
         adapter.restoreState(selectedItems, categories, selectedMap);
         emptyView.setVisibility(View.GONE);
