@@ -433,7 +433,7 @@ public class NoteListDialog extends Dialog implements View.OnClickListener {
                 if (userInfo != null) {
                     loadAvatar(avatarView, userInfo.getUserFace());
                     if (!StringUtils.isEmpty(userInfo.getRealName())) {
-                        nickTv.setText(userInfo.getNickName());
+                        nickTv.setText(userInfo.getRealName());
                     } else {
                         nickTv.setText(StringUtils.valueOfString(userInfo.getNickName(), "")); // 未实名显示昵称
                     }
