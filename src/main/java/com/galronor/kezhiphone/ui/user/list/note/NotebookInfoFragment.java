@@ -184,7 +184,7 @@ public class NotebookInfoFragment extends LoadStatusFragment implements View.OnC
         if (GlobalState.isRunning) {
             UserInfo userInfo = GlobalState.userInfo;
             if (userInfo == null) return;
-            if (userInfo.getId() == notebook.getUserId()) {
+            if (notebook != null && userInfo.getId() == notebook.getUserId()) {
                 if (deleteText != null) deleteText.setVisibility(View.VISIBLE);
             }
         }
@@ -361,6 +361,10 @@ public class NotebookInfoFragment extends LoadStatusFragment implements View.OnC
         });
     }
     private void loadDetail() {
+        if (notebook == null) {
+            updateLoadingState();
+            return;
+        }
 
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<String>() {
             @Override
