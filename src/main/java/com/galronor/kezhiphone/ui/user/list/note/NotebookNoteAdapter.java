@@ -203,9 +203,11 @@ public class NotebookNoteAdapter extends RecyclerView.Adapter<NotebookNoteAdapte
                 Pattern p = Pattern.compile("\\s*|\t|\r|\n");
                 Matcher m = p.matcher(objectContet);
                 String dest = m.replaceAll("");
-                // The content view is updated only when the stripped text is not empty.
+                // The content view is cleared when the stripped text is empty.
                 if (!StringUtils.isEmpty(dest)) {
                     contentText.setText(dest);
+                } else {
+                    contentText.setText("");
                 }
                 // The badge marks the last note of each chapter and is hidden on every other note
                 // row.
