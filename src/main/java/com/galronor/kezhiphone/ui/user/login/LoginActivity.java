@@ -288,6 +288,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         KeyboardUtil.clearEditText(passwordInput);
         KeyboardUtil.clearEditText(accountInput);
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (AudioPlayUtils.getPlayPosition() == 2 || AudioPlayUtils.getPlayPosition() == 3) {
             PlayServiceStarter.startPlayService(AppContext.getInstance().currentActivity.get(), PlayService.class);
         }
@@ -474,7 +477,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 public void onSuccess(String s, Call call, Response response) {
                     if (TextUtils.isEmpty(s) || (response != null && !response.isSuccessful())) {
                         // 失败处理
-                        ToastUtil.showShortToast(getCurrentActivity(), response.message());
+                        if (response != null) {
+                            ToastUtil.showShortToast(getCurrentActivity(), response.message());
+                        } else {
+                            ToastUtil.showServerError();
+                        }
                         countDownTimer.onFinish();
                         sendCodeButton.setText("获取验证码");
 
@@ -490,7 +497,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             ToastUtil.showShortToast(getCurrentActivity(), baseResponse.Description);
                             countDownTimer.onFinish();
                             sendCodeButton.setText("获取验证码");
-                            ToastUtil.showShortToast(getCurrentActivity(), baseResponse.getDescription());
                         }
                     }
 
