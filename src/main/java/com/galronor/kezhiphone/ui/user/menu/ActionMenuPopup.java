@@ -52,6 +52,7 @@ public class ActionMenuPopup extends SpecialPopupWindow implements View.OnClickL
 
     public ActionMenuPopup(Activity activity, boolean simple, Content content) {
         super(activity);
+        this.simpleMode = simple;
         init(activity);
         this.content = content;
     }
@@ -133,7 +134,9 @@ public class ActionMenuPopup extends SpecialPopupWindow implements View.OnClickL
                 PermissionsUtils.checkPermissions(activity, new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
-                        FindLocalbookActivity.start(activity);
+                        if (Boolean.TRUE.equals(aBoolean)) {
+                            FindLocalbookActivity.start(activity);
+                        }
                         dismiss();
                     }
                 }, Manifest.permission.READ_EXTERNAL_STORAGE
