@@ -140,6 +140,7 @@ public abstract class AbstractCommonAdapter<T> extends RecyclerView.Adapter<Comm
             if (data == o) {
                 iter.remove();
                 notifyItemRemoved(index);
+                continue;
             }
             index++;
         }
