@@ -84,6 +84,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 			if(bean==item){
 				iterator.remove();
 				notifyItemRemoved(position);
+				continue;
 			}
 			position++;
 		}
