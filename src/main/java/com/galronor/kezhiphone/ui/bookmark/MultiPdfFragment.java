@@ -485,7 +485,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
             @Override
             public void onClick(View v) {
                 if (drawer != null) {
-                    if (drawer.isShown()) {
+                    if (!drawer.isDrawerOpen(Gravity.LEFT)) {
                         drawer.openDrawer(Gravity.LEFT);
                         hideTransientViews();
                     } else {
