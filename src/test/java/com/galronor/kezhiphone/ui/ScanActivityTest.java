@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import galronor.netsdk.R;
 
@@ -83,6 +84,16 @@ public class ScanActivityTest {
         shadowOf(other).receiveResult(scanner(other), Activity.RESULT_CANCELED, null);
         assertEquals(null, shadowOf(other).getNextStartedActivity());
         assertEquals("", ((TextView) other.findViewById(R.id.hintText)).getText().toString());
+    }
+
+    @Test
+    public void scannedLinkWithAWordForItsIdIsRefused() {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        shadowOf(scan).receiveResult(scanner(scan), Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "http://m.reader.example/detail?id=tea-notes"));
+        // A link whose id is no number opens nothing and says so.
+        assertEquals("获取参数错误，请重试！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(scan).getNextStartedActivity());
     }
 
     /** Opens the scan screen and returns the scanner it started for a result. */
