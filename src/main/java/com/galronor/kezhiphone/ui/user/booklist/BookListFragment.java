@@ -71,9 +71,9 @@ public class BookListFragment extends BookListFragment2 {
             @Override
             public ArrayList<Object> doInBackground() {
                 BaseResponse response = null;
-                // items is reset on every load, so a failed request or an unknown tab leaves it
+                // items is fresh on every load, so a failed request or an unknown tab leaves it
                 // empty rather than holding the previous page.
-                items = new ArrayList<>();
+                ArrayList<Object> items = new ArrayList<>();
                 switch (shelfTitle) {
                     case "\u6211\u7684\u4e66\u67b6": // my bookshelf
                         response = Bookshelf.list(getCurrentActivity(), pageIndex, 20, 0, Integer.parseInt(typeId), null, null);
@@ -101,7 +101,7 @@ public class BookListFragment extends BookListFragment2 {
                                 // lastObjectId set first, because it scopes the search to that
                                 // organization. If the organization request fails, no search runs
                                 // and items stays empty.
-                                searchContent();
+                                items = searchContent();
                             }
                         }
                         break;
@@ -141,9 +141,8 @@ public class BookListFragment extends BookListFragment2 {
                     default:
                         break;
                 }
-                // The recommended and library tabs always end here. Their results travel only
-                // through the items field, and onPostExecute turns this null into an empty list.
-                return null;
+                // The recommended and library tabs always end here.
+                return items;
             }
 
             @Override
@@ -153,8 +152,9 @@ public class BookListFragment extends BookListFragment2 {
                 if(null == _items){
                     _items = new ArrayList<>();
                 }
+                items = _items;
                 // For the bookshelf this uses the returned list, while the other three tabs read
-                // the items field, which their background branches filled before returning null.
+                // the items field, which holds this task's result.
                 if (shelfTitle.equals("\u6211\u7684\u4e66\u67b6")) {
                     if (pageIndex > 1) {
                         shelfAdapter.addItems(_items);
@@ -204,7 +204,7 @@ public class BookListFragment extends BookListFragment2 {
         });
     }
 
-    private void searchContent() {
+    private ArrayList<Object> searchContent() {
 
         ArrayList<AggregationQuerys> aggregationQuerysList = new ArrayList<AggregationQuerys>();
         AggregationQuerys aggregationQuerys = new AggregationQuerys();
@@ -281,12 +281,13 @@ public class BookListFragment extends BookListFragment2 {
                 }
 
                 if (null != dataListBooks && dataListBooks.getItemList() != null) {
-                    items = RelatedItem.toRelatedItems(dataListBooks.getItemList(), displayLimit);
+                    return RelatedItem.toRelatedItems(dataListBooks.getItemList(), displayLimit);
                 }
             } else {
                 ToastUtil.showShortToastSafe(getCurrentActivity(), response.Description);
             }
         }
+        return new ArrayList<>();
     }
 
     private void refreshContent() {
