@@ -54,8 +54,8 @@ public class PurchaseListFragment extends ListTabFragment {
         fragmentList.add(courseFragment);
         fragmentList.add(audiobookFragment);
 
-        // Pages here are held by the activity's fragment manager rather than a child manager.
-        pagerAdapter = new PurchasePagerAdapter(getCurrentActivity().getSupportFragmentManager());
+        // The pages are held by this fragment's child fragment manager.
+        pagerAdapter = new PurchasePagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragmentList);
     }
 
