@@ -52,6 +52,7 @@ public class OrderListFragment extends BaseFragment implements
 	private EditText searchInput;
 	private ImageView searchButton;
 	private String keyword;
+	private int refreshCount = 0;
 
 	@Nullable
 	@Override
@@ -122,16 +123,19 @@ public class OrderListFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh() {
+		this.refreshCount++;
 		this.pageNumber = 1;
 		this.loadOrders();
 	}
 
 	private void loadOrders() {
+		final int requestPage = pageNumber;
+		final int requestRefresh = refreshCount;
 		NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<Object>() {
 			@Override
 			public Object doInBackground() {
 				BaseResponse<DataList<EcommerceOrder>> result = EcommerceOrder.list(getContext(),
-						pageNumber, pageSize, null, null, "true", 1, 0L, keyword,
+						requestPage, pageSize, null, null, "true", 1, 0L, keyword,
 						"true", 0, null);
 				if (result != null) {
 					if (result.isSuccess() && result.getData() != null)
@@ -146,17 +150,23 @@ public class OrderListFragment extends BaseFragment implements
 
 			@Override
 			public void onPostExecute(Object res) {
+				// A result from before the latest refresh is dropped.
+				if (requestRefresh != refreshCount) {
+					return;
+				}
 				if (res instanceof ArrayList) {
-					// pageNumber is read when the result arrives. Pages after the first are
-					// appended; page 1 replaces the list, which also clears old results after a
-					// new search.
-					if (pageNumber > 1) {
+					// The requested page decides. Pages after the first are appended; page 1
+					// replaces the list, which also clears old results after a new search.
+					if (requestPage > 1) {
 						adapter.addItems((List) res);
 					} else {
 						adapter.updateItems((List) res);
 					}
 				}
 				if (res instanceof String) {
+					if (requestPage > 1 && requestPage == pageNumber) {
+						pageNumber = requestPage - 1;
+					}
 					Toast.makeText(getContext(), (CharSequence) res, Toast.LENGTH_LONG).show();
 				}
 				// Runs for success and error alike, so the spinner and pull indicators always
