@@ -55,6 +55,7 @@ public class ReadSetSearchActivity extends BaseActivity implements View.OnClickL
     private PullLoadMoreRecyclerView mRecyclerView;
     private SearchResultAdapter adapter;
     private int page = 1;
+    private int refreshCount = 0;
     private int totalCount = 0;
     private String type = "";
 
@@ -91,15 +92,17 @@ public class ReadSetSearchActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
+        final int requestPage = page;
+        final int requestRefresh = refreshCount;
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<ArrayList<ArrayList<Category>>>() {
             @Override
             public ArrayList<ArrayList<Category>> doInBackground() {
                 // Reset before the request so that a failed or empty response leaves the title
                 // count at 0.
                 totalCount = 0;
-                // Requests page "page" with 20 rows per page. The background call reads "page" and
-                // "keyword" as they are when it runs.
-                BaseResponse result = Category.searchClass(getCurrentActivity(), type, keyword, page, 20, 1, null);
+                // Requests the page taken when the load started, with 20 rows per page. The
+                // background call reads "keyword" as it is when it runs.
+                BaseResponse result = Category.searchClass(getCurrentActivity(), type, keyword, requestPage, 20, 1, null);
                 if (result != null) {
                     if (result.isSuccess()) {
                         DataList dataList = (DataList) result.getData();
@@ -121,6 +124,10 @@ public class ReadSetSearchActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onPostExecute(ArrayList<ArrayList<Category>> items) {
+                // A result from before the latest refresh is dropped.
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
 
                 // Ends the pull or load-more indicator on every outcome, so the list can be pulled
                 // again.
@@ -129,6 +136,9 @@ public class ReadSetSearchActivity extends BaseActivity implements View.OnClickL
 
                 if (items == null) {
                     ToastUtil.showRequestError();
+                    if (requestPage > 1 && requestPage == page) {
+                        page = requestPage - 1;
+                    }
                 }
 
                 // An empty page leaves the adapter untouched. On page 1 that keeps the list
@@ -137,7 +147,7 @@ public class ReadSetSearchActivity extends BaseActivity implements View.OnClickL
                     if (adapter != null) {
                         // Page 1 replaces the rows and later pages append to them, so "page" must
                         // be set before loading.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             adapter.setItems(items);
                         } else {
                             adapter.appendItems(items);
@@ -282,6 +292,7 @@ public class ReadSetSearchActivity extends BaseActivity implements View.OnClickL
         }
         // Page is reset before loading so the result replaces the rows rather than appending to
         // them.
+        refreshCount++;
         page = 1;
         showLoading();
         loadSearchResults();
