@@ -86,7 +86,11 @@ public class RegisterAcitvity extends TitleBar1Activity implements View.OnClickL
                 // An empty body or a non-2xx status both count as failure; the button is restored
                 // right away.
                 if (TextUtils.isEmpty(s) || !response.isSuccessful()) {
-                    ToastUtil.showShortToast(getCurrentActivity(), response.message());
+                    if (response != null) {
+                        ToastUtil.showShortToast(getCurrentActivity(), response.message());
+                    } else {
+                        ToastUtil.showServerError();
+                    }
                     // onFinish is called directly to end the countdown state now rather than
                     // waiting out the timer.
                     codeTimer.onFinish();
@@ -101,7 +105,6 @@ public class RegisterAcitvity extends TitleBar1Activity implements View.OnClickL
                     ToastUtil.showShortToast(getCurrentActivity(), res.Description);
                     codeTimer.onFinish();
                     sendCodeButton.setText("获取验证码");
-                    ToastUtil.showShortToast(getCurrentActivity(), res.getDescription());
                 }
             }
 
@@ -281,5 +284,8 @@ public class RegisterAcitvity extends TitleBar1Activity implements View.OnClickL
         KeyboardUtil.closeKeyboard(passwordEditText, getApplicationContext());
         KeyboardUtil.closeKeyboard(confirmPasswordEditText, getApplicationContext());
         EventBus.getDefault().unregister(this);
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
     }
 }
