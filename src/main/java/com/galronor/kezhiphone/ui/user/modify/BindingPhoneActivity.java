@@ -80,7 +80,11 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (TextUtils.isEmpty(s) || (response != null && !response.isSuccessful())) {
-                    ToastUtil.showShortToast(getCurrentActivity(), response.message());
+                    if (response != null) {
+                        ToastUtil.showShortToast(getCurrentActivity(), response.message());
+                    } else {
+                        ToastUtil.showServerError();
+                    }
                     codeTimer.onFinish();
                     getCodeButton.setText("获取验证码");
                     return;
@@ -93,7 +97,6 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.showShortToast(getCurrentActivity(), baseResponse.Description);
                     codeTimer.onFinish();
                     getCodeButton.setText("获取验证码");
-                    ToastUtil.showShortToast(getCurrentActivity(), baseResponse.getDescription());
                 }
             }
 
@@ -210,6 +213,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         KeyboardUtil.clearEditText(phoneEditText);
         KeyboardUtil.clearEditText(codeEditText);
         EventBus.getDefault().unregister(this);
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
     }
 
     @Override
