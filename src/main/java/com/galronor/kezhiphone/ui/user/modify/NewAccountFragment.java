@@ -235,10 +235,13 @@ public class NewAccountFragment extends LoadStatusFragment implements View.OnCli
                             ToastUtil.showShortToast(getContext(), entity.Description);
                             countDownTimer.onFinish();
                             getCodeView.setText("获取验证码");
-                            ToastUtil.showShortToast(getContext(), entity.getDescription());
                         }
                     }else{
-                        ToastUtil.showShortToast(getContext(), response.message());
+                        if (response != null) {
+                            ToastUtil.showShortToast(getContext(), response.message());
+                        } else {
+                            ToastUtil.showServerError();
+                        }
                         countDownTimer.onFinish();
                         getCodeView.setText("获取验证码");
                     }
@@ -361,6 +364,9 @@ public class NewAccountFragment extends LoadStatusFragment implements View.OnCli
         KeyboardUtil.clearEditText(codeInput);
         KeyboardUtil.closeKeyboard(newAccountInput,getContext());
         KeyboardUtil.closeKeyboard(codeInput,getContext());
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 }
