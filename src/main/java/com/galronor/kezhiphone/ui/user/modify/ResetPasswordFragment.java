@@ -103,7 +103,11 @@ public class ResetPasswordFragment extends LoadStatusFragment implements View.On
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if(TextUtils.isEmpty(s) || !response.isSuccessful()) {
-                    ToastUtil.showShortToast(getContext(), response.message());
+                    if (response != null) {
+                        ToastUtil.showShortToast(getContext(), response.message());
+                    } else {
+                        ToastUtil.showServerError();
+                    }
                     countDownTimer.onFinish();
                     codeButton.setText("获取验证码");
                     return;
@@ -116,7 +120,6 @@ public class ResetPasswordFragment extends LoadStatusFragment implements View.On
                     ToastUtil.showShortToast(getContext(), baseResponse.Description);
                     countDownTimer.onFinish();
                     codeButton.setText("获取验证码");
-                    ToastUtil.showShortToast(getContext(), baseResponse.getDescription());
                 }
             }
 
@@ -282,6 +285,9 @@ public class ResetPasswordFragment extends LoadStatusFragment implements View.On
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
