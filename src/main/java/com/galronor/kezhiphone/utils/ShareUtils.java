@@ -205,8 +205,8 @@ public class ShareUtils {
         }
 
         title = TextUtils.isEmpty(title) ? "可知" : title;
-        // For example "&lt;p&gt;" becomes "<p/>" before Html.fromHtml reads it.
-        content = TextUtils.isEmpty(content) ? "浩如烟海，求为可知" : content.replace("&lt;", "<").replace("&gt;", "/>");  // 还原转义的标签符号
+        // For example "&lt;p&gt;" becomes "<p>" before Html.fromHtml reads it.
+        content = TextUtils.isEmpty(content) ? "浩如烟海，求为可知" : content.replace("&lt;", "<").replace("&gt;", ">");  // 还原转义的标签符号
         shareFullUrl = TextUtils.isEmpty(shareFullUrl) ? "http://www.publisher.example" : shareFullUrl;
 
         shareTitle = title;
