@@ -49,6 +49,19 @@ public class SubjectDetailTest {
         assertTrue(contents.getAdapter().getItemCount() > 0);
     }
 
+    /** Share tapped before the subject's detail has come (no subject id): the screen stays, nothing crashes. */
+    @Test
+    public void shareBeforeTheSubjectHasLoadedKeepsTheScreen() throws Exception {
+        SubjectDetailActivity screen = Robolectric.buildActivity(SubjectDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubjectDetailActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View share = screen.findViewById(R.id.btn_share);
+        assertTrue("share shown", share.isShown());
+        share.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!screen.isFinishing());
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
