@@ -24,6 +24,10 @@ public class Paginator<T> {
         return pageSize;
     }
 
+    public int getPageCount() {
+        return pageCount;
+    }
+
     public List<T> getPageList() {
         return pageList;
     }

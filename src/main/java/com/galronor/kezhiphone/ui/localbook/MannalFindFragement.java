@@ -148,13 +148,8 @@ public class MannalFindFragement extends BaseFragment {
                 @Override
                 public void onSuccessChange() {
                     DialogUtils.cancel();
-                    List<File> selected = adapter.getSelectedFiles();
-                    deleteFiles();
+                    boolean allDeleted = deleteFiles();
                     confirmDialog.dismiss();
-                    boolean allDeleted = true;
-                    for (File f : selected) {
-                        if (f.exists()) allDeleted = false;
-                    }
                     ToastHelper.showToast(getContext(), allDeleted ? "删除文件成功" : "删除文件失败");
                 }
             });
@@ -432,7 +427,10 @@ public class MannalFindFragement extends BaseFragment {
     }
 
 
-    public void deleteFiles() {
+    /**
+     * Returns whether every selected file is gone from disk.
+     */
+    public boolean deleteFiles() {
         if (adapter != null) {
             List<File> files = adapter.getSelectedFiles();
             // Files still present on disk are deleted first, then only rows whose file is gone leave the list.
@@ -446,7 +444,9 @@ public class MannalFindFragement extends BaseFragment {
             clearSelection();
             updateButtons();
             updateAllButton();
+            return removed.size() == files.size();
         }
+        return true;
     }
 
     /**

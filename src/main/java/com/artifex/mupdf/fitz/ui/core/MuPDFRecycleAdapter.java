@@ -846,6 +846,16 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
             this.binding = binding;
         }
 
+        /**
+         * A rebind while a decrypt ran may have drawn the page empty, so its slot is marked
+         * undrawn and the page is drawn again.
+         */
+        private void redrawAfterDecrypt(int position) {
+            CacheItem slot = cacheItems[position % cacheNumber];
+            if (slot != null && slot.tempIndex == position) slot.currentIndex = -1;
+            refreshItemView(position, binding);
+        }
+
         //异步耗时操作框架
         public void decret(int position) {
             NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<Serializable>() {
@@ -873,10 +883,7 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
 
                 @Override
                 public void onPostExecute(Serializable result) {
-                    // A rebind while this ran may have drawn the page empty; it is drawn again.
-                    CacheItem slot = cacheItems[position % cacheNumber];
-                    if (slot != null && slot.tempIndex == position) slot.currentIndex = -1;
-                    refreshItemView(position, binding);
+                    redrawAfterDecrypt(position);
                 }
 
             });
@@ -942,10 +949,7 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
                     if (TextUtils.isEmpty(key)) {
                         return;
                     }
-                    // A rebind while this ran may have drawn the page empty; it is drawn again.
-                    CacheItem slot = cacheItems[position % cacheNumber];
-                    if (slot != null && slot.tempIndex == position) slot.currentIndex = -1;
-                    refreshItemView(position, binding);
+                    redrawAfterDecrypt(position);
                 }
             });
         }

@@ -106,10 +106,8 @@ public class BoughtOrgFragment extends BaseFragment {
                 }
                 if (boughtOrgs.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
-                    adapter.notifyDataSetChanged();
-                } else {
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
                 return res;
             }
         };

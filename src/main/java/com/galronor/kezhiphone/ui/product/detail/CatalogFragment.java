@@ -65,7 +65,6 @@ public class CatalogFragment extends BaseFragment implements
     private int pageIndex = 1;
     private int pageSize = 20;
     private Paginator<TableOfContent> pager;
-    private int pageCount = 1;
     private boolean canRecommend = true;
 
 
@@ -114,7 +113,6 @@ public class CatalogFragment extends BaseFragment implements
                         pager.setPageNumber(1);
                         pager.setPageSize(pageSize);
                         pager.setList(list);
-                        pageCount = (list.size() + pageSize - 1) / pageSize;
                         sectionAdapter.setData((ArrayList<TableOfContent>) pager.getPageList(), contentId, catalogLoader.getContent());
                     } else {
                         sectionAdapter.setData(list, contentId, catalogLoader.getContent());
@@ -255,13 +253,13 @@ public class CatalogFragment extends BaseFragment implements
 
     /**
      * Acts only once a pager exists, which means type 156 with more than 20 entries. While
-     * pageIndex is below pageCount, each call moves to the next page and passes that
+     * pageIndex is below pager.getPageCount(), each call moves to the next page and passes that
      * page to the adapter.
      */
     public void onLoadMore() {
         if (pager != null && sectionAdapter != null) {
             Log.e("CatalogFragment", "onLoadMore  cp: " + pageIndex);
-            if (pageIndex < pageCount) {
+            if (pageIndex < pager.getPageCount()) {
                 pager.setPageNumber(++pageIndex);
                 sectionAdapter.updateList((ArrayList<TableOfContent>) pager.getPageList());
             } else {

@@ -1,7 +1,6 @@
 package com.galronor.kezhiphone.ui.product.detail;
 
 import android.app.Activity;
-import android.os.Build;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -71,9 +70,6 @@ public class CommentLoader {
 
     private boolean isViewAlive() {
         Activity activity = activityRef.get();
-        if (activity == null || activity.isFinishing()) {
-            return false;
-        }
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed();
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 }

@@ -448,11 +448,6 @@ public class WebHomeFragment extends LoadStatusFragment implements View.OnClickL
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     public void updateProgress(int progress) {
         if (loadFailed == true) {
             loadingView.setVisibility(View.GONE);
