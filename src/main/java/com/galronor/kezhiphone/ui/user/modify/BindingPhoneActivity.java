@@ -130,14 +130,14 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
      * Submits the number and code as entered; the server response alone decides success.
      */
     private void bindPhone() {
+        // Read on the main thread so onPostExecute stores the same number that was sent.
+        final String number = phoneEditText.getText().toString().trim();
+        final String code = codeEditText.getText().toString().trim();
         LoadingDialogUtils.showDetailLoading();
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<BaseResponse>() {
             @Override
             public BaseResponse doInBackground() {
-                // Kept in fields so onPostExecute stores the same number that was sent.
-                phoneNumber = phoneEditText.getText().toString().trim();
-                verifyCode = codeEditText.getText().toString().trim();
-                return UserInfo.update1(getCurrentActivity(), phoneNumber, verifyCode, null);
+                return UserInfo.update1(getCurrentActivity(), number, code, null);
             }
 
             @Override
@@ -156,9 +156,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 if (response.getData() != null) {
                     GlobalState.userInfo = (UserInfo) response.getData();
                 }
-                GlobalState.userInfo.setMobileNumber(phoneNumber);
+                GlobalState.userInfo.setMobileNumber(number);
                 // Key is the class simple name plus "account", i.e. "UserLoginManageraccount".
-                SPUtils.putString(AppContext.getInstance(), UserLoginManager.class.getSimpleName() + "account", phoneNumber);
+                SPUtils.putString(AppContext.getInstance(), UserLoginManager.class.getSimpleName() + "account", number);
 
                 UserLoginManager.saveUserInfo(GlobalState.userInfo);
 
