@@ -26,6 +26,7 @@ public class ModifySucceedActivity extends TitleBar1Activity implements View.OnC
      * Stays 0 when no intent or extra is present.
      */
     private int modifyType;
+    private CountDownTimer countDownTimer;
 
 
     private void readIntent() {
@@ -81,7 +82,7 @@ public class ModifySucceedActivity extends TitleBar1Activity implements View.OnC
         final String finalMessage = message;
         // 5 s with 1 s ticks; seconds use integer division, e.g. 4999 ms shows 4, then the page
         // closes itself.
-        final CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String secondMessage = millisUntilFinished / 1000 + "秒后自动返回";
@@ -142,6 +143,9 @@ public class ModifySucceedActivity extends TitleBar1Activity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 }
