@@ -49,6 +49,7 @@ public class ModifyTimeFragment extends LoadStatusFragment implements View.OnCli
                     }
                     break;
                 case 2://2.时间数据构建完成
+                    timeData = (List<Data>) msg.obj;
                     dataReady = true;
                     break;
             }
@@ -149,11 +150,11 @@ public class ModifyTimeFragment extends LoadStatusFragment implements View.OnCli
             userInfo.setAge(age);
             UserLoginManager.saveUserInfo(userInfo);//保存用户信息
         }
-        getActivity().finish();//销毁当前的Activity
+        if (getActivity() != null) getActivity().finish();//销毁当前的Activity
     }
 
     protected void buildTimeData() {
-        timeData = new ArrayList<Data>();
+        List<Data> list = new ArrayList<Data>();
 
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
@@ -196,8 +197,9 @@ public class ModifyTimeFragment extends LoadStatusFragment implements View.OnCli
                 monthArr.add(monthData);
             }
             yearData.items = monthArr;
-            timeData.add(yearData);
+            list.add(yearData);
         }
+        handler.obtainMessage(2, list).sendToTarget();
     }
 
     public void setOptionalView(TextView optionalView) {//设置代替保存按钮显示的视图
@@ -208,6 +210,9 @@ public class ModifyTimeFragment extends LoadStatusFragment implements View.OnCli
      * 构造时间选择框
      */
     public void showTimePicker() {
+        if (!dataReady) {
+            return;
+        }
         final AddressDialog dialog = new AddressDialog(getCurrentActivity(), 1);
 
         if ("0".equals(mode)) {
