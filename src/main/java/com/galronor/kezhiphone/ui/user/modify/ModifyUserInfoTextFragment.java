@@ -236,14 +236,14 @@ public class ModifyUserInfoTextFragment extends LoadStatusFragment implements Vi
     @Override
     public void onEditSucceeded() {
         // A successful save closes the host activity, returning to the caller.
-        getActivity().finish();
+        if (getActivity() != null) getActivity().finish();
     }
 
     @Override
     public void onEditFailed() {
-        // Writes the nickName captured in initView back onto the shared user info, whatever field
-        // was being edited.
-        if (GlobalState.userInfo != null) GlobalState.userInfo.setNickName(nickName);
+        // The nickname edit writes the real name in place, so the one captured in initView is put
+        // back, whatever field was being edited.
+        if (GlobalState.userInfo != null) GlobalState.userInfo.setRealName(nickName);
     }
 
     public void setTvExtraAction(TextView tvExtraAction) {
