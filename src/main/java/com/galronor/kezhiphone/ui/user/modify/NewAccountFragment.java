@@ -185,7 +185,7 @@ public class NewAccountFragment extends LoadStatusFragment implements View.OnCli
             }else{
                 // The submit label is always set to "提交" in onActivityCreated, so this comparison
                 // holds whenever user info was loaded.
-                if(!StringUtils.isEmpty(userInfo.getMobileNumber())&&userInfo.getMobileNumber().equals(newAccount)&&submitView.getText().toString().trim().equals("提交")){
+                if(userInfo!=null&&!StringUtils.isEmpty(userInfo.getMobileNumber())&&userInfo.getMobileNumber().equals(newAccount)&&submitView.getText().toString().trim().equals("提交")){
                     ToastUtil.showShortToast(getContext(), "新手机号不可和旧手机号相同");
                     return;
                 }
@@ -195,7 +195,7 @@ public class NewAccountFragment extends LoadStatusFragment implements View.OnCli
                 ToastUtil.showShortToast(getContext(), "请输入正确的新邮箱");
                 return;
             }else{
-                if(!StringUtils.isEmpty(userInfo.getEmail())&&userInfo.getEmail().equals(newAccount)&&submitView.getText().toString().trim().equals("提交")){
+                if(userInfo!=null&&!StringUtils.isEmpty(userInfo.getEmail())&&userInfo.getEmail().equals(newAccount)&&submitView.getText().toString().trim().equals("提交")){
                     ToastUtil.showShortToast(getContext(), "新邮箱不可和旧邮箱相同");
                     return;
                 }
@@ -339,8 +339,10 @@ public class NewAccountFragment extends LoadStatusFragment implements View.OnCli
                     UserLoginManager.saveUserInfo(userInfo);
                     EventBus.getDefault().post(new AccountModifiedEvent());
                     // Opens the success screen and closes the host activity, ending the flow.
-                    ModifySucceedActivity.start4(getActivity(),editType);
-                    getActivity().finish();
+                    if(getActivity()!=null){
+                        ModifySucceedActivity.start4(getActivity(),editType);
+                        getActivity().finish();
+                    }
                 } else {
                     // Shows the server description when there is one, otherwise a generic message.
                     String throwable=entity==null?null:entity.getDescription();
