@@ -156,6 +156,9 @@ public class OldAccountFragment extends LoadStatusFragment implements View.OnCli
             ToastUtil.showShortToast(getContext(), "旧"+accountTypeName+"不可为空");
             return;
         }
+        if(userInfo==null){
+            return;
+        }
         if(editType==7){
             if(!RegularUtils.isMobile(oldAccount)){
                 ToastUtil.showShortToast(getContext(), "请输入正确的旧手机号");
