@@ -280,6 +280,10 @@ public class CategorySelectFragment extends LoadStatusFragment implements View.O
 
                     ToastUtil.showRequestError();
 
+                    if(showingChildren){
+                        restoreLevel();
+                    }
+
                 }else{
 
                    if(showingChildren){
@@ -288,7 +292,7 @@ public class CategorySelectFragment extends LoadStatusFragment implements View.O
 
                            // Undoes the increment made by the down button. The previous level's
                            // tags stay on screen.
-                           level --;
+                           restoreLevel();
                            ToastUtil.showShortToast(getCurrentActivityNotEmpt(),"该选项下，没有下级分类");
 
                        }else{
@@ -296,7 +300,7 @@ public class CategorySelectFragment extends LoadStatusFragment implements View.O
                            List<Object> filtered = excludeSelected(result);
 
                            if(null == filtered || filtered.isEmpty()){
-                               level --;
+                               restoreLevel();
                                ToastUtil.showShortToast(getCurrentActivityNotEmpt(),"该选项下，没有下级分类");
                            }else{
 
@@ -382,6 +386,15 @@ public class CategorySelectFragment extends LoadStatusFragment implements View.O
                 downButton.setSelected(false);
             }
             break;
+        }
+    }
+
+    private void restoreLevel() {
+        level --;
+        fetchedList = new ArrayList<>(displayList);
+        updateTitle();
+        for (Object item : new ArrayList<>(selectedItems.values())) {
+            toggleSelection(item, true);
         }
     }
 
@@ -696,12 +709,11 @@ public class CategorySelectFragment extends LoadStatusFragment implements View.O
 
                 updateTitle();
 
-                if (null != fetchedList && fetchedList.isEmpty()) {
+                if (null != fetchedList && !fetchedList.isEmpty()) {
                     for(int i =0 ; i < fetchedList.size() ;i++){
 
                         Category category = (Category) fetchedList.get(i);
 
-                        parentId = category.getParentId();
                         parentPid = "" + category.getPid();
 
                     }
