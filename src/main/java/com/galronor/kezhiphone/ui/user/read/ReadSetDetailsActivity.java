@@ -256,6 +256,7 @@ public class ReadSetDetailsActivity extends TitleBar1Activity
             classType = data.getStringExtra("name");
             bindViews();
             onSetClassType();
+            setTitle(title);
 
         }
         // Result code 2 redraws the current type without changing classType.
@@ -319,6 +320,8 @@ public class ReadSetDetailsActivity extends TitleBar1Activity
         // The loading dialog is cancelled in onPostExecute on every path.
         LoadingDialogUtils.showDetailLoading();
 
+        final boolean[] selectedBefore = {specialtyText.isSelected(), undergraduateText.isSelected(), masterText.isSelected(), doctorText.isSelected()};
+
         specialtyText.setSelected(false);
         undergraduateText.setSelected(false);
         masterText.setSelected(false);
@@ -353,6 +356,7 @@ public class ReadSetDetailsActivity extends TitleBar1Activity
             break;
         }
 
+        final String previousEducation = user.getEducation();
         user.setEducation(education);
         {
             NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<String>()
@@ -421,6 +425,15 @@ public class ReadSetDetailsActivity extends TitleBar1Activity
                     if (msg.contains("成功"))
                     {
                         selectEducationText(v);
+                    }
+                    else
+                    {
+                        user.setEducation(previousEducation);
+                        specialtyText.setSelected(selectedBefore[0]);
+                        undergraduateText.setSelected(selectedBefore[1]);
+                        masterText.setSelected(selectedBefore[2]);
+                        doctorText.setSelected(selectedBefore[3]);
+                        ToastUtil.showShortToastSafe(getCurrentActivity(), msg);
                     }
                 }
             });
