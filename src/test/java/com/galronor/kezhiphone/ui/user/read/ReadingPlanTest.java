@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -36,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The reading plan's category screens against the stand-in server: a plan type lists the
- * categories seeded under its name and saves the ones chosen; a search without hits shows the
- * screen's empty view.
+ * categories seeded under its name and saves the ones chosen, also when the user leaves before the
+ * save answers; a search without hits shows the screen's empty view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingPlanTest {
@@ -81,6 +82,22 @@ public class ReadingPlanTest {
             shown.add(((TextView) tags.getChildAt(i).findViewById(R.id.listview_tag_item_text)).getText().toString());
         }
         assertEquals(saved, shown);
+    }
+
+    @Test
+    public void leavingBeforeTheSaveAnswersDoesNotCrash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalState.userInfo = UserInfo.login(app, "reader", "reader123", "", "", "", 0, "", 0, 0, null).getData();
+        Intent intent = new Intent(app, ReadSetAddListActivity.class).putExtra("type", "AcademicClass");
+        ActivityController<ReadSetAddListActivity> screen = Robolectric.buildActivity(ReadSetAddListActivity.class, intent).setup();
+        RecyclerView list = screen.get().findViewById(R.id.selectedList);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ((View) row(list, "History").findViewById(R.id.tv_title).getParent()).performClick();
+        screen.get().findViewById(R.id.confirmButton).performClick();
+        // The user leaves before the save answers; its answer then finds no screen.
+        screen.pause().stop().destroy();
+        Thread.sleep(1000);
+        waitFor(() -> false);
     }
 
     @Test

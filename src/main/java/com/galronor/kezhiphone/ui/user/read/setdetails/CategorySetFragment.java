@@ -520,7 +520,9 @@ public class CategorySetFragment extends LoadStatusFragment implements  View.OnC
 
                 // Set first so every outcome except success leaves the activity result as
                 // canceled; success replaces it with 2 and finishes the activity.
-                getCurrentActivity().setResult(Activity.RESULT_CANCELED);
+                if (getCurrentActivity() != null) {
+                    getCurrentActivity().setResult(Activity.RESULT_CANCELED);
+                }
 
                 if (result != null) {
 
@@ -529,8 +531,8 @@ public class CategorySetFragment extends LoadStatusFragment implements  View.OnC
                         ToastUtil.showShortToastSafe(getCurrentActivity(), "修改成功");
                         if (getCurrentActivity() != null) {
                             getCurrentActivity().setResult(2);
+                            getCurrentActivity().finish();
                         }
-                        getCurrentActivity().finish();
                     } else {
                         ToastUtil.showShortToastSafe(getCurrentActivity(), result.Description);
                     }
