@@ -181,6 +181,8 @@ public class AesCrypto {
             cout = new CipherOutputStream(bout, cipher);
             in.read(buffer, 0, length);
             cout.write(buffer, 0, length);
+            cout.close();
+            cout = null;
             encryptByte = bout.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
