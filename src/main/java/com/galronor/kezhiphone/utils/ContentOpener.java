@@ -24,6 +24,7 @@ public class ContentOpener {
     public static void openContent(final Activity activity, final Content content, final int resourceType, final boolean finishAfter, final boolean verification, final String title) {
         LoadingDialogUtils.showDetailLoading(activity);
         if (156 == content.getObjectType()) {
+            LoadingDialogUtils.cancel();
             return;
         }
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback() {
@@ -124,7 +125,7 @@ public class ContentOpener {
             readItem.setLocked(false);
             readItem.setScore(relatedObject.getProgress());
             readItem.open(activity);
-            LoadingDialogUtils.cancel();
         }
+        LoadingDialogUtils.cancel();
     }
 }
