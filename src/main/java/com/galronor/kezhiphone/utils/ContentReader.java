@@ -916,7 +916,7 @@ public class ContentReader {
             if (!file.exists() || (file.exists() && (file.length() + 16) < rawFile.length())) {
                 FileCrypto.decryptFile(rawFile, StoragePaths.hiddenCacheDir + externalId + "_d", externalId + ".pdf", "YOUR_FILE_KEY_16");
             }
-                if (new File(info.getTargetPath()).exists()) {
+                if (file.exists()) {
                     if (context != null) {
                         info.setTargetPath(uriString);
                         info.setResourceId(content.getId());
