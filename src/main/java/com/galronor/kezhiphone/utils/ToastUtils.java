@@ -76,7 +76,8 @@ public class ToastUtils {
         if (toast != null) {
             toast.cancel();
         }
-        toast = new Toast(context);
+        toast = layoutId != -1 ? new Toast(context) : Toast.makeText(context, message, duration);
+        messageView = null;
         // -1 means keep the platform's default gravity.
         if (gravity != -1) {
             toast.setGravity(gravity, 0, 0);
