@@ -128,7 +128,7 @@ public class MyFirstOnMesureRelativeLayout extends RelativeLayout {
             Log.e("MyFirstOnLinearLayout", "---remainingHeight = " + remainingHeight);
             // 将剩余的高度设置给 fillRemainingView 的 heightMeasureSpec
             int widthSpec = MeasureSpec.makeMeasureSpec(
-                    Math.max(0, getMeasuredWidth() - usedHeight - getPaddingLeft() - getPaddingEnd()), MeasureSpec.EXACTLY);
+                    Math.max(0, getMeasuredWidth() - getPaddingLeft() - getPaddingEnd()), MeasureSpec.EXACTLY);
             int heightSpec = MeasureSpec.makeMeasureSpec(
                     remainingHeight, MeasureSpec.EXACTLY);
 
