@@ -96,6 +96,9 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
             // drag may be intercepted.
             if (getScrollX() == 0) {
                 final int activePointerIndex = ev.findPointerIndex(activePointerId);
+                if (activePointerIndex == -1) {
+                    return super.onInterceptTouchEvent(ev);
+                }
                 int x = (int) ev.getX(activePointerIndex);
                 Log.e("MyHorizontalScrollView", "ACTION_MOVE:" + "getScrollX: " + getScrollX() + "mLastMotionX: " + lastMotionX + " x: " + x);
                 if (x - lastMotionX >= 0) {
