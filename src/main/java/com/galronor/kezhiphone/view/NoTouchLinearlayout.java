@@ -29,8 +29,10 @@ public class NoTouchLinearlayout extends LinearLayout {
         setupGestureDetector();
     }
 
+    private GestureDetector gestureDetector;
+
     private void setupGestureDetector() {
-        new GestureDetector(new TapGestureListener());
+        gestureDetector = new GestureDetector(new TapGestureListener());
     }
 
     /**
@@ -38,7 +40,7 @@ public class NoTouchLinearlayout extends LinearLayout {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 
