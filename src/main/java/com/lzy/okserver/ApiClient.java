@@ -130,7 +130,7 @@ public class ApiClient {
     }
 
     public static Response get(Object tag, String url, HttpParams params) {
-        String cacheURL = url;
+        String cacheURL = getCacheKey(url, params);
         return OkGo.<String>get(url)
                     .tag(tag)
                     .cacheKey(cacheURL)
@@ -139,7 +139,7 @@ public class ApiClient {
     }
 
     public static void get(Object tag, String url, HttpParams params, JsonCallback cb) {
-        String cacheURL = url;
+        String cacheURL = getCacheKey(url, params);
         OkGo.<String>get(url)
                 .tag(tag)
                 .cacheKey(cacheURL)
@@ -148,12 +148,27 @@ public class ApiClient {
     }
 
     public static void get(Object tag, String url, HttpParams params, StringCallback cb) {
-        String cacheURL = url;
+        String cacheURL = getCacheKey(url, params);
         OkGo.<String>get(url)
                 .tag(tag)
                 .cacheKey(cacheURL)
                 .cacheMode(cacheMode)
                 .params(prepareParam(params)).execute(cb);
+    }
+
+    // 缓存键带上调用方的参数；时间戳、签名与系统参数每次请求都会变，不计入
+    private static String getCacheKey(String url, HttpParams params) {
+        StringBuilder cacheURL = new StringBuilder(url);
+        if (params != null) {
+            for (Map.Entry<String, List<String>> param : params.urlParamsMap.entrySet()) {
+                String key = param.getKey();
+                if (!key.equals("Token") && !key.equals("timestamp") && !key.equals("X_Public_TimeStamp")
+                        && (systemParams == null || !systemParams.containsKey(key))) {
+                    cacheURL.append("&").append(key).append("=").append(param.getValue());
+                }
+            }
+        }
+        return cacheURL.toString();
     }
 
     public static Response get(Object tag, String url) {
