@@ -41,6 +41,7 @@ public abstract class EpubAuthorizeHelper extends CommonReader {
     public void toAuthorizeEpub(String id, long userId, String externalId, String cachePath) {
         // Stored before authorizing because download() later uses it as the lookup and record key.
         this.contentexternalId = externalId;
+        this.userId = userId;
         super.toAuthorize(id, userId, externalId, "", cachePath);
     }
 
@@ -176,7 +177,7 @@ public abstract class EpubAuthorizeHelper extends CommonReader {
         String srcStr = new String(ret);
         String pattern = ".*<img [^>]*src=['\"]http.*";
         // 创建 Pattern 对象
-        Pattern r = Pattern.compile(pattern);
+        Pattern r = Pattern.compile(pattern, Pattern.DOTALL);
         // 现在创建 matcher 对象
         Matcher m = r.matcher(srcStr);
         // The rewrite is skipped when the text already has an img whose src starts with "http".
@@ -210,7 +211,7 @@ public abstract class EpubAuthorizeHelper extends CommonReader {
             return null;
         }
         String srcStr = new String(ret);
-        Pattern r = Pattern.compile(".*<img [^>]*src=['\"]http.*");
+        Pattern r = Pattern.compile(".*<img [^>]*src=['\"]http.*", Pattern.DOTALL);
         Matcher m = r.matcher(srcStr);
         if (!m.matches()) {
             srcStr = srcStr.replaceAll("<img[\\s\\S]*?src=[\\s\\S]*?\"", "$0" + imgInnerUrl);
