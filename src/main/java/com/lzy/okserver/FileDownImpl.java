@@ -47,7 +47,7 @@ public class FileDownImpl implements IFileDown {
         // it.
         downloadInfo = downloadManager.getDownloadInfoByKey(tag);
         //获取目录名
-        String fileName = tag.substring(tag.lastIndexOf(File.separator, tag.lastIndexOf(File.separator) - 1) + 1, tag.lastIndexOf(File.separator) - 1);
+        String fileName = tag.substring(tag.lastIndexOf(File.separator, tag.lastIndexOf(File.separator) - 1) + 1, tag.lastIndexOf(File.separator));
         String targetFolder;
         String targetPath;
 
