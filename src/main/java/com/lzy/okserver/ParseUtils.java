@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  * registered checker.
  */
 public class ParseUtils {
-    private static ParseUtils instance;
+    private static volatile ParseUtils instance;
     private Gson gson;
     private static CheckResponseCode checkResponseCode;
 
