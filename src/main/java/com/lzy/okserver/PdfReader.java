@@ -174,10 +174,10 @@ public abstract class PdfReader extends CommonReader {
 
                     }
 
-                    // Download errors are not forwarded to PDFDocumentError.
+                    // Download errors are forwarded to PDFDocumentError.
                     @Override
                     public void onError(DownloadInfo downloadInfo, String errorMsg, Exception e) {
-
+                        PDFDocumentError(errorMsg);
                     }
 
                     @Override
@@ -188,7 +188,7 @@ public abstract class PdfReader extends CommonReader {
 
                     @Override
                     public void onError(DownloadInfo downloadInfo, String errorMsg, Exception e, int code) {
-
+                        PDFDocumentError(errorMsg);
                     }
                 });
     }
