@@ -74,12 +74,13 @@ public class NormalAsyncTask {
             // This is the same pool object as AsyncTask.THREAD_POOL_EXECUTOR. The handler set
             // below therefore applies to every AsyncTask that runs on that pool.
             THREAD_POOL_EXECUTOR_EXT = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-            // 队列已满时静默丢弃被拒绝的任务
+            // 队列已满时在新线程中运行被拒绝的任务
             THREAD_POOL_EXECUTOR_EXT.setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardOldestPolicy() {
-                // The empty body leaves queued tasks untouched. It drops the rejected task without
-                // running it, and the caller of execute gets no exception.
+                // Queued tasks stay untouched. The rejected task runs on its own new thread,
+                // and the caller of execute gets no exception.
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+                    new Thread(r).start();
                 }
             });
         }
