@@ -151,7 +151,7 @@ public class AuthorizeCert implements Serializable{
  * Holds the policy values as sent by the server. Counts, times and flags are kept as strings, and
  * callers parse them where needed.
  */
-public static class AuthorizeStrategy {
+public static class AuthorizeStrategy implements Serializable {
 
     private String AllowCopy;
 
