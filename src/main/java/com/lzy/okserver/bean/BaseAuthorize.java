@@ -36,6 +36,8 @@ public abstract class BaseAuthorize {
                 // such as parse errors, reach the caller.
                 String body = response1.body().string();
                 return (BaseResponse<AuthorizeCert>) ParseUtils.fromJson(body, new TypeToken<BaseResponse<AuthorizeCert>>(){}.getType());
+            } else if (null != response1 && null != response1.body()) {
+                response1.body().close();
             }
             } else {
                 ApiClient.post(TagHeaderRef, BaseUrl , params, callback);
@@ -65,6 +67,8 @@ public abstract class BaseAuthorize {
                 if (null != response1 && response1.isSuccessful()) {
                     String body = response1.body().string();
                     return (BaseResponse<AuthorizeCert>) ParseUtils.fromJson(body, new TypeToken<BaseResponse<AuthorizeCert>>(){}.getType());
+                } else if (null != response1 && null != response1.body()) {
+                    response1.body().close();
                 }
             } else {
                 ApiClient.post(TagHeaderRef, BaseUrl , params, callback);
