@@ -581,8 +581,8 @@ public class DownloadManager {
                 if (!infos.contains(info)) {
                     return;
                 }
+                helper.save(info);
             }
-            helper.save(info);
         }
     }
 
@@ -726,7 +726,13 @@ public class DownloadManager {
             save(info);
 
             InputStream in = body.byteStream();
-            OutputStream out = new FileOutputStream(file, start > 0);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(file, start > 0);
+            } catch (IOException e) {
+                resp.close();
+                throw e;
+            }
             long done = start;
             long lastNotify = 0;
             long lastSave = System.currentTimeMillis();
