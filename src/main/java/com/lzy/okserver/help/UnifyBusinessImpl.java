@@ -98,7 +98,8 @@ public class UnifyBusinessImpl implements IUnifyBusiness {
     }
 
     /**
-     * Returns Boolean false when skuId or userId is not positive or when no response arrives.
+     * Returns Boolean false when skuId or userId is not positive or when no successful response
+     * arrives.
      */
     @Override
     public Serializable historyCreate(long skuId, double readProcess) {
@@ -115,7 +116,7 @@ public class UnifyBusinessImpl implements IUnifyBusiness {
         String dataJson = HistoryCreateBean.getJson(bean);
         // Uses the access token stored by toLogin, so a login must have finished first.
         BaseResponse response = History.historyCreate(this, dataJson, AppGlobal.getAccessToken(), null);
-        if (response == null) {
+        if (response == null || !response.isSuccess()) {
             return false;
         }
         return true;
