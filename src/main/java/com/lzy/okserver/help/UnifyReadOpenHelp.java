@@ -220,9 +220,9 @@ public class UnifyReadOpenHelp {
             public Boolean doInBackground() {
                 BaseResponse response = BookMark.bookmarkDelete(this, id, null);
                 if (response != null && response.isSuccess()) {
-                    response.getData();
+                    return true;
                 }
-                return null;
+                return false;
             }
 
             @Override
