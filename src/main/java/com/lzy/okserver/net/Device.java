@@ -61,9 +61,11 @@ public class Device implements Serializable {
 					// payload parses as Device.
 					return (BaseResponse<Device>) ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Device>>() {
 					}.getType());
+				} else if (response != null) {
+					response.body().close();
 				}
 			}else {
-				ApiClient.post(tag, SDKBaseUrl.API_BASE_URL, params, callback);
+				ApiClient.post(tag, SDKBaseUrl.API_BASE_URL + "/v1/api/device/bind", params, callback);
 			}
 		}catch (IOException e){
 			e.printStackTrace();
