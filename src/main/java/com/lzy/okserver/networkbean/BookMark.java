@@ -180,8 +180,11 @@ public class BookMark implements Serializable {
                     return (BaseResponse<BaseListBean<BookMark>>) ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<BaseListBean<BookMark>>>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.close();
+                }
             }else {
-                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL, params, callback);
+                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL+"/passport/net/bookmark/list", params, callback);
             }
         }catch (IOException e){
             e.printStackTrace();
@@ -201,13 +204,14 @@ public class BookMark implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, SDKBaseUrl.API_BASE_URL+"/passport/net/bookmark/delete", params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // Raw BaseResponse, so its data payload is untyped.
                     return (BaseResponse) ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
                 }
             }else {
-                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL, params, callback);
+                ApiClient.post(tag, SDKBaseUrl.API_BASE_URL+"/passport/net/bookmark/delete", params, callback);
             }
         }catch (IOException e){
             e.printStackTrace();
@@ -227,12 +231,13 @@ public class BookMark implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, SDKBaseUrl.API_BASE_URL+"/passport/net/bookmark/create", params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return (BaseResponse) ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
                 }
             }else {
-                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL, params, callback);
+                ApiClient.post(tag, SDKBaseUrl.API_BASE_URL+"/passport/net/bookmark/create", params, callback);
             }
         }catch (IOException e){
             e.printStackTrace();
@@ -271,7 +276,7 @@ public class BookMark implements Serializable {
      * Delegates with a null userId.
      */
     public static BaseResponse bookmarkCreate(Object tag, String dataJson, StringCallback callback) {
-        return bookmarkCreate(tag,dataJson,null,null);
+        return bookmarkCreate(tag,dataJson,null,callback);
     }
 
     /**
@@ -285,6 +290,6 @@ public class BookMark implements Serializable {
      * Delegates with an empty userId.
      */
     public static BaseResponse<BaseListBean<BookMark>> getBookmarkList(Object tag, String id, String objectId, String objectTypeId, String position, String progress, int ps, int cp, String sortFieldName, String isNeedContent, String sortType, String createTime, String updateTime, StringCallback callback) {
-        return getBookmarkList(tag,id,"",objectId,objectTypeId,position,progress,ps,cp,sortFieldName,isNeedContent,sortType,createTime,updateTime,null);
+        return getBookmarkList(tag,id,"",objectId,objectTypeId,position,progress,ps,cp,sortFieldName,isNeedContent,sortType,createTime,updateTime,callback);
     }
 }
