@@ -50,8 +50,11 @@ public class Catalogue {
                     return (BaseResponse<BaseListBean<Catalogue>>) ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<BaseListBean<Catalogue>>>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.close();
+                }
             }else {
-                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL, params, callback);
+                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL+"/resource/php/tableofcontent/listfromdcd", params, callback);
             }
         }catch (IOException e){
             e.printStackTrace();
