@@ -69,8 +69,11 @@ public class DcdLogin implements Serializable {
                     }.getType());
                     return result;
                 }
+                if (response != null) {
+                    response.close();
+                }
             } else {
-                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL, params, callback);
+                ApiClient.post(tag, SDKBaseUrl.API_BASE_URL + "/passport/net/passport/dcdlogin", params, callback);
             }
         } catch (IOException e) {
             // Only IOException is handled here. Any other exception, including one raised while
