@@ -125,8 +125,9 @@ public class History implements Serializable {
                     }.getType());
                     return result;
                 }
+                if (response != null) response.body().close();
             } else {
-                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL, params, callback);
+                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL + "/analysis/php/history/uniqueobjectbyaction", params, callback);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -140,7 +141,7 @@ public class History implements Serializable {
      * @param DataJson: 日志操作
      */
     public static BaseResponse historyCreate(Object tag, String DataJson, StringCallback callback) {
-        return historyCreate(tag, DataJson, "", null);
+        return historyCreate(tag, DataJson, "", callback);
     }
 
 
@@ -168,8 +169,9 @@ public class History implements Serializable {
                     }.getType());
                     return result;
                 }
+                if (response != null) response.body().close();
             } else {
-                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL, params, callback);
+                ApiClient.post(tag, SDKBaseUrl.API_BASE_URL + "/analysis/php/history/create", params, callback);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -232,8 +234,9 @@ public class History implements Serializable {
                     }.getType());
                     return result;
                 }
+                if (response != null) response.body().close();
             } else {
-                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL, params, callback);
+                ApiClient.get(tag, SDKBaseUrl.API_BASE_URL + "/fulltext/net/history/search", params, callback);
             }
         } catch (IOException e) {
             e.printStackTrace();
