@@ -57,6 +57,10 @@ public class Search implements Serializable {
 					                           new TypeToken<BaseResponse<BaseListBean<Search>>>() {
 					                           }.getType());
 				}
+				else if (result != null) {
+					result.body()
+					      .close();
+				}
 			}
 			else {
 				ApiClient.post(tag, SDKBaseUrl.API_BASE_URL, requestHttpParams, callback);
