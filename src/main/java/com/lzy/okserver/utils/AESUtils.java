@@ -73,6 +73,7 @@ public class AESUtils {
 
 			cipherInputStream.read(bufer, 0, bufsize);
 			decrypOutputStream.write(bufer, 0, bufsize);
+			decrypOutputStream.close();
 			bufer = byteOutputStream.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -118,6 +119,7 @@ public class AESUtils {
 
 			bufferedInputStreamCipher.read(bufer, 0, bufsize);
 			cipherOutputStream.write(bufer, 0, bufsize);
+			cipherOutputStream.close();
 
 			bufer = byteArrayOutputStream.toByteArray();
 			return bufer;
@@ -157,7 +159,7 @@ public class AESUtils {
 		try {
             // 初始化向量
 		    AlgorithmParameterSpec paramSpec=new IvParameterSpec(iv);
-			cipher.init(Cipher.ENCRYPT_MODE, key, paramSpec);
+			cipher.init(Cipher.ENCRYPT_MODE, key);
 			encryData = cipher.doFinal(rawData);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -206,12 +208,15 @@ public class AESUtils {
 			bufferedInputStreamCipher = sourceFile;
 			bufsize = bufferedInputStreamCipher.available();
 
-			bufer = new byte[bufsize];
+			bufer = new byte[bufsize > 0 ? bufsize : 8192];
 			byteArrayOutputStream = new ByteArrayOutputStream(bufsize);
 			cipherOutputStream = new CipherOutputStream(byteArrayOutputStream, cipher);
 
-			bufferedInputStreamCipher.read(bufer, 0, bufsize);
-			cipherOutputStream.write(bufer, 0, bufsize);
+			int len;
+			while ((len = bufferedInputStreamCipher.read(bufer)) != -1) {
+				cipherOutputStream.write(bufer, 0, len);
+			}
+			cipherOutputStream.close();
 			bufer = byteArrayOutputStream.toByteArray();
 			return bufer;
 		} catch (FileNotFoundException e) {
