@@ -118,7 +118,7 @@ public class AppUtils {
         private PackageInfo packageInfo;
 
         private String appName(Context context) {
-            String appName = context.getResources().getString(packageInfo.applicationInfo.labelRes);
+            String appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
             if (appName == null) {
                 appName = "";
             }
