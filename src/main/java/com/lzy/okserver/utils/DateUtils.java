@@ -20,8 +20,8 @@ public class DateUtils {
      * @return
      */
     public static String StringToDate(String dateString, String stringFromat, String backFromat) {
-        // A null input returns an empty string rather than throwing; a parse failure is only
-        // printed.
+        // A null input returns an empty string rather than throwing; a parse failure is printed
+        // and also returns an empty string.
         if (dateString == null) {
             return "";
         }
@@ -34,6 +34,7 @@ public class DateUtils {
             date = sdf.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return format;
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat(backFromat);
         format = dateFormat.format(date);
@@ -198,7 +199,7 @@ public class DateUtils {
      * @return
      */
     public static String getCurrentWeek() {
-        String time = getCurrentDate("yyyy-MM-dd");
+        String time = getCurrentDate("yyyy-MM-dd HH:mm:ss");
         Date date = getDate(time, "yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
