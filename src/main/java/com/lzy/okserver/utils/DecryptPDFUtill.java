@@ -11,6 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /** AES解密工具包 */
 public class DecryptPDFUtill {
@@ -30,13 +31,14 @@ public class DecryptPDFUtill {
             fileOutputStream = new FileOutputStream(newpath);
             byte[] buffer = new byte[8192];
             // Every block of up to 8192 bytes is passed to decryptAES on its own. A null result
-            // skips that block, so it adds nothing to the output.
-            while (byteArrayInputStream.read(buffer) != -1) {
+            // fails the whole decryption.
+            int len;
+            while ((len = readBlock(byteArrayInputStream, buffer)) > 0) {
                 // The key bytes come from String.getBytes(), so they depend on the platform
                 // default charset.
-                byte[] decryptBuffer = EncryptUtils.decryptAES(buffer, pwd.getBytes());
+                byte[] decryptBuffer = EncryptUtils.decryptAES(Arrays.copyOf(buffer, len), pwd.getBytes());
                 if (decryptBuffer == null) {
-                    continue;
+                    return false;
                 }
                 fileOutputStream.write(decryptBuffer, 0, decryptBuffer.length);
             }
@@ -58,6 +60,18 @@ public class DecryptPDFUtill {
                 e.printStackTrace();
             }
         }
+    }
+
+    private static int readBlock(InputStream in, byte[] buffer) throws IOException {
+        int total = 0;
+        while (total < buffer.length) {
+            int n = in.read(buffer, total, buffer.length - total);
+            if (n == -1) {
+                break;
+            }
+            total += n;
+        }
+        return total;
     }
 
     /**
