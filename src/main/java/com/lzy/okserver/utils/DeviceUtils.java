@@ -94,6 +94,7 @@ public class DeviceUtils {
             // 读取文件寻找mac地址
             BufferedReader bufferedReader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
             strMacAddr = bufferedReader.readLine();
+            bufferedReader.close();
         } catch (IOException e) {
             e.printStackTrace();
             strMacAddr = "02:00:00:00:00:00";
@@ -229,7 +230,9 @@ public class DeviceUtils {
                 savefile.createNewFile();
             }
             SQLiteDatabase sqliteDb = SQLiteDatabase.openOrCreateDatabase(savePath, null);
-            return getUid(sqliteDb, "uidtable");
+            String uid = getUid(sqliteDb, "uidtable");
+            sqliteDb.close();
+            return uid;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -249,6 +252,7 @@ public class DeviceUtils {
                 if (cursor.moveToFirst()) {
                     uid = cursor.getString(cursor.getColumnIndex("diviceToke"));
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             Log.e("", e.getMessage());
@@ -274,6 +278,7 @@ public class DeviceUtils {
                 bfind = true;
             }
         }
+        c.close();
         return bfind;
     }
 
