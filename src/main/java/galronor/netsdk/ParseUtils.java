@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 public class ParseUtils {
 
 
-    private static ParseUtils instance;
+    private static volatile ParseUtils instance;
     private Gson gson;
 
     private static CheckResponseCode checkResponseCode;
