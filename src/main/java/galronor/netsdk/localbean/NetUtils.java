@@ -49,6 +49,8 @@ public class NetUtils {
           return ParseUtils.fromJson(response.body().string(),
               new TypeToken<BaseResponse<AuthorizeCert>>() {
               }.getType());
+        } else if (response != null) {
+          response.close();
         }
       } else {
         ApiClient.post(tag, url, params, listener);
@@ -80,6 +82,8 @@ public class NetUtils {
           return ParseUtils.fromJson(response.body().string(),
               new TypeToken<BaseResponse<DataList<QuestionAnswer>>>() {
               }.getType());
+        } else if (response != null) {
+          response.close();
         }
       } else {
         ApiClient.post(tag, BaseUrl.API_BASE_URL, params, listener);
@@ -130,6 +134,8 @@ public class NetUtils {
           return ParseUtils.fromJson(response.body().string(),
               new TypeToken<BaseResponse>() {
               }.getType());
+        } else if (response != null) {
+          response.close();
         }
       } else {
         ApiClient.post(tag, BaseUrl.API_BASE_URL, params, listener);
@@ -157,6 +163,8 @@ public class NetUtils {
           return ParseUtils.fromJson(response.body().string(),
               new TypeToken<BaseResponse>() {
               }.getType());
+        } else if (response != null) {
+          response.close();
         }
       } else {
         ApiClient.post(tag, BaseUrl.API_BASE_URL + "/Pay/Execute", params, listener);
@@ -186,6 +194,8 @@ public class NetUtils {
           return ParseUtils.fromJson(response.body().string(),
               new TypeToken<BaseResponse<String>>() {
               }.getType());
+        } else if (response != null) {
+          response.close();
         }
       } else {
         ApiClient.get(tag, BaseUrl.API_BASE_URL + "/Pay/Index", params, listener);
@@ -205,7 +215,7 @@ public class NetUtils {
       params.put("organizationId", organizationId);
       params.put("ps", ps);
       params.put("cp", cp);
-      params.put("ApiName", "/Content/Detail");
+      params.put("ApiName", "/Content/Search");
       ApiClient.setSystemParameters(params);
       String sign = ApiClient.getToken(params);
       params.put("Token", sign);
@@ -213,8 +223,10 @@ public class NetUtils {
         Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL + "/Content/Search", params);
         if (response != null && response.isSuccessful()) {
           return ParseUtils.fromJson(response.body().string(),
-              new TypeToken<BaseResponse<Content>>() {
+              new TypeToken<BaseResponse<DataList<Content>>>() {
               }.getType());
+        } else if (response != null) {
+          response.close();
         }
       } else {
         ApiClient.get(tag, BaseUrl.API_BASE_URL + "/Content/Search", params, listener);
@@ -247,6 +259,8 @@ public class NetUtils {
           return ParseUtils.fromJson(response.body().string(),
               new TypeToken<BaseResponse<DataFile>>() {
               }.getType());
+        } else if (response != null) {
+          response.close();
         }
       } else {
         ApiClient.post(tag, BaseUrl.API_BASE_URL + "/File/Upload", params, listener);
