@@ -62,6 +62,8 @@ public class TopicParentBean implements Serializable {
                               // the IOException handler.
                               res = (BaseResponse) ParseUtils.fromJson(response.body().string(), fm);
 
+                         } else {
+                              response.close();
                          }
                     }
                }
