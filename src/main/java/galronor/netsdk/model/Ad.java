@@ -295,6 +295,8 @@ public class Ad implements Serializable {
                         }.getType();
                         res = (BaseResponse) ParseUtils.fromJson(response.body().string(), fm);
 
+                    } else {
+                        response.close();
                     }
                 }
             }
@@ -330,6 +332,8 @@ public class Ad implements Serializable {
                         }.getType();
                         res = (BaseResponse) ParseUtils.fromJson(response.body().string(), fm);
 
+                    } else {
+                        response.close();
                     }
                 }
             }
@@ -375,6 +379,8 @@ public class Ad implements Serializable {
                         // object its DataList<Ad> shape.
                         res = (BaseResponse) ParseUtils.fromJson(response.body().string(), fm);
 
+                    } else {
+                        response.close();
                     }
                 }
             }
@@ -411,6 +417,8 @@ public class Ad implements Serializable {
                         }.getType();
                         res = (BaseResponse) ParseUtils.fromJson(response.body().string(), fm);
 
+                    } else {
+                        response.close();
                     }
                 }
             }
@@ -445,6 +453,8 @@ public class Ad implements Serializable {
                         }.getType();
                         res = (BaseResponse) ParseUtils.fromJson(response.body().string(), fm);
 
+                    } else {
+                        response.close();
                     }
                 }
             }
@@ -495,6 +505,8 @@ public class Ad implements Serializable {
                         }.getType();
                         res = (BaseResponse) ParseUtils.fromJson(response.body().string(), fm);
 
+                    } else {
+                        response.close();
                     }
                 }
             }
