@@ -70,6 +70,7 @@ public class AdPosition implements Serializable {
                     // response.
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<AdPosition>>(){}.getType());
                 }
+                if (response != null) response.close();
             }else
                 ApiClient.get(tag, BaseUrl.API_BASE_URL, params, stringCallback);
         } catch (IOException e) {
@@ -96,6 +97,7 @@ public class AdPosition implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<AdPosition>>>(){}.getType());
                 }
+                if (response != null) response.close();
             }else
                 ApiClient.get(tag, BaseUrl.API_BASE_URL, params, stringCallback);
         } catch (IOException e) {
@@ -130,6 +132,7 @@ public class AdPosition implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
                 }
+                if (response != null) response.close();
             }else
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, stringCallback);
         } catch (IOException e) {
