@@ -73,6 +73,8 @@ public class Address implements Serializable {
                     // so the payload is not left as an untyped value.
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Integer>>() {
                     }.getType());
+                } else if (response != null) {
+                    response.close();
                 }
             }else
                 ApiClient.post(tag, BaseUrl.API_BASE_URL,params, stringCallback);
@@ -99,6 +101,8 @@ public class Address implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
+                } else if (response != null) {
+                    response.close();
                 }
             }else
                 ApiClient.post(tag, BaseUrl.API_BASE_URL,params, stringCallback);
@@ -125,6 +129,8 @@ public class Address implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
+                } else if (response != null) {
+                    response.close();
                 }
             }else
                 ApiClient.post(tag, BaseUrl.API_BASE_URL,params, stringCallback);
@@ -152,6 +158,8 @@ public class Address implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Address>>>() {
                     }.getType());
+                } else if (response != null) {
+                    response.close();
                 }
             }
                 else ApiClient.post(tag, BaseUrl.API_BASE_URL, params, stringCallback);
@@ -190,6 +198,8 @@ public class Address implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
+                } else if (response != null) {
+                    response.close();
                 }
             }else
                 ApiClient.post(tag, BaseUrl.API_BASE_URL,params, stringCallback);
