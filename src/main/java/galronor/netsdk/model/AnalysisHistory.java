@@ -33,6 +33,9 @@ public class AnalysisHistory implements Serializable{
 				if(response!=null&&response.isSuccessful()){
 					return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
 				}
+				if(response!=null){
+					response.close();
+				}
 			}else{
 				ApiClient.post(tag,BaseUrl.API_BASE_URL, params,callback);
 			}
