@@ -32,6 +32,7 @@ public class App implements Serializable{
 					// runtime, so the data field is typed rather than left raw.
 					return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<String>>(){}.getType());
 				}
+				if(response!=null)response.close();
 			}else{
 				ApiClient.get(tag,BaseUrl.API_BASE_URL, params,callback);
 			}
@@ -55,6 +56,7 @@ public class App implements Serializable{
 				if(response!=null&&response.isSuccessful()){
 					return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<String>>(){}.getType());
 				}
+				if(response!=null)response.close();
 			}else{
 				ApiClient.get(tag,BaseUrl.API_BASE_URL, params,callback);
 			}
