@@ -68,6 +68,9 @@ public class Aqr implements Serializable{
 					// Parsed as raw BaseResponse, so any payload comes back untyped.
 					return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
 				}
+				if(response!=null){
+					response.close();
+				}
 			}else{
 				ApiClient.post(tag,BaseUrl.API_BASE_URL, params,callback);
 			}
@@ -90,6 +93,9 @@ public class Aqr implements Serializable{
 				Response response = ApiClient.post(tag,BaseUrl.API_BASE_URL, params);
 				if(response!=null&&response.isSuccessful()){
 					return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
+				}
+				if(response!=null){
+					response.close();
 				}
 			}else{
 				ApiClient.post(tag,BaseUrl.API_BASE_URL, params,callback);
@@ -117,6 +123,9 @@ public class Aqr implements Serializable{
 					// TypeToken with Aqr makes the data field deserialize into this class.
 					return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Aqr>>(){}.getType());
 				}
+				if(response!=null){
+					response.close();
+				}
 			}else{
 				ApiClient.get(tag,BaseUrl.API_BASE_URL, params,callback);
 			}
@@ -139,6 +148,9 @@ public class Aqr implements Serializable{
 				Response response = ApiClient.post(tag,BaseUrl.API_BASE_URL, params);
 				if(response!=null&&response.isSuccessful()){
 					return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
+				}
+				if(response!=null){
+					response.close();
 				}
 			}else{
 				ApiClient.post(tag,BaseUrl.API_BASE_URL, params,callback);
@@ -172,6 +184,9 @@ public class Aqr implements Serializable{
 				if(response!=null&&response.isSuccessful()){
 					return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Aqr>>>(){}.getType());
 				}
+				if(response!=null){
+					response.close();
+				}
 			}else{
 				ApiClient.get(tag,BaseUrl.API_BASE_URL, params,callback);
 			}
@@ -203,6 +218,9 @@ public class Aqr implements Serializable{
 				Response response = ApiClient.post(tag,BaseUrl.API_BASE_URL, params);
 				if(response!=null&&response.isSuccessful()){
 					return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
+				}
+				if(response!=null){
+					response.close();
 				}
 			}else{
 				ApiClient.post(tag,BaseUrl.API_BASE_URL, params,callback);
