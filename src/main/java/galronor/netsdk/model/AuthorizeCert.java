@@ -76,10 +76,10 @@ public class AuthorizeCert implements Serializable{
 	
 	
 /**
- * Static nested class, so it can be built without an enclosing AuthorizeCert. It does not
- * implement Serializable itself.
+ * Static nested class, so it can be built without an enclosing AuthorizeCert. It implements
+ * Serializable so it can be written out with the enclosing certificate.
  */
-public static class AuthorizeStrategy {
+public static class AuthorizeStrategy implements Serializable {
 	private String AllowCopy;
 	private String AllowPrintCount;
 	private String AllowPrintScreenCount;
