@@ -84,6 +84,7 @@ public class AuthorizeStrategy implements Serializable {
                     // returned on success.
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
                 }
+                if (response != null) response.close();
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
             }
@@ -112,6 +113,7 @@ public class AuthorizeStrategy implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
                 }
+                if (response != null) response.close();
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
             }
@@ -137,6 +139,7 @@ public class AuthorizeStrategy implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<AuthorizeStrategy>>(){}.getType());
                 }
+                if (response != null) response.close();
             } else {
                 ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
             }
@@ -163,6 +166,7 @@ public class AuthorizeStrategy implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<AuthorizeStrategy>>>(){}.getType());
                 }
+                if (response != null) response.close();
             } else {
                 ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
             }
@@ -203,6 +207,7 @@ public class AuthorizeStrategy implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
                 }
+                if (response != null) response.close();
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
             }
