@@ -52,6 +52,8 @@ public class AuthorizeValidateStrategy implements Serializable {
                     // Returns null instead of this when the response is missing or the status is
                     // not successful.
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
+                } else if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -79,6 +81,8 @@ public class AuthorizeValidateStrategy implements Serializable {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
+                } else if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -102,6 +106,8 @@ public class AuthorizeValidateStrategy implements Serializable {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<AuthorizeValidateStrategy>>(){}.getType());
+                } else if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -128,6 +134,8 @@ public class AuthorizeValidateStrategy implements Serializable {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<AuthorizeValidateStrategy>>>(){}.getType());
+                } else if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -158,6 +166,8 @@ public class AuthorizeValidateStrategy implements Serializable {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
+                } else if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
