@@ -32,6 +32,8 @@ public class Blacklist {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL.replace("/transfer", ""), params);
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
+                } else if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.get(tag, BaseUrl.API_BASE_URL.replace("/transfer", ""), params, callback);
