@@ -83,6 +83,8 @@ public class BookListContent implements Serializable {
                     // The reply is parsed with a Long as its data.
                     BaseResponse<Long> responseRes = ParseUtils.fromJson(response.body().string(), type1);
                     return responseRes;
+                } else if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -116,6 +118,8 @@ public class BookListContent implements Serializable {
                     }.getType();
                     BaseResponse responseRes = ParseUtils.fromJson(response.body().string(), type);
                     return responseRes;
+                } else if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -145,6 +149,8 @@ public class BookListContent implements Serializable {
                     }.getType();
                     BaseResponse<BookListContent> responseRes = ParseUtils.fromJson(response.body().string(), type);
                     return responseRes;
+                } else if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -173,6 +179,8 @@ public class BookListContent implements Serializable {
                     }.getType();
                     BaseResponse<DataList<BookListContent>> responseRes = ParseUtils.fromJson(response.body().string(), type);
                     return responseRes;
+                } else if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -206,6 +214,8 @@ public class BookListContent implements Serializable {
                     }.getType();
                     BaseResponse<DataList<BookListContent>> responseRes = ParseUtils.fromJson(response.body().string(), type);
                     return responseRes;
+                } else if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
