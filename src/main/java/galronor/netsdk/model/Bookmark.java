@@ -87,6 +87,7 @@ public class Bookmark implements Serializable {
 					}.getType());
 					return bak;
 				}
+				if (null != response) response.body().close();
 			} else {
 				ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
 			}
@@ -113,6 +114,7 @@ public class Bookmark implements Serializable {
 					}.getType());
 					return bak;
 				}
+				if (null != response) response.body().close();
 			} else {
 				ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
 			}
@@ -141,6 +143,7 @@ public class Bookmark implements Serializable {
 					}.getType());
 					return bak;
 				}
+				if (null != response) response.body().close();
 			} else {
 				ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
 			}
@@ -173,6 +176,7 @@ public class Bookmark implements Serializable {
 					}.getType());
 					return bak;
 				}
+				if (null != response) response.body().close();
 			} else {
 				ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
 			}
@@ -198,6 +202,7 @@ public class Bookmark implements Serializable {
 					}.getType());
 					return bak;
 				}
+				if (null != response) response.body().close();
 			} else {
 				ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
 			}
@@ -226,6 +231,7 @@ public class Bookmark implements Serializable {
 					}.getType());
 					return bak;
 				}
+				if (null != response) response.body().close();
 			} else {
 				ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
 			}
@@ -256,6 +262,7 @@ public class Bookmark implements Serializable {
 					}.getType());
 					return bak;
 				}
+				if (null != response) response.body().close();
 			} else {
 				ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
 			}
