@@ -60,6 +60,9 @@ public class Bookshelf implements Serializable {
 					}.getType());
 					return bak;
 				}
+				if (null != response) {
+					response.close();
+				}
 			} else {
 				ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
 			}
@@ -85,6 +88,9 @@ public class Bookshelf implements Serializable {
 					BaseResponse bak = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
 					}.getType());
 					return bak;
+				}
+				if (null != response) {
+					response.close();
 				}
 			} else {
 				ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -115,6 +121,9 @@ public class Bookshelf implements Serializable {
 					BaseResponse<DataList<Bookshelf>> bak = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Bookshelf>>>() {
 					}.getType());
 					return bak;
+				}
+				if (null != response) {
+					response.close();
 				}
 			} else {
 				ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
