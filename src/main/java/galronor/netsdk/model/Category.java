@@ -128,6 +128,9 @@ public class Category implements Serializable {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Long>>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.body().close();
+                }
             } else {ApiClient.post(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
         } catch (IOException e) {
@@ -166,6 +169,9 @@ public class Category implements Serializable {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.body().close();
+                }
             } else {ApiClient.post(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
         } catch (IOException e) {
@@ -191,6 +197,9 @@ public class Category implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Long>>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.body().close();
                 }
             } else {ApiClient.post(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
@@ -221,6 +230,9 @@ public class Category implements Serializable {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.body().close();
+                }
             } else {ApiClient.post(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
         } catch (IOException e) {
@@ -249,6 +261,9 @@ public class Category implements Serializable {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Category>>>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.body().close();
+                }
             } else {ApiClient.get(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
         } catch (IOException e) {
@@ -270,6 +285,9 @@ public class Category implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Category>>>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.body().close();
                 }
             } else {ApiClient.get(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
@@ -293,6 +311,9 @@ public class Category implements Serializable {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Category>>>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.body().close();
+                }
             } else {ApiClient.get(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
         } catch (IOException e) {
@@ -314,6 +335,9 @@ public class Category implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Category>>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.body().close();
                 }
             } else {ApiClient.get(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
@@ -342,6 +366,9 @@ public class Category implements Serializable {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.body().close();
+                }
             } else {ApiClient.post(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
         } catch (IOException e) {
@@ -364,6 +391,9 @@ public class Category implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Category>>>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.body().close();
                 }
             } else {ApiClient.get(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
@@ -393,6 +423,9 @@ public class Category implements Serializable {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ArrayList<Category>>>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.body().close();
+                }
             } else {ApiClient.get(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
         } catch (IOException e) {
@@ -415,6 +448,9 @@ public class Category implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ArrayList<Category>>>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.body().close();
                 }
             } else {ApiClient.get(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
@@ -443,6 +479,9 @@ public class Category implements Serializable {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Category>>>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.body().close();
+                }
             } else {ApiClient.get(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
         } catch (IOException e) {
@@ -465,6 +504,9 @@ public class Category implements Serializable {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Category>>>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.body().close();
+                }
             } else {ApiClient.get(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
         } catch (IOException e) {
@@ -485,6 +527,9 @@ public class Category implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Category>>>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.body().close();
                 }
             } else {ApiClient.get(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
@@ -509,6 +554,9 @@ public class Category implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Category>>>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.body().close();
                 }
             } else {ApiClient.get(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
@@ -543,6 +591,9 @@ public class Category implements Serializable {
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<ArrayList<Category>>>>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.body().close();
                 }
             } else {ApiClient.post(tag, BaseUrl.API_BASE_URL, api_params, callback);
             }
