@@ -72,6 +72,9 @@ public class CategoryObject implements Serializable {
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<ArrayList<CategoryObject>>>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.close();
+                }
             } else {
                 ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
             }
@@ -110,6 +113,9 @@ public class CategoryObject implements Serializable {
                     // The raw BaseResponse leaves the data part untyped.
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -151,6 +157,9 @@ public class CategoryObject implements Serializable {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
