@@ -90,6 +90,9 @@ public class Comment implements Serializable {
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<Integer>>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.close();
+                }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
             }
@@ -124,6 +127,9 @@ public class Comment implements Serializable {
                     // The data part is typed as a String.
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<String>>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -168,6 +174,9 @@ public class Comment implements Serializable {
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<DataList<Comment>>>() {
                     }.getType());
                 }
+                if (response != null) {
+                    response.close();
+                }
             } else {
                 ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
             }
@@ -207,6 +216,9 @@ public class Comment implements Serializable {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<DataList<Comment>>>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.get(tag, BaseUrl.API_BASE_URL, params, callback);
@@ -249,6 +261,9 @@ public class Comment implements Serializable {
                     // The raw BaseResponse leaves the data part untyped.
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse>() {
                     }.getType());
+                }
+                if (response != null) {
+                    response.close();
                 }
             } else {
                 ApiClient.post(tag, BaseUrl.API_BASE_URL, params, callback);
