@@ -56,6 +56,8 @@ public class CommunityPosts implements Serializable {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse>() {
                     }.getType());
+                } else if (response != null) {
+                    response.body().close();
                 }
             } else {
                 ApiClient.get(tag, createApiUrl, params, callback);
@@ -87,6 +89,8 @@ public class CommunityPosts implements Serializable {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<DataList<CommunityPosts>>>() {
                     }.getType());
+                } else if (response != null) {
+                    response.body().close();
                 }
             } else {
                 ApiClient.get(tag, listApiUrl, params, callback);
