@@ -236,6 +236,7 @@ public class Content implements Serializable{
                 // This call blocks until the reply arrives, so the synchronous path must run off
                 // the Android main thread.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // A null response or a status outside 200–299 skips parsing and falls through to
                 // return null, the same result as the callback path.
                 if (response != null && response.isSuccessful()) {
@@ -278,6 +279,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -315,6 +317,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -347,6 +350,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -384,6 +388,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<ArrayList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -419,6 +424,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Integer>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -451,6 +457,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // Raw TypeToken<BaseResponse> gives the parser no type argument, so any
                     // generic payload comes back as plain maps and lists. Callers should read only
@@ -490,6 +497,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -530,6 +538,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<String>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -566,6 +575,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -610,6 +620,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -641,6 +652,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -678,6 +690,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -709,6 +722,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>(){}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -741,6 +755,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>(){}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -774,6 +789,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>(){}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -809,6 +825,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The local is named type1 because the int parameter type already uses the
                     // name type in this scope.
@@ -852,6 +869,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>(){}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -884,6 +902,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>(){}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -910,6 +929,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -951,6 +971,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -997,6 +1018,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1029,6 +1051,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1065,6 +1088,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1106,6 +1130,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1142,6 +1167,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1172,6 +1198,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1212,6 +1239,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1252,6 +1280,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1290,6 +1319,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1330,6 +1360,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1366,6 +1397,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<String>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1397,6 +1429,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1437,6 +1470,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<ArrayList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1475,6 +1509,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1513,6 +1548,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1546,6 +1582,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1577,6 +1614,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1615,6 +1653,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1650,6 +1689,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1685,6 +1725,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1714,6 +1755,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1749,6 +1791,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The local is named type1 because the String parameter type already uses the
                     // name type in this scope.
@@ -1784,6 +1827,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -1824,6 +1868,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Content>>>() {}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
@@ -2749,6 +2794,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // The null check on the response is written the other way round here, with the
                 // same effect as elsewhere.
                 if (null != response && response.isSuccessful()) {
@@ -2790,6 +2836,7 @@ public class Content implements Serializable{
             params.put("Token", com.lzy.okserver.ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = com.lzy.okserver.ApiClient.getKeZhi(tag, SDKBaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<Search>>>() {}.getType();
                     // Parsing goes through com.lzy.okserver.ParseUtils with a Type for
@@ -2820,6 +2867,7 @@ public class Content implements Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Content>>(){}.getType();
                     return ParseUtils.fromJson(response.body().string(),type);
