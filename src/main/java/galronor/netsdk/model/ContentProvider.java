@@ -98,6 +98,8 @@ public class ContentProvider implements Serializable {
                 if (response != null && response.isSuccessful())
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<ContentProvider>>>() {
                     }.getType());
+                else if (response != null)
+                    response.close();
             } else
                 ApiClient.get(tag, BaseUrl.API_BASE_URL + "/ContentProvider/List", httpParams, callback);
         } catch (IOException e) {
@@ -134,6 +136,8 @@ public class ContentProvider implements Serializable {
                 if (response != null && response.isSuccessful())
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<ContentProvider>>>() {
                     }.getType());
+                else if (response != null)
+                    response.close();
             } else
                 ApiClient.post(tag, BaseUrl.API_BASE_URL + "/ContentProvider/UserFavoriteList", httpParams, callback);
         } catch (IOException e) {
