@@ -148,7 +148,7 @@ public class UserAttributeFragment extends LoadStatusFragment implements View.On
 
     @Override
     public void onEditSucceeded() {
-        getActivity().finish();
+        if (getActivity() != null) getActivity().finish();
     }
 
     @Override
