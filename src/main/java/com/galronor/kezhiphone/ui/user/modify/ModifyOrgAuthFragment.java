@@ -110,7 +110,7 @@ public class ModifyOrgAuthFragment extends LoadStatusFragment implements View.On
 
     @Override
     public void onEditSucceeded() {
-        getActivity().finish();
+        if (getActivity() != null) getActivity().finish();
     }
 
     public void setTvExtraAction(TextView tvExtraAction) {
