@@ -97,9 +97,11 @@ public class ReadSetSearchActivity extends BaseActivity implements View.OnClickL
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<ArrayList<ArrayList<Category>>>() {
             @Override
             public ArrayList<ArrayList<Category>> doInBackground() {
-                // Reset before the request so that a failed or empty response leaves the title
-                // count at 0.
-                totalCount = 0;
+                // Reset before a page-1 request so that a failed or empty first page leaves the
+                // title count at 0; later pages keep the count already shown.
+                if (requestPage == 1) {
+                    totalCount = 0;
+                }
                 // Requests the page taken when the load started, with 20 rows per page. The
                 // background call reads "keyword" as it is when it runs.
                 BaseResponse result = Category.searchClass(getCurrentActivity(), type, keyword, requestPage, 20, 1, null);
@@ -136,6 +138,8 @@ public class ReadSetSearchActivity extends BaseActivity implements View.OnClickL
 
                 if (items == null) {
                     ToastUtil.showRequestError();
+                }
+                if (items == null || items.isEmpty()) {
                     if (requestPage > 1 && requestPage == page) {
                         page = requestPage - 1;
                     }
