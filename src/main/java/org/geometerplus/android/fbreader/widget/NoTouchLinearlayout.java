@@ -43,6 +43,7 @@ public class NoTouchLinearlayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        gd.onTouchEvent(event);
         // Returning true claims the whole gesture, so its later events also arrive here.
         return true;
     }
