@@ -1,6 +1,8 @@
 package com.lzy.okserver.bean;
 
-public class SplitFile {
+import java.io.Serializable;
+
+public class SplitFile implements Serializable {
     
     /**
      * Both counts are ints that default to 0 when never set, so a real 0 cannot be told apart from
