@@ -125,8 +125,7 @@ public class AppUtils {
         }
 
         private String appName( Context context) {
-            String appName = context.getResources().getString(
-                    this.packageInfo.applicationInfo.labelRes);
+            String appName = this.packageInfo.applicationInfo.loadLabel(this.packageManager).toString();
             if (appName == null) {
                 appName = "";
             }
