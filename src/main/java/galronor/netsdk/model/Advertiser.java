@@ -55,6 +55,7 @@ public class Advertiser implements Serializable {
             if (stringCallback==null)
             {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -80,6 +81,7 @@ public class Advertiser implements Serializable {
             if (stringCallback==null)
             {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -105,6 +107,7 @@ public class Advertiser implements Serializable {
             if (stringCallback==null)
             {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // body().string() consumes the whole body and can be called only once per
                     // response.
@@ -132,6 +135,7 @@ public class Advertiser implements Serializable {
             if (stringCallback==null)
             {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Advertiser>>>() {
                     }.getType());
@@ -162,6 +166,7 @@ public class Advertiser implements Serializable {
             if (stringCallback==null)
             {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
