@@ -74,6 +74,7 @@ public class BookList implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // A null or non-2xx response falls through to the null return, so the caller
                 // cannot tell it from an I/O failure.
                 if (response != null && response.isSuccessful()) {
@@ -114,6 +115,7 @@ public class BookList implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Integer>>() {
                     }.getType();
@@ -142,6 +144,7 @@ public class BookList implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -169,6 +172,7 @@ public class BookList implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<BookList>>() {
                     }.getType();
@@ -197,6 +201,7 @@ public class BookList implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -228,6 +233,7 @@ public class BookList implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // Named typeToken because the parameter already takes the name type.
                     Type typeToken = new TypeToken<BaseResponse<DataList<BookList>>>() {
@@ -257,6 +263,7 @@ public class BookList implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -291,6 +298,7 @@ public class BookList implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<DataList<BookList>>>() {
                     }.getType();
@@ -321,6 +329,7 @@ public class BookList implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<BookList>>() {
                     }.getType();
