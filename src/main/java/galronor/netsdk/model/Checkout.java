@@ -45,6 +45,7 @@ public class Checkout implements Serializable {
                 // Unlike the calls that post to the bare base URL, this one appends ApiName to the
                 // URL and also sends it as a parameter.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL + ApiName, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     // On success the data part carries the target Url.
