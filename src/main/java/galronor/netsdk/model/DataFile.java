@@ -62,6 +62,7 @@ public class DataFile implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // A non-success status or null response returns null. The result is a plain
                 // ArrayList, not a DataList page.
                 if (response != null && response.isSuccessful())
@@ -96,6 +97,7 @@ public class DataFile implements Serializable {
                 // The URL is the bare base URL, as in getAttachment. The endpoint comes from
                 // ApiName.
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful())
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<DataFile>>>() {
                     }.getType());
