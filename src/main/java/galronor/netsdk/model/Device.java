@@ -148,6 +148,7 @@ public class Device implements Serializable {
                 // Synchronous path: this blocks the calling thread until the reply arrives. The
                 // null check must come before isSuccessful.
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // OkHttp lets the body be read only once, so a second string() call on this
                     // response would fail.
@@ -212,6 +213,7 @@ public class Device implements Serializable {
             //3.请求与解析
             if (callback == null) { //同步请求
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     // The raw TypeToken gives only the plain BaseResponse type to the parser.
@@ -255,6 +257,7 @@ public class Device implements Serializable {
             //3.请求与解析
             if (callback == null) { //同步请求
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return (BaseResponse) ParseUtils.fromJson(json, new TypeToken<BaseResponse<Device>>() {
@@ -291,6 +294,7 @@ public class Device implements Serializable {
             //3.请求与解析
             if (callback == null) { //同步请求
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return (BaseResponse) ParseUtils.fromJson(json, new TypeToken<BaseResponse>() {
@@ -329,6 +333,7 @@ public class Device implements Serializable {
             if (callback == null) { //同步请求
                 // A zero or negative id is not rejected here; it goes to the server as is.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return (BaseResponse) ParseUtils.fromJson(json, new TypeToken<BaseResponse<Device>>() {
@@ -380,6 +385,7 @@ public class Device implements Serializable {
             //3.请求与解析
             if (callback == null) { //同步请求
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     // The nested type token lets the items inside DataList be parsed as Device
@@ -427,6 +433,7 @@ public class Device implements Serializable {
             //3.请求与解析
             if (callback == null) { //同步请求
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return (BaseResponse) ParseUtils.fromJson(json, new TypeToken<BaseResponse>() {
