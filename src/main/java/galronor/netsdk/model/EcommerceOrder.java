@@ -614,6 +614,7 @@ public class EcommerceOrder implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The body can be read only once. A second string() call on the same response
                     // would fail.
@@ -651,6 +652,7 @@ public class EcommerceOrder implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String responseStr = response.body().string();
 
@@ -686,6 +688,7 @@ public class EcommerceOrder implements Serializable {
             if (callback == null) {
                 // POST here and in the callback branch. The two branches must use the same method.
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String responseStr = response.body().string();
                     Type type = new TypeToken<BaseResponse>() {
@@ -717,6 +720,7 @@ public class EcommerceOrder implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String responseStr = response.body().string();
                     Type type = new TypeToken<BaseResponse<EcommerceOrder>>() {
