@@ -80,6 +80,7 @@ public class EukBuildCategory implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.get(tag, listApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String responseStr = response.body().string();
 
@@ -110,6 +111,7 @@ public class EukBuildCategory implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(tag, importCategoryApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String responseStr = response.body().string();
 
@@ -140,6 +142,7 @@ public class EukBuildCategory implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.get(tag, downCatgoryApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String responseStr = response.body().string();
 
