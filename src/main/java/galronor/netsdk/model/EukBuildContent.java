@@ -438,6 +438,7 @@ public class EukBuildContent implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.get(tag, onShelfApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // body().string() reads and consumes the whole body, so it can be read only
                     // once. No type argument is given, so the data part is not bound to a specific
