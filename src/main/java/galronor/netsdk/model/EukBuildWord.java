@@ -63,6 +63,7 @@ public class EukBuildWord implements Serializable{
 
             if (callback == null) {
                 Response response = ApiClient.get(tag, listApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<EukBuildWord>>>() {
                     }.getType());
@@ -90,6 +91,7 @@ public class EukBuildWord implements Serializable{
             params.put("Token", ApiClient.getToken(params));//计算签名并添加
             if (callback == null) {
                 Response response = ApiClient.post(tag, importWordApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<EukBuildWord>>>() {
                     }.getType());
@@ -116,6 +118,7 @@ public class EukBuildWord implements Serializable{
             params.put("Token", ApiClient.getToken(params));//计算签名并添加
             if (callback == null) {
                 Response response = ApiClient.get(tag, downloadNotifyApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
