@@ -83,6 +83,7 @@ public class ExplicitWord implements Serializable {
                 // Only this branch waits for a Response. With a callback, the result goes to the
                 // callback and this method returns null.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // body().string() consumes the body, so it can be read only once. The anonymous
                 // TypeToken subclass keeps the generic argument at run time, which erasure would
                 // otherwise drop.
@@ -127,6 +128,7 @@ public class ExplicitWord implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     //noinspection UnnecessaryLocalVariable
                     BaseResponse<DataList<ExplicitWord>> result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<ExplicitWord>>>() {
@@ -162,6 +164,7 @@ public class ExplicitWord implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     //noinspection UnnecessaryLocalVariable
                     BaseResponse<DataList<ExplicitWord>> result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<ExplicitWord>>>() {
