@@ -74,6 +74,7 @@ public class ExplicitWordLabel implements Serializable {
             if (callback == null) {
                 // caseId fills the request-tag slot of ApiClient.get.
                 Response response = ApiClient.get(caseId, detailLabelListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     //noinspection UnnecessaryLocalVariable
                     BaseResponse<ArrayList<ExplicitWordLabel>> result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ArrayList<ExplicitWordLabel>>>() {
@@ -111,6 +112,7 @@ public class ExplicitWordLabel implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(caseId, getListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     //noinspection UnnecessaryLocalVariable
                     BaseResponse<ArrayList<ExplicitWordLabel>> result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ArrayList<ExplicitWordLabel>>>() {
