@@ -66,6 +66,7 @@ public class ExplicitWordRelation implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(caseId, getMapApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     //noinspection UnnecessaryLocalVariable
                     BaseResponse<ArrayList<ExplicitWordRelation>> result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ArrayList<ExplicitWordRelation>>>() {
