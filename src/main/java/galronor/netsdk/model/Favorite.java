@@ -71,6 +71,7 @@ public class Favorite implements Serializable {
                 // create and delete send a POST, while detail and list send a GET to the same base
                 // URL.
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     //noinspection UnnecessaryLocalVariable
                     BaseResponse result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
@@ -109,6 +110,7 @@ public class Favorite implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     //noinspection UnnecessaryLocalVariable
                     BaseResponse result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
@@ -144,6 +146,7 @@ public class Favorite implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     //noinspection UnnecessaryLocalVariable
                     BaseResponse<Favorite> result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Favorite>>() {
@@ -196,6 +199,7 @@ public class Favorite implements Serializable {
                 // Only this branch waits for a Response. With a callback, the result goes to the
                 // callback and this method returns null.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     //noinspection UnnecessaryLocalVariable
                     BaseResponse<DataList<Favorite>> result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Favorite>>>() {
