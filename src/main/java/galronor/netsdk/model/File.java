@@ -47,6 +47,7 @@ public class File implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(cancelTag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     Type type = new TypeToken<BaseResponse<File>>() {
