@@ -45,6 +45,7 @@ public class FileClass implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(cancelTag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // string() consumes the body, so it can be read only once.
                     String json = response.body().string();
