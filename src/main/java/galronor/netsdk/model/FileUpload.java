@@ -68,6 +68,7 @@ public class FileUpload implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(cancelTag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     // The anonymous subclass keeps the generic argument, which a plain class
