@@ -50,6 +50,7 @@ public class FreeReadStrategy implements Serializable {
 
             if (callback == null) {
                 okhttp3.Response response = ApiClient.post(cancelTag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     Type type = new TypeToken<BaseResponse>() {
@@ -78,6 +79,7 @@ public class FreeReadStrategy implements Serializable {
 
             if (callback == null) {
                 okhttp3.Response response = ApiClient.post(cancelTag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     Type type = new TypeToken<BaseResponse>() {
@@ -106,6 +108,7 @@ public class FreeReadStrategy implements Serializable {
 
             if (callback == null) {
                 okhttp3.Response response = ApiClient.get(cancelTag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     Type type = new TypeToken<BaseResponse<FreeReadStrategy>>() {
@@ -133,6 +136,7 @@ public class FreeReadStrategy implements Serializable {
 
             if (callback == null) {
                 okhttp3.Response response = ApiClient.get(cancelTag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     Type type = new TypeToken<BaseResponse<DataList<FreeReadStrategy>>>() {
@@ -161,6 +165,7 @@ public class FreeReadStrategy implements Serializable {
 
             if (callback == null) {
                 okhttp3.Response response = ApiClient.get(cancelTag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     Type type = new TypeToken<BaseResponse<DataList<FreeReadStrategy>>>() {
@@ -190,6 +195,7 @@ public class FreeReadStrategy implements Serializable {
 
             if (callback == null) {
                 okhttp3.Response response = ApiClient.post(cancelTag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     Type type = new TypeToken<BaseResponse>() {
