@@ -54,6 +54,7 @@ public class FullText implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(cancelTag, postSearchApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     Type type = new TypeToken<BaseResponse<DataList<RelatedObject>>>() {
@@ -107,6 +108,7 @@ public class FullText implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(cancelTag, searchApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     Type type = new TypeToken<BaseResponse<DataList<RelatedObject>>>() {
