@@ -42,6 +42,7 @@ public class GroupedStatisticTuple implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(cancelTag, orderCountStatisticsByDateApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     Type type = new TypeToken<BaseResponse<DataList<GroupedStatisticTuple>>>() {
