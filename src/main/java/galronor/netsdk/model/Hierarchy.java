@@ -206,6 +206,7 @@ public class Hierarchy implements Serializable {
 
             if (cb == null) {
                 Response resp = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (resp != null && !resp.isSuccessful()) resp.body().close();
                 if (resp != null && resp.isSuccessful()) {
                     // A response body can be read only once. The anonymous TypeToken subclass
                     // keeps the generic type that erasure would drop, so Gson can build the nested
@@ -258,6 +259,7 @@ public class Hierarchy implements Serializable {
 
             if (cb == null) {
                 Response resp = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (resp != null && !resp.isSuccessful()) resp.body().close();
                 if (resp != null && resp.isSuccessful()) {
                     BaseResponse<DataList<Hierarchy>> respObject = ParseUtils.fromJson(resp.body().string(), new TypeToken<BaseResponse<DataList<Hierarchy>>>() {
                     }.getType());
@@ -298,6 +300,7 @@ public class Hierarchy implements Serializable {
 
             if (cb == null) {
                 Response resp = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (resp != null && !resp.isSuccessful()) resp.body().close();
                 if (resp != null && resp.isSuccessful()) {
                     BaseResponse respObject = ParseUtils.fromJson(resp.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -330,6 +333,7 @@ public class Hierarchy implements Serializable {
 
             if (cb == null) {
                 Response resp = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (resp != null && !resp.isSuccessful()) resp.body().close();
                 if (resp != null && resp.isSuccessful()) {
                     BaseResponse respObject = ParseUtils.fromJson(resp.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
