@@ -180,6 +180,7 @@ public class Hotword implements Serializable {
 
             if (cb == null) {
                 Response resp = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (resp != null && !resp.isSuccessful()) resp.body().close();
                 if (resp != null && resp.isSuccessful()) {
                     BaseResponse<DataList<Hotword>> respObject = ParseUtils.fromJson(resp.body().string(), new TypeToken<BaseResponse<DataList<Hotword>>>() {
                     }.getType());
@@ -214,6 +215,7 @@ public class Hotword implements Serializable {
 
             if (cb == null) {
                 Response resp = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (resp != null && !resp.isSuccessful()) resp.body().close();
                 if (resp != null && resp.isSuccessful()) {
                     BaseResponse respObject = ParseUtils.fromJson(resp.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -247,6 +249,7 @@ public class Hotword implements Serializable {
 
             if (cb == null) {
                 Response resp = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (resp != null && !resp.isSuccessful()) resp.body().close();
                 if (resp != null && resp.isSuccessful()) {
                     BaseResponse respObject = ParseUtils.fromJson(resp.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
