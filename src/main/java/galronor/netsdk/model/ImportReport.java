@@ -55,6 +55,7 @@ public class ImportReport implements Serializable {
 
             if (cb == null) {
                 Response resp = ApiClient.get(tag, getListApiUrl, params);
+                if (resp != null && !resp.isSuccessful()) resp.body().close();
                 if (resp != null && resp.isSuccessful()) {
                     BaseResponse<DataList<ImportReport>> respObject = ParseUtils.fromJson(resp.body().string(), new TypeToken<BaseResponse<DataList<ImportReport>>>() {
                     }.getType());
@@ -81,6 +82,7 @@ public class ImportReport implements Serializable {
             // callback is given, when the response is unsuccessful, or after an IOException.
             if (cb == null) {
                 Response resp = ApiClient.get(tag, getTotalCountApiUrl, params);
+                if (resp != null && !resp.isSuccessful()) resp.body().close();
                 if (resp != null && resp.isSuccessful()) {
 
                     BaseResponse<Integer> respObject = ParseUtils.fromJson(resp.body().string(), new TypeToken<BaseResponse<Integer>>() {
