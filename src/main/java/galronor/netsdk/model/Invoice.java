@@ -86,6 +86,7 @@ public class Invoice implements Serializable {
                 // This call hands back the Response itself, so it only returns once the server has
                 // answered.
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The anonymous subclass keeps the generic argument at run time, so the full
                     // BaseResponse<Integer> type reaches the parser rather than a bare class.
@@ -119,6 +120,7 @@ public class Invoice implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // Raw BaseResponse with no payload type, so only the envelope is typed.
                     Type type = new TypeToken<BaseResponse>() {
@@ -152,6 +154,7 @@ public class Invoice implements Serializable {
             if (callback == null) {
                 // Reads go out as GET, while create, update and delete use POST.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse<Invoice>>() {
                     }.getType();
@@ -191,6 +194,7 @@ public class Invoice implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type typeToken = new TypeToken<BaseResponse<DataList<Invoice>>>() {
                     }.getType();
@@ -244,6 +248,7 @@ public class Invoice implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type typeToken = new TypeToken<BaseResponse>() {
                     }.getType();
