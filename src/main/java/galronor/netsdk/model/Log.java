@@ -74,6 +74,7 @@ public class Log implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // Named type1 because the int parameter type is already in scope.
                     Type type1 = new TypeToken<BaseResponse<DataList<Log>>>() {
