@@ -283,6 +283,7 @@ public class Message implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // The body is read once into a string here; the same response body cannot be read
                 // a second time.
                 if (response != null && response.isSuccessful())
@@ -320,6 +321,7 @@ public class Message implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful())
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -351,6 +353,7 @@ public class Message implements Serializable {
             if (stringCallback == null) {
                 // Blocking GET that waits on the calling thread until the response arrives.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful())
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Message>>() {
                     }.getType());
@@ -395,6 +398,7 @@ public class Message implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // The anonymous TypeToken subclass keeps the nested generic type, so the parser
                 // builds a DataList of Message inside BaseResponse.
                 if (response != null && response.isSuccessful())
@@ -432,6 +436,7 @@ public class Message implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful())
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Message>>>() {
                     }.getType());
@@ -461,6 +466,7 @@ public class Message implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful())
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Message>>() {
                     }.getType());
@@ -503,6 +509,7 @@ public class Message implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful())
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
