@@ -37,6 +37,7 @@ public class MessageState implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful())
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
