@@ -125,6 +125,7 @@ public class Notebook implements Serializable {
             // non-null callback makes the request asynchronous.
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // A missing response and a non-2xx status both give null. The caller cannot tell
                 // these apart from an IOException.
                 if (response != null && response.isSuccessful()) {
@@ -193,6 +194,7 @@ public class Notebook implements Serializable {
             params.put("Token", ApiClient.getToken(params), new boolean[0]);
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse<Long>>() {
@@ -225,6 +227,7 @@ public class Notebook implements Serializable {
             params.put("Token", ApiClient.getToken(params), new boolean[0]);
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The result is parsed as a raw BaseResponse with no typed payload. Only the
                     // envelope is usable.
@@ -262,6 +265,7 @@ public class Notebook implements Serializable {
                 // The GET request carries the same parameters, the token included, as the POST
                 // calls.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse<Notebook>>() {
@@ -319,6 +323,7 @@ public class Notebook implements Serializable {
             params.put("Token", ApiClient.getToken(params), new boolean[0]);
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The payload parses as a DataList of Notebook, not as a bare list.
                     return ParseUtils.fromJson(response.body().string(),
@@ -362,6 +367,7 @@ public class Notebook implements Serializable {
             params.put("Token", ApiClient.getToken(params), new boolean[0]);
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse<DataList<Notebook>>>() {
@@ -421,6 +427,7 @@ public class Notebook implements Serializable {
             params.put("Token", ApiClient.getToken(params), new boolean[0]);
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // Like delete, this parses only the response envelope.
                     return ParseUtils.fromJson(response.body().string(),
@@ -765,6 +772,7 @@ public class Notebook implements Serializable {
             params.put("Token", ApiClient.getToken(params), new boolean[0]);
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response!=null&&response.isSuccessful()) {
                     // The result parses into a single Notebook, not a DataList as in the other
                     // list.
