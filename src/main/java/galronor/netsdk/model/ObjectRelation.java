@@ -48,6 +48,7 @@ public class ObjectRelation implements Serializable{
 
             if (stringCallback == null) {
                 okhttp3.Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
 
                     // A response body can be read only once; it is consumed into a string here
@@ -85,6 +86,7 @@ public class ObjectRelation implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (stringCallback == null) {
                 okhttp3.Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String strResult = response.body().string();
                     BaseResponse<ObjectRelation> baseResponse = ParseUtils.fromJson(strResult, new TypeToken<BaseResponse<ObjectRelation>>() {
