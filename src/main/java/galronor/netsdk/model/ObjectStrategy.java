@@ -40,6 +40,7 @@ public class ObjectStrategy implements Serializable{
 
             if (stringCallback == null) {
                 okhttp3.Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
 
                     String strResult = response.body().string();
