@@ -209,6 +209,7 @@ public class ObjectType implements Serializable {
                 // The URL constant is fixed when this class is initialised, so it keeps the base
                 // URL value read at that time.
                 okhttp3.Response response = ApiClient.get(tag, getObjectTypesApiUrl, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
 
                     String strResult = response.body().string();
@@ -248,6 +249,7 @@ public class ObjectType implements Serializable {
 
             if (stringCallback == null) {
                 okhttp3.Response response = ApiClient.get(tag, searchParametersApiUrl, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
 
                     String strResult = response.body().string();
@@ -285,6 +287,7 @@ public class ObjectType implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (stringCallback == null) {
                 okhttp3.Response response = ApiClient.get(tag, getResourceListApiUrl, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
 
                     String strResult = response.body().string();
