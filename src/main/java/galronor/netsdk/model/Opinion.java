@@ -287,6 +287,7 @@ public class Opinion implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful() == true) {
                     // The body can be read only once, so result is the only copy available for
                     // parsing.
@@ -340,6 +341,7 @@ public class Opinion implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful() == true) {
                     String result = response.body().string();
                     return (BaseResponse) ParseUtils.fromJson(result, new TypeToken<BaseResponse>() {
@@ -373,6 +375,7 @@ public class Opinion implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful() == true) {
                     String result = response.body().string();
                     return (BaseResponse) ParseUtils.fromJson(result, new TypeToken<BaseResponse<Opinion>>() {
@@ -417,6 +420,7 @@ public class Opinion implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful() == true) {
                     String result = response.body().string();
                     return (BaseResponse) ParseUtils.fromJson(result, new TypeToken<BaseResponse<DataList<Opinion>>>() {
@@ -448,6 +452,7 @@ public class Opinion implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful() == true) {
                     String result = response.body().string();
                     return (BaseResponse) ParseUtils.fromJson(result, new TypeToken<BaseResponse<DataList<Opinion>>>() {
@@ -491,6 +496,7 @@ public class Opinion implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful() == true) {
                     String result = response.body().string();
                     return (BaseResponse) ParseUtils.fromJson(result, new TypeToken<BaseResponse>() {
