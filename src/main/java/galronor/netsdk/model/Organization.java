@@ -631,6 +631,7 @@ public class Organization implements Serializable {
             // request is sent asynchronously and the result arrives there.
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // A null response or a status outside 200–299 gives a null return, not an
                 // exception.
                 if (response != null && response.isSuccessful()) {
@@ -704,6 +705,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.post(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {}.getType());
                 }
@@ -794,6 +796,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.post(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Integer>>() {}.getType());
                 }
@@ -828,6 +831,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Organization>>() {
                     }.getType());
@@ -867,6 +871,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.post(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -907,6 +912,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Organization>>>() {
                     }.getType());
@@ -942,6 +948,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // Each returned entry is parsed as an Organization. Keys with no matching
                     // field are dropped by Gson.
@@ -974,6 +981,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Organization>>>() {
                     }.getType());
@@ -1001,6 +1009,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Organization>>>() {
                     }.getType());
@@ -1027,6 +1036,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Organization>>>() {
                     }.getType());
@@ -1059,6 +1069,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Organization>>>() {
                     }.getType());
@@ -1087,6 +1098,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ArrayList<Organization>>>() {
                     }.getType());
@@ -1115,6 +1127,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Organization>>() {
                     }.getType());
@@ -1144,6 +1157,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Organization>>() {
                     }.getType());
@@ -1174,6 +1188,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Organization>>() {
                     }.getType());
@@ -1201,6 +1216,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.post(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ArrayList<Organization>>>() {
                     }.getType());
@@ -1229,6 +1245,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Organization>>() {
                     }.getType());
@@ -1259,6 +1276,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Organization>>() {
                     }.getType());
@@ -1301,6 +1319,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Organization>>>() {
                     }.getType());
@@ -1327,6 +1346,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Organization>>>() {
                     }.getType());
@@ -1353,6 +1373,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ArrayList<Organization>>>() {
                     }.getType());
@@ -1377,6 +1398,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Organization>>>() {
                     }.getType());
@@ -1409,6 +1431,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Organization>>>() {
                     }.getType());
@@ -1440,6 +1463,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.post(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -1467,6 +1491,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.post(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -1497,6 +1522,7 @@ public class Organization implements Serializable {
             params.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.post(tag,BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
