@@ -268,6 +268,7 @@ public class OrganizationEba implements Serializable{
             httpParams.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.get(tagObject,BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // A null or non-2xx response yields null, the same as an IOException, so callers
                 // cannot tell these failures apart.
                 if (response == null || !response.isSuccessful())
