@@ -47,6 +47,7 @@ public class OrganizationIp implements Serializable{
             httpParams.put("Token", token);
             if (callback == null) {
                 Response response = ApiClient.post(tagObject, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response == null || !response.isSuccessful())
                     return null;
                 String json = response.body().string();
