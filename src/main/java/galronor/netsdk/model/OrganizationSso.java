@@ -252,6 +252,7 @@ public class OrganizationSso implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // Only a non-null, successful response is parsed. Anything else falls through to
                 // the null return.
                 if (response != null && response.isSuccessful()) {
@@ -288,6 +289,7 @@ public class OrganizationSso implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The TypeToken carries both generic levels, BaseResponse around DataList
                     // around OrganizationSso.
@@ -326,6 +328,7 @@ public class OrganizationSso implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // Parsed into BaseResponse<UserInfo>. This method returns null on any failure
                     // or when a callback is given.
