@@ -73,6 +73,7 @@ public class Permission implements Serializable {
             if (callback == null) {
 
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // A response body can be read only once, so it is kept as a string and parsed
                     // from that.
@@ -108,6 +109,7 @@ public class Permission implements Serializable {
             if (callback == null) {
 
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse>() {
@@ -137,6 +139,7 @@ public class Permission implements Serializable {
 
                 // Detail and list use GET, while create, delete and update use POST.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<Permission>>() {
@@ -169,6 +172,7 @@ public class Permission implements Serializable {
             if (callback == null) {
 
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<DataList<Permission>>>() {
@@ -205,6 +209,7 @@ public class Permission implements Serializable {
             if (callback == null) {
 
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse>() {
