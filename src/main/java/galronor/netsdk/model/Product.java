@@ -305,6 +305,7 @@ public class Product implements Serializable {
             if (callback == null) {
 
                 Response response = ApiClient.get(tag, detailApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // A response body can be read only once, so it is kept as a string and parsed
                     // from that.
@@ -349,6 +350,7 @@ public class Product implements Serializable {
             if (callback == null) {
 
                 Response response = ApiClient.get(tag, getListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<DataList<Product>>>() {
@@ -379,6 +381,7 @@ public class Product implements Serializable {
             if (callback == null) {
 
                 Response response = ApiClient.get(tag, getProductSaleStatisticsApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     // Parsed as a plain ArrayList rather than the DataList used by getList, so
@@ -413,6 +416,7 @@ public class Product implements Serializable {
             if (callback == null) {
 
                 Response response = ApiClient.get(tag, getProductOrderStatisticApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<ArrayList<ProductOrderStatistic>>>() {
