@@ -38,6 +38,7 @@ public class Property implements Serializable {
             ApiClient.setSystemParameters(params); // 加入系统参数
             if (callback == null) {
                 Response response = ApiClient.get(tag, getPropertiesApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // A response body can be read only once, so it is kept as a string and parsed
                     // from that.
