@@ -40,6 +40,7 @@ public class Qrcode implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<Qrcode>>() {
