@@ -38,6 +38,7 @@ public class Recommend2 implements Serializable{
             param.put("Token", ApiClient.getToken(param));
             if (null == callback) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, param);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
                 }
@@ -66,6 +67,7 @@ public class Recommend2 implements Serializable{
             param.put("Token", ApiClient.getToken(param));
             if (null == callback) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, param);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
                 }
