@@ -461,6 +461,7 @@ public class RedeemCode implements Serializable {
             param.put("Token", ApiClient.getToken(param));
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, param);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The anonymous TypeToken keeps the full generic type. Without it, the erased
                     // type would leave the list items unparsed instead of as RedeemCode.
@@ -499,6 +500,7 @@ public class RedeemCode implements Serializable {
             param.put("Token", ApiClient.getToken(param));
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, param);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<RedeemCode>>>(){}.getType());
                 }
@@ -541,6 +543,7 @@ public class RedeemCode implements Serializable {
                 // Sent as a GET like the other queries. The reply is parsed as a single
                 // RedeemCode, not a list.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, param);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<RedeemCode>>(){}.getType());
                 }
