@@ -36,6 +36,7 @@ public class RedeemCodeGenerate implements Serializable {
             // returns null and the reply reaches the callback.
             if (null == callback) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, param);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
                 }
