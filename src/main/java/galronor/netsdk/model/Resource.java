@@ -35,6 +35,7 @@ public class Resource implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL + "/Read/Resource/IsOnShelf", params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type jsonType = new TypeToken<BaseResponse<Boolean>>() {
                     }.getType();
