@@ -177,6 +177,7 @@ public class Reverse implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // A raw BaseResponse type, so the data part is not bound to any class.
                     Type jsonType = new TypeToken<BaseResponse>() {
@@ -231,6 +232,7 @@ public class Reverse implements Serializable {
             if (callback == null) {
                 // list is sent as GET, while create and delete are sent as POST.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type jsonType = new TypeToken<BaseResponse<DataList<Reverse>>>() {
                     }.getType();
@@ -264,6 +266,7 @@ public class Reverse implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type jsonType = new TypeToken<BaseResponse>() {
                     }.getType();
