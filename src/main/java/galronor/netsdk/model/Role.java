@@ -91,6 +91,7 @@ public class Role implements java.io.Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.post(tag, createApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // A raw type, so the data part is not tied to Role.
                     Type jsonType = new TypeToken<BaseResponse>() {
@@ -116,6 +117,7 @@ public class Role implements java.io.Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.post(tag, updateApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type jsonType = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -139,6 +141,7 @@ public class Role implements java.io.Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.post(tag, deleteApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type jsonType = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -167,6 +170,7 @@ public class Role implements java.io.Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.get(tag, getListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type jsonType = new TypeToken<BaseResponse<DataList<Role>>>() {
                     }.getType();
@@ -193,6 +197,7 @@ public class Role implements java.io.Serializable{
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.get(tag, detailApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type jsonType = new TypeToken<BaseResponse>() {
                     }.getType();
