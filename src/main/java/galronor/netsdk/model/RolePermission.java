@@ -75,6 +75,7 @@ public class RolePermission implements java.io.Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.post(tag, createApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type jsonType = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -98,6 +99,7 @@ public class RolePermission implements java.io.Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.post(tag, deleteApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type jsonType = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -124,6 +126,7 @@ public class RolePermission implements java.io.Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.get(tag, getPermissionListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The TypeToken subclass keeps DataList<Permission> at runtime. Without it,
                     // the list items would not be parsed as Permission.
@@ -152,6 +155,7 @@ public class RolePermission implements java.io.Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 okhttp3.Response response = ApiClient.post(tag, updateApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type jsonType = new TypeToken<BaseResponse>() {
                     }.getType();
