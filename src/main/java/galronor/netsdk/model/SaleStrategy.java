@@ -429,6 +429,7 @@ public class SaleStrategy implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if (response.isSuccessful()) {
                         // The body can be read only once, so it is read into a string a single
@@ -494,6 +495,7 @@ public class SaleStrategy implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if (response.isSuccessful()) {
                         String data = response.body().string();
@@ -530,6 +532,7 @@ public class SaleStrategy implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if (response.isSuccessful()) {
                         String data = response.body().string();
@@ -573,6 +576,7 @@ public class SaleStrategy implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if (response.isSuccessful()) {
                         String data = response.body().string();
@@ -622,6 +626,7 @@ public class SaleStrategy implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if (response.isSuccessful()) {
                         String data = response.body().string();
@@ -659,6 +664,7 @@ public class SaleStrategy implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if (response.isSuccessful()) {
                         String data = response.body().string();
