@@ -124,6 +124,7 @@ public class Skill implements Serializable {
             // or on IOException.
             if (callback == null) {
                 Response response = ApiClient.get(tag, userSkillListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if (response.isSuccessful()) {
                         String data = response.body().string();
