@@ -62,6 +62,7 @@ public class Sms implements Serializable {
             if (aBlock == null) {
                 // 同步执行
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, parameters);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // Reading the body consumes it. An IOException here ends in the catch and the
                     // method returns null.
@@ -99,6 +100,7 @@ public class Sms implements Serializable {
             if (aBlock == null) {
                 // 同步执行
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, parameters);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String string = response.body().string();
                     return ParseUtils.fromJson(string, new TypeToken<BaseResponse>() {
@@ -133,6 +135,7 @@ public class Sms implements Serializable {
             if (aBlock == null) {
                 // 同步执行
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, parameters);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String string = response.body().string();
                     return ParseUtils.fromJson(string, new TypeToken<BaseResponse<DataList<Sms>>>() {
@@ -168,6 +171,7 @@ public class Sms implements Serializable {
             if (aBlock == null) {
                 // 同步执行
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, parameters);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String string = response.body().string();
                     return ParseUtils.fromJson(string, new TypeToken<BaseResponse>() {
