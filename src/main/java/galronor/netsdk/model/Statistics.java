@@ -44,6 +44,7 @@ public class Statistics implements Serializable{
             // Response, so the calling thread waits for the reply.
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // A null response, or a status outside 200–299, skips parsing, and the method ends
                 // by returning null.
                 if (response != null && response.isSuccessful()) {
@@ -83,6 +84,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -110,6 +112,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -137,6 +140,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -165,6 +169,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -194,6 +199,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -223,6 +229,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -251,6 +258,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -278,6 +286,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -305,6 +314,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -332,6 +342,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -359,6 +370,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -386,6 +398,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -414,6 +427,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -443,6 +457,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -469,6 +484,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -496,6 +512,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -523,6 +540,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -551,6 +569,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -578,6 +597,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -607,6 +627,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The anonymous subclass keeps the full generic type at runtime, so the
                     // payload is asked for as a list of Statistics. A plain BaseResponse token
@@ -637,6 +658,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -664,6 +686,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -691,6 +714,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -725,6 +749,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The local is named t, not type, because this method already has an int
                     // parameter called type. Java rejects a local that redeclares a parameter
@@ -755,6 +780,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The trailing {} makes an anonymous subclass, which keeps the Integer type
                     // argument for the parser. BaseResponse.class alone could not carry it.
@@ -783,6 +809,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -809,6 +836,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -836,6 +864,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -865,6 +894,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -892,6 +922,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -923,6 +954,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -950,6 +982,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -976,6 +1009,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1003,6 +1037,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1031,6 +1066,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The type argument must match the declared return type. Otherwise the parsed
                     // payload will not be a Statistics when the caller reads it.
@@ -1065,6 +1101,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1091,6 +1128,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1117,6 +1155,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1148,6 +1187,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1175,6 +1215,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1203,6 +1244,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1231,6 +1273,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1259,6 +1302,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1286,6 +1330,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1313,6 +1358,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1340,6 +1386,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1366,6 +1413,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1392,6 +1440,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1418,6 +1467,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1444,6 +1494,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1472,6 +1523,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type type = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1499,6 +1551,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1529,6 +1582,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1556,6 +1610,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
@@ -1592,6 +1647,7 @@ public class Statistics implements Serializable{
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     Type t = new TypeToken<BaseResponse>() {
                     }.getType();
