@@ -89,6 +89,7 @@ public class TableOfContent implements Serializable {
             if (aBlock == null) {
                 // 同步执行
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, parameters);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String string = response.body().string();
                     return ParseUtils.fromJson(string, new TypeToken<BaseResponse<DataList<TableOfContent>>>() {
