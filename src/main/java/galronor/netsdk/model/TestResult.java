@@ -58,6 +58,7 @@ public class TestResult implements Serializable{
             if (aBlock == null) {
                 // 同步执行
                 Response response = ApiClient.get(tag, userTestResultListApiUrl, parameters);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String string = response.body().string();
                     return ParseUtils.fromJson(string, new TypeToken<BaseResponse<DataList<TestResult>>>() {
