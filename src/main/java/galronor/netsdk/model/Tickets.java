@@ -243,6 +243,7 @@ public class Tickets implements Serializable {
                 // ApiClient.post hands back the Response directly, so the result is available on
                 // the calling thread.
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     // isSuccessful is true only for 2xx status codes. Any other status, or a null
                     // response, falls through to the null return.
@@ -289,6 +290,7 @@ public class Tickets implements Serializable {
 
             if (null == callback) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(),
@@ -327,6 +329,7 @@ public class Tickets implements Serializable {
             if (null == callback) {
                 // Detail and list are sent with GET, while create, delete and update use POST.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         // The anonymous TypeToken subclass keeps the generic argument at runtime.
@@ -374,6 +377,7 @@ public class Tickets implements Serializable {
 
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         // The element type has to be spelled out inside the TypeToken for the list
@@ -432,6 +436,7 @@ public class Tickets implements Serializable {
 
             if (null == callback) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(),
