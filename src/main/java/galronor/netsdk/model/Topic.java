@@ -130,6 +130,7 @@ public class Topic implements Serializable {
             // Response, so the calling thread waits for it.
             if(callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // A null response or a non-2xx status falls through to return null without being
                 // parsed.
                 if (response != null && response.isSuccessful()) {
@@ -164,6 +165,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse responseModel = (BaseResponse) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {}.getType());
@@ -197,6 +199,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The cast is unchecked. The TypeToken on the next line is what gives the
                     // parsed object its Integer payload.
@@ -226,6 +229,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse responseModel = (BaseResponse) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {}.getType());
@@ -255,6 +259,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse responseModel = (BaseResponse) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {}.getType());
@@ -282,6 +287,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse<Topic> responseModel = (BaseResponse<Topic>) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse<Topic>>() {}.getType());
@@ -316,6 +322,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse responseModel = (BaseResponse) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {}.getType());
@@ -343,6 +350,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse<ArrayList<Topic>> responseModel = (BaseResponse<ArrayList<Topic>>) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse<ArrayList<Topic>>>() {}.getType());
@@ -370,6 +378,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse responseModel = (BaseResponse) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {}.getType());
@@ -406,6 +415,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse<DataList<Topic>> responseModel = (BaseResponse<DataList<Topic>>) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse<DataList<Topic>>>() {}.getType());
@@ -437,6 +447,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse<DataList<Topic>> responseModel = (BaseResponse<DataList<Topic>>) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse<DataList<Topic>>>() {}.getType());
@@ -468,6 +479,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse<DataList<Topic>> responseModel = (BaseResponse<DataList<Topic>>) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse<DataList<Topic>>>() {}.getType());
@@ -497,6 +509,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse responseModel = (BaseResponse) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {}.getType());
@@ -525,6 +538,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse responseModel = (BaseResponse) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {}.getType());
@@ -559,6 +573,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse<DataList<Topic>> responseModel = (BaseResponse<DataList<Topic>>) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse<DataList<Topic>>>() {}.getType());
@@ -597,6 +612,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse responseModel = (BaseResponse) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {}.getType());
@@ -624,6 +640,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse responseModel = (BaseResponse) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {}.getType());
@@ -1005,6 +1022,7 @@ public class Topic implements Serializable {
             httpParams.put("Token", ApiClient.getToken(httpParams));
             if(callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, httpParams);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     BaseResponse<ArrayList<Topic>> responseModel = (BaseResponse<ArrayList<Topic>>) ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse<ArrayList<Topic>>>() {}.getType());
