@@ -228,6 +228,7 @@ public class Upgrade implements Serializable {
 
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(),
@@ -270,6 +271,7 @@ public class Upgrade implements Serializable {
 
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(),
@@ -314,6 +316,7 @@ public class Upgrade implements Serializable {
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL,
                         args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         return ParseUtils.fromJson(
