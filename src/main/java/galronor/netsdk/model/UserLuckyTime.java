@@ -85,6 +85,7 @@ public class UserLuckyTime implements Serializable {
             paras.put("Token", ApiClient.getToken(paras));
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, paras);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // A null response or a non-success status falls through to return null rather than
                 // throwing.
                 if (response != null && response.isSuccessful()) {
@@ -128,6 +129,7 @@ public class UserLuckyTime implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, paras);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {
@@ -167,6 +169,7 @@ public class UserLuckyTime implements Serializable {
             paras.put("Token", ApiClient.getToken(paras));
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, paras);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // Only this method parses into a typed DataList, so the entries are built from
                     // UserLuckyTime's fields and their types.
@@ -200,6 +203,7 @@ public class UserLuckyTime implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, paras);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {
