@@ -114,6 +114,7 @@ public class UserOrganization implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, paras);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // A null response or a non-success status returns null rather than throwing.
                 if (response != null && response.isSuccessful()) {
                     // string() consumes the body, so it is read exactly once. The anonymous
@@ -160,6 +161,7 @@ public class UserOrganization implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, paras);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse>() {
@@ -198,6 +200,7 @@ public class UserOrganization implements Serializable {
 
             if (callback == null) {
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, paras);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(),
                             new TypeToken<BaseResponse<UserOrganization>>() {
