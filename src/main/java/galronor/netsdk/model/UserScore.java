@@ -87,6 +87,7 @@ public class UserScore implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					// OkHttp's body().string() consumes the body, so it can be read only once per
 					// response.
@@ -123,6 +124,7 @@ public class UserScore implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse>(){}.getType());
@@ -153,6 +155,7 @@ public class UserScore implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					// The anonymous TypeToken subclass keeps the full generic type. Without it,
@@ -180,6 +183,7 @@ public class UserScore implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse<UserScore>>(){}.getType());
@@ -201,6 +205,7 @@ public class UserScore implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse<UserScore>>(){}.getType());
@@ -222,6 +227,7 @@ public class UserScore implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse>(){}.getType());
