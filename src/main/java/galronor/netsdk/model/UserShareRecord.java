@@ -36,6 +36,7 @@ public class UserShareRecord implements Serializable{
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse>(){}.getType());
@@ -60,6 +61,7 @@ public class UserShareRecord implements Serializable{
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse>(){}.getType());
