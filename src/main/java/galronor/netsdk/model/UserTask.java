@@ -61,6 +61,7 @@ public class UserTask implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse>(){}.getType());
@@ -86,6 +87,7 @@ public class UserTask implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					// The full generic type must be kept in the TypeToken, or the list items would
@@ -112,6 +114,7 @@ public class UserTask implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse<UserTask>>(){}.getType());
@@ -243,6 +246,7 @@ public class UserTask implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse<UserTask>>(){}.getType());
