@@ -58,6 +58,7 @@ public class UserTicket implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse>(){}.getType());
@@ -86,6 +87,7 @@ public class UserTicket implements Serializable {
 			if (callback == null) {
 				// Sent by POST, even though the name reads like a fetch.
 				Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse>(){}.getType());
@@ -110,6 +112,7 @@ public class UserTicket implements Serializable {
 			params.put("Token", ApiClient.getToken(params));
 			if (callback == null) {
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if (response != null && response.isSuccessful()) {
 					String json = response.body().string();
 					return ParseUtils.fromJson(json, new TypeToken<BaseResponse<DataList<UserTicket>>>(){}.getType());
