@@ -71,6 +71,7 @@ public class ValidateCode implements Serializable{
             
             if(callback==null){	//同步操作
             	Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+            	if (response != null && !response.isSuccessful()) response.body().close();
             	if(response!=null && response.isSuccessful()){
             		// string() consumes the body, so it can be read only once. The raw
             		// BaseResponse gives the parser no payload type.
@@ -101,6 +102,7 @@ public class ValidateCode implements Serializable{
             
             if(callback==null){	//同步操作
             	Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+            	if (response != null && !response.isSuccessful()) response.body().close();
             	if(response!=null && response.isSuccessful()){
             		BaseResponse result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
             		return result;
@@ -132,6 +134,7 @@ public class ValidateCode implements Serializable{
 			if(callback==null){	//同步操作
 				// The synchronous branch blocks the calling thread until the response arrives.
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if(response!=null && response.isSuccessful()){
 					// The anonymous TypeToken subclass keeps the full generic type at runtime,
 					// which erasure would otherwise drop.
@@ -164,6 +167,7 @@ public class ValidateCode implements Serializable{
 			
 			if(callback==null){	//同步操作
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if(response!=null && response.isSuccessful()){
 					BaseResponse<DataList<ValidateCode>> result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<ValidateCode>>>(){}.getType());
 					return result;
@@ -196,6 +200,7 @@ public class ValidateCode implements Serializable{
             
             if(callback==null){	//同步操作
             	Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+            	if (response != null && !response.isSuccessful()) response.body().close();
             	if(response!=null && response.isSuccessful()){
             		BaseResponse<DataList<ValidateCode>> result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<ValidateCode>>>(){}.getType());
             		return result;
@@ -224,6 +229,7 @@ public class ValidateCode implements Serializable{
             
             if(callback==null){	//同步操作
             	Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+            	if (response != null && !response.isSuccessful()) response.body().close();
             	if(response!=null && response.isSuccessful()){
             		BaseResponse result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
             		return result;
@@ -260,6 +266,7 @@ public class ValidateCode implements Serializable{
             
             if(callback==null){	//同步操作
             	Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+            	if (response != null && !response.isSuccessful()) response.body().close();
             	if(response!=null && response.isSuccessful()){
             		BaseResponse result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
             		return result;
