@@ -46,6 +46,7 @@ public class ValidateStatistics implements Serializable{
             
             if(null==callback){	//同步操作
         		Response response = ApiClient.post(tag, statisticsDataApiUrl, params);
+        		if (response != null && !response.isSuccessful()) response.body().close();
         		if(null !=response && response.isSuccessful()){ 
         			BaseResponse<ValidateStatistics> result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ValidateStatistics>>(){}.getType());
         			return result;
