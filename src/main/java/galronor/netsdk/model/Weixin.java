@@ -80,6 +80,7 @@ public class Weixin implements Serializable{
             
             if(callback==null){	//同步操作
             	Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+            	if (response != null && !response.isSuccessful()) response.body().close();
             	if(response!=null && response.isSuccessful()){
             		BaseResponse<String> result = ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<String>>(){}.getType());
             		return result;
@@ -114,6 +115,7 @@ public class Weixin implements Serializable{
 			
 			if(callback==null){	//同步操作
 				Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+				if (response != null && !response.isSuccessful()) response.body().close();
 				if(response!=null && response.isSuccessful()){
 					// The anonymous TypeToken keeps Weixin as the payload type, so the response
 					// parses into this class.
