@@ -92,6 +92,7 @@ public class Recommend implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if(stringCallback==null){
                 Response response=ApiClient.post(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         // Parsed against the raw BaseResponse type, so no payload type is given.
@@ -126,6 +127,7 @@ public class Recommend implements Serializable {
             if(stringCallback==null){
                 // Both branches must use the same verb; here both post.
                 Response response=ApiClient.post(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>(){}.getType());
@@ -157,6 +159,7 @@ public class Recommend implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if(stringCallback==null){
                 Response response=ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<OrgRecommendSet>>(){}.getType());
@@ -187,6 +190,7 @@ public class Recommend implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if(stringCallback==null){
                 Response response=ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ThirdInfoCla>>(){}.getType());
@@ -217,6 +221,7 @@ public class Recommend implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if(stringCallback==null){
                 Response response=ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Recommend>>(){}.getType());
@@ -256,6 +261,7 @@ public class Recommend implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if(stringCallback==null){
                 Response response=ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Recommend>>>(){}.getType());
@@ -289,6 +295,7 @@ public class Recommend implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if(stringCallback==null){
                 Response response=ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Recommend>>(){}.getType());
@@ -322,6 +329,7 @@ public class Recommend implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if(stringCallback==null){
                 Response response=ApiClient.post(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<Recommend>>>(){}.getType());
@@ -357,6 +365,7 @@ public class Recommend implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if(stringCallback==null){
                 Response response=ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<Recommend>>(){}.getType());
