@@ -184,6 +184,7 @@ public class History implements Serializable {
             // itself, so this thread is held until the network answers.
             if (callback == null) {
                 response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // OkHttp's isSuccessful means a status from 200 to 299. Any other status, or a
                 // null response, skips parsing and falls through to return null without reading
                 // the body.
@@ -258,6 +259,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -297,6 +299,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -330,6 +333,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -366,6 +370,7 @@ public class History implements Serializable {
                 // Reads use ApiClient.get, while create, delete, recommend and update use post.
                 // Keep each verb paired with its ApiName when editing.
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // The element type given here must match the method's declared return type.
                     // Otherwise callers get a cast failure at the first element they read.
@@ -400,6 +405,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<History>>>() {
                     }.getType());
@@ -457,6 +463,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<History>>>() {
                     }.getType());
@@ -498,6 +505,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<History>>>() {
                     }.getType());
@@ -530,6 +538,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<History>>() {
                     }.getType());
@@ -566,6 +575,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ArrayList<History>>>() {
                     }.getType());
@@ -603,6 +613,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -645,6 +656,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<ArrayList<History>>>() {
                     }.getType());
@@ -682,6 +694,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -714,6 +727,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<History>>() {
                     }.getType());
@@ -748,6 +762,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -779,6 +794,7 @@ public class History implements Serializable {
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<History>>>() {
                     }.getType());
