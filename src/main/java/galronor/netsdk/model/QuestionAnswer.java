@@ -75,6 +75,7 @@ public class QuestionAnswer implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if(stringCallback==null){
                 Response response=ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         // string() consumes the body, so it can be read only once.
