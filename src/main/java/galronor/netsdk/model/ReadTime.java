@@ -56,6 +56,7 @@ public class ReadTime implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if(stringCallback==null){
                 Response response=ApiClient.post(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         // Parsed against the raw BaseResponse type, with no payload type given.
@@ -86,6 +87,7 @@ public class ReadTime implements Serializable {
             params.put("Token",ApiClient.getToken(params));
             if(stringCallback==null){
                 Response response=ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null) {
                     if(response.isSuccessful()) {
                         return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<ReadTime>>>(){}.getType());
