@@ -66,6 +66,7 @@ public class ScanIsbn implements Serializable {
 
             if (callback==null){
                 Response response=ApiClient.post(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // The null check short-circuits, so isSuccessful is never called on a missing
                 // response.
                 if (response!=null && response.isSuccessful()){
@@ -101,6 +102,7 @@ public class ScanIsbn implements Serializable {
 
             if (callback==null){
                 Response response=ApiClient.post(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response!=null && response.isSuccessful()){
                     String data=response.body().string();
                     Type type=new TypeToken<BaseResponse<ScanIsbn>>(){}.getType();
