@@ -82,6 +82,7 @@ public class ScoreRules implements Serializable{
 
             if (callback==null){
                 Response response=ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response!=null && response.isSuccessful()){
                     String data=response.body().string();
                     // Because the TypeToken is raw, the payload's shape is left to ParseUtils and
