@@ -34,6 +34,7 @@ public class ShoppingCart implements Serializable {
 
             if (callback==null){
                 Response response=ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response!=null && response.isSuccessful()){
                     String data=response.body().string();
                     Type type=new TypeToken<BaseResponse<Integer>>(){}.getType();
