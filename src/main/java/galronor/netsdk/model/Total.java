@@ -146,6 +146,7 @@ public class Total implements Serializable {
                 // URL as well as into ApiName.
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL
                         + "/v1/admin/total/org", args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         // Parsed as ArrayList<Total>. The TypeToken must name the element type, or
@@ -199,6 +200,7 @@ public class Total implements Serializable {
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL
                         + "/v1/admin/total/person", args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         return ParseUtils.fromJson(
@@ -242,6 +244,7 @@ public class Total implements Serializable {
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL
                         + "/v1/admin/total/read", args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         return ParseUtils.fromJson(
@@ -285,6 +288,7 @@ public class Total implements Serializable {
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL
                         + "/v1/admin/total/resource", args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         return ParseUtils.fromJson(
@@ -324,6 +328,7 @@ public class Total implements Serializable {
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL
                         + "/v1/admin/total/top", args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         return ParseUtils.fromJson(
@@ -367,6 +372,7 @@ public class Total implements Serializable {
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL
                         + "/v1/admin/total/user", args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         return ParseUtils.fromJson(
@@ -412,6 +418,7 @@ public class Total implements Serializable {
             if (null == callback) {
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL
                         + "/v1/admin/total/user-num", args);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (null != response) {
                     if (response.isSuccessful()) {
                         return ParseUtils.fromJson(
