@@ -127,6 +127,7 @@ public class UserInfo implements Serializable {
             // always returns null.
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 // A null response, or a status outside 200-299, falls through to return null.
                 // Callers cannot tell that case apart from an IOException or from async dispatch.
                 if (response != null && response.isSuccessful()) {
@@ -167,6 +168,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<UserInfo>>() {
                     }.getType());
@@ -195,6 +197,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -222,6 +225,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -250,6 +254,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -278,6 +283,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -307,6 +313,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -336,6 +343,7 @@ public class UserInfo implements Serializable {
             if (callback == null) {
                 // GET here, not POST; keep both branches on the same verb.
                 final Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -363,6 +371,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -408,6 +417,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -436,6 +446,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<UserInfo>>() {
                     }.getType());
@@ -462,6 +473,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -490,6 +502,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<UserInfo>>() {
                     }.getType());
@@ -518,6 +531,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -551,6 +565,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<UserInfo>>>() {
                     }.getType());
@@ -586,6 +601,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<UserInfo>>() {
                     }.getType());
@@ -612,6 +628,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -642,6 +659,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -671,6 +689,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<UserInfo>>() {
                     }.getType());
@@ -702,6 +721,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -727,6 +747,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<DataList<UserInfo>>>() {
                     }.getType());
@@ -757,6 +778,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<UserInfo>>() {
                     }.getType());
@@ -788,6 +810,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<UserInfo>>() {
                     }.getType());
@@ -819,6 +842,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -868,6 +892,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -895,6 +920,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<UserInfo>>() {
                     }.getType());
@@ -922,6 +948,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -1431,6 +1458,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
@@ -1468,6 +1496,7 @@ public class UserInfo implements Serializable {
             params.put("Token", ApiClient.getToken(params));
             if (callback == null) {
                 final Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
