@@ -51,6 +51,7 @@ public class UserProduct implements Serializable {
             // cannot tell these cases apart.
             if(callback == null){
                 response = ApiClient.get(tag, getUserListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     String json = response.body().string();
                     // The anonymous TypeToken subclass keeps the nested generic type at runtime,
@@ -93,6 +94,7 @@ public class UserProduct implements Serializable {
             Response response;
             if(callback == null){
                 response = ApiClient.get(tag, getProductListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<DataList<Product>>>(){}.getType());
