@@ -52,6 +52,7 @@ public class UserReport implements Serializable{
             // or unsuccessful response, or an IOException that was printed and swallowed.
             if(callback == null){
                 response = ApiClient.post(tag, getUserActivityApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     // body().string() consumes the response body, so it can be read only once per
                     // response.
@@ -93,6 +94,7 @@ public class UserReport implements Serializable{
             Response response;
             if(callback == null){
                 response = ApiClient.post(tag, searchWordListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<ArrayList<History>>>(){}.getType());
@@ -128,6 +130,7 @@ public class UserReport implements Serializable{
             Response response;
             if(callback == null){
                 response = ApiClient.post(tag, wordReadListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<DataList<History>>>(){}.getType());
@@ -163,6 +166,7 @@ public class UserReport implements Serializable{
             Response response;
             if(callback == null){
                 response = ApiClient.post(tag, contentReadRankApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<DataList<History>>>(){}.getType());
@@ -198,6 +202,7 @@ public class UserReport implements Serializable{
             Response response;
             if(callback == null){
                 response = ApiClient.post(tag, contentReadListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<ArrayList<History>>>(){}.getType());
@@ -229,6 +234,7 @@ public class UserReport implements Serializable{
             Response response;
             if(callback == null){
                 response = ApiClient.post(tag, contentReadPieApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<ArrayList<History>>>(){}.getType());
@@ -262,6 +268,7 @@ public class UserReport implements Serializable{
             Response response;
             if(callback == null){
                 response = ApiClient.post(tag, contentCountStatisticsDataApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<ArrayList<ChartData>>>(){}.getType());
@@ -293,6 +300,7 @@ public class UserReport implements Serializable{
             Response response;
             if(callback == null){
                 response = ApiClient.post(tag, getSaleStatisticsDataApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<ArrayList<ChartData>>>(){}.getType());
@@ -327,6 +335,7 @@ public class UserReport implements Serializable{
             Response response;
             if(callback == null){
                 response = ApiClient.post(tag, getOrderStatisticsDataApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<ArrayList<ChartData>>>(){}.getType());
@@ -358,6 +367,7 @@ public class UserReport implements Serializable{
             Response response;
             if(callback == null){
                 response = ApiClient.post(tag, getAddedUserStatisticsDataApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if(response != null && response.isSuccessful()){
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<ArrayList<ChartData>>>(){}.getType());
