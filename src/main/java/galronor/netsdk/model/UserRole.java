@@ -75,6 +75,7 @@ public class UserRole implements Serializable {
             // response and a caught IOException.
             if (callback == null) {
                 response = ApiClient.post(tag, createApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     // Uses the raw BaseResponse type, so only the envelope is parsed and no typed
@@ -110,6 +111,7 @@ public class UserRole implements Serializable {
             Response response;
             if (callback == null) {
                 response = ApiClient.post(tag, updateApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse>() {
@@ -142,6 +144,7 @@ public class UserRole implements Serializable {
             if (callback == null) {
                 // The two read calls use GET, while create and update use POST.
                 response = ApiClient.get(tag, getRoleListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<DataList<Role>>>() {
@@ -179,6 +182,7 @@ public class UserRole implements Serializable {
             Response response;
             if (callback == null) {
                 response = ApiClient.get(tag, permissonListApiUrl, params);
+                if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     String json = response.body().string();
                     return ParseUtils.fromJson(json, new TypeToken<BaseResponse<DataList<Permission>>>() {
