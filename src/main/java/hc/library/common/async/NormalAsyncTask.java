@@ -63,12 +63,13 @@ public class NormalAsyncTask {
          */
         public static final ThreadPoolExecutor THREAD_POOL_EXECUTOR_EXT = (ThreadPoolExecutor) THREAD_POOL_EXECUTOR;
         static {
-            // rejected tasks are silently dropped
+            // rejected tasks run on their own new thread
             THREAD_POOL_EXECUTOR_EXT.setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardOldestPolicy() {
-                // Empty body: unlike the parent policy, no queued task is evicted and no exception
-                // reaches the submitter.
+                // Unlike the parent policy, no queued task is evicted and no exception reaches the
+                // submitter.
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+                    new Thread(r).start();
                 }
             });
         }
