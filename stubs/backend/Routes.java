@@ -1638,9 +1638,8 @@ class Routes {
         onUser("/v1/api/notebook/update", (req, user) -> {
             JsonObject n = byId(mine(notes, user), req.l("id", 0));
             if (n == null) return fail(404, "笔记不存在");
-            copyParams(req, n, "title", "contents", "abstracts", "objectContent", "chapterId", "isPublic",
-                    "pointCoordinates", "like", "start", "end", "type", "lineType");
-            if (req.params.containsKey("chapterTtile")) n.addProperty("ChapterTitle", req.s("chapterTtile"));
+            copyParams(req, n, "title", "contents", "abstracts", "objectContent", "chapterId", "chapterTitle",
+                    "isPublic", "pointCoordinates", "like", "start", "end", "type", "lineType");
             n.addProperty("UpdateTime", now());
             return ok((JsonElement) null);
         });

@@ -418,7 +418,7 @@ public class Notebook implements Serializable {
             params.put("end", end, new boolean[0]);
             params.put("objectContent", objectContent, new boolean[0]);
             params.put("chapterId", chapterId, new boolean[0]);
-            params.put("chapterTtile", chapterTitle, new boolean[0]);
+            params.put("chapterTitle", chapterTitle, new boolean[0]);
             params.put("type", type, new boolean[0]);
             params.put("pointCoordinates", pointCoordinates, new boolean[0]);
             params.put("lineType", lineType, new boolean[0]);
