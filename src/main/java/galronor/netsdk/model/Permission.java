@@ -196,7 +196,7 @@ public class Permission implements Serializable {
         try {
             HttpParams params = new HttpParams();
             params.put("id", id);
-            params.put("parntId", parentId);
+            params.put("parentId", parentId);
             params.put("title", title);
             params.put("localId", localId);
 
