@@ -184,7 +184,7 @@ public class Recommend implements Serializable {
         // The result is parsed as ThirdInfoCla. Null return rules match create.
         try {
             HttpParams params=new HttpParams();
-            params.put(" platformId",platformId);
+            params.put("platformId",platformId);
             params.put("ApiName","/v1/api/oauth/third-info");
             ApiClient.setSystemParameters(params);
             params.put("Token",ApiClient.getToken(params));
