@@ -1484,7 +1484,7 @@ public class Organization implements Serializable {
         try {
             HttpParams params = new HttpParams();
             params.put("organizationId", organizationId);
-            params.put("exrernalId", externalId);
+            params.put("externalId", externalId);
             params.put("ApiName", "/v1/api/organization/cancel");
             ApiClient.setSystemParameters(params);
             String token = ApiClient.getToken(params);
