@@ -304,7 +304,7 @@ public class RecommendDialog extends Dialog implements View.OnClickListener, Rad
             // These keys are always sent, after the listed fields, so they override any listed
             // field that uses the same key.
             params.put("ObjectId", objectId + "");
-            params.put("Organizationld", GlobalState.userInfo.getOrganization().getId() + "");
+            params.put("OrganizationId", GlobalState.userInfo.getOrganization().getId() + "");
             params.put("IsCheckedRequired", "1");
             // The JSON string is passed on as the request argument. Inside startSubmitting and
             // requestRecommend it arrives under the parameter name externalId, which shadows the
