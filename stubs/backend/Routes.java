@@ -1639,7 +1639,12 @@ class Routes {
             JsonObject n = byId(mine(notes, user), req.l("id", 0));
             if (n == null) return fail(404, "笔记不存在");
             copyParams(req, n, "title", "contents", "abstracts", "objectContent", "chapterId", "chapterTitle",
-                    "isPublic", "pointCoordinates", "like", "start", "end", "type", "lineType");
+                    "isPublic", "pointCoordinates", "start", "end", "type", "lineType");
+            // like is the caller's like state ("" leaves it); Like is the count
+            if (!req.s("like").isEmpty() && req.b("like") != "true".equals(str(n, "IsLike"))) {
+                n.addProperty("IsLike", req.b("like") ? "true" : "false");
+                n.addProperty("Like", String.valueOf(Math.max(0, num(n, "Like") + (req.b("like") ? 1 : -1))));
+            }
             n.addProperty("UpdateTime", now());
             return ok((JsonElement) null);
         });
@@ -1698,6 +1703,8 @@ class Routes {
                     g = withContent(user, n, "Content");
                     g.addProperty("NotebookTotal", 0);
                     if (c != null) {
+                        g.addProperty("Id", num(c, "Id"));
+                        g.addProperty("IsOnShelf", str(c, "IsOnShelf"));
                         g.addProperty("CoverUrl", abs(str(c, "CoverUrl")));
                         g.addProperty("Title", str(c, "Title"));
                         g.addProperty("Author", str(c, "Author"));
