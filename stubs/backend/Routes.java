@@ -1623,6 +1623,7 @@ class Routes {
         onUser("/v1/api/notebook/create", (req, user) -> {
             JsonObject n = record(user);
             n.addProperty("ObjectId", req.l("objectId", 0));
+            n.addProperty("TimeStr", now().substring(0, 16));
             copyParams(req, n, "title", "contents", "abstracts", "objectContent", "chapterId", "chapterTitle",
                     "isPublic", "pointCoordinates", "lineColor");
             n.addProperty("Start", req.l("start", 0));
