@@ -38,6 +38,9 @@ public abstract class AbsBaseAdapter<T, E extends AbsBaseAdapter.ViewHolder> ext
         if (dataList == null) {
             dataList = new ArrayList<T>();
         }
+        if (this.dataList == null) {
+            this.dataList = new ArrayList<T>();
+        }
         this.dataList.addAll(dataList);
         notifyDataSetChanged();
     }
