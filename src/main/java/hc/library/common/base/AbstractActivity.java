@@ -84,6 +84,7 @@ public abstract class AbstractActivity extends RxAppCompatActivity {
             } else {
                 field.set(winParams, (originalValue & ~value));
             }
+            activity.getWindow().setAttributes(winParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
