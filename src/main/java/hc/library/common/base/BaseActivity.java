@@ -146,7 +146,11 @@ public abstract class BaseActivity extends AbstractActivity {
 
 	@Override
 	public void onBackPressed() {
+		boolean hasBackStack = getSupportFragmentManager().getBackStackEntryCount() > 0;
 		super.onBackPressed();
+		if (hasBackStack) {
+			return;
+		}
 		finish();
 		ActivityUtils.startOutAnim(this);
 	}

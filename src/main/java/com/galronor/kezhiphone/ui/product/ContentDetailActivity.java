@@ -1009,6 +1009,19 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
         finish();
     }
 
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // A popped tab switch shows the previous tab again, so the current tab and its highlight
+        // follow the shown fragment.
+        for (int i = 0; i < tabFragments.size(); i++) {
+            if (tabFragments.get(i).isAdded() && !tabFragments.get(i).isHidden()) {
+                currentTab = i;
+                setTopTabSelected(i);
+            }
+        }
+    }
+
     private void onMoreClick(final Object v) {
         // The popup is created lazily on the first tap. Later taps toggle it between shown and
         // dismissed.

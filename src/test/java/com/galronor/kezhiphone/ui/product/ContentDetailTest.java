@@ -125,6 +125,27 @@ public class ContentDetailTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** An audio's tabs: Back after a tab switch shows the previous tab again, and the left tab opens anew. */
+    @Test
+    public void backAfterTabSwitchShowsThePreviousTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity.class);
+        intent.putExtra("CONTENTID", 503L);
+        ContentDetailActivity activity = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        com.galronor.kezhiphone.TestSession.settleUntil(() -> activity.findViewById(R.id.comment_text).isShown()
+                && hasText(root, "Episode 1"));
+        activity.findViewById(R.id.comment_text).performClick();
+        com.galronor.kezhiphone.TestSession.settleUntil(() -> hasText(root, "暂无评论") && findText(root, "暂无评论").isShown());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the screen stays", activity.isFinishing());
+        assertTrue("the catalogue shows again", findText(root, "Episode 1").isShown());
+        assertTrue(activity.findViewById(R.id.catalog_text).isSelected());
+        Thread.sleep(900);
+        activity.findViewById(R.id.comment_text).performClick();
+        com.galronor.kezhiphone.TestSession.settleUntil(() -> findText(root, "暂无评论").isShown());
+    }
+
     /** A content the server does not have: the screen shows the server's answer in the app's toast. */
     @Test
     public void unknownContentShowsServerError() throws Exception {
