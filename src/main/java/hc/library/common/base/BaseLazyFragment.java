@@ -104,6 +104,12 @@ public abstract class BaseLazyFragment extends AbstractFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		hasCreateView = false;
+	}
+
+	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Hint changes before view creation are ignored; onViewCreated replays the current hint.
