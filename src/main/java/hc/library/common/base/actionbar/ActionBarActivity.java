@@ -222,7 +222,11 @@ public abstract class ActionBarActivity extends BaseActivity implements View.OnC
             // one.
             ivLeftTitle = (ImageView) findViewById(R.id.ivLeftTitle);
             ivLeftTitle.setOnClickListener(listener);
+            if (assetIcon > 0) {
+                ivLeftTitle.setImageResource(assetIcon);
+            }
             ivLeftTitle.setVisibility(View.VISIBLE);
+            setTitle(title);
         }
     }
 
