@@ -91,8 +91,7 @@ public class DeviceUtils {
         // This stays the result when the file cannot be opened or read. An empty file makes
         // readLine return null instead.
         String strMacAddr = "02:00:00:00:00:00";
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             strMacAddr = bufferedReader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
@@ -232,7 +231,11 @@ public class DeviceUtils {
                 SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(fs, null);
                 String uuidTable = "uidtable";
 
-                return getUid(db,uuidTable);
+                try {
+                    return getUid(db,uuidTable);
+                } finally {
+                    db.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return UUID.randomUUID().toString();
@@ -263,11 +266,15 @@ public class DeviceUtils {
         String sql = "select name from sqlite_master where type='table' ";
         Cursor cursor = null;
         cursor = db.rawQuery(sql, null);
-        while (cursor.moveToNext()) {
-            if (cursor.getString(0).equals(table)) {
-                exit = true;
-            }
+        try {
+            while (cursor.moveToNext()) {
+                if (cursor.getString(0).equals(table)) {
+                    exit = true;
+                }
 
+            }
+        } finally {
+            cursor.close();
         }
         return exit;
     }
@@ -301,8 +308,12 @@ public class DeviceUtils {
                 // rows inserted later are never read.
                 String sql = "SELECT * FROM " + tabName + " WHERE _id=1";
                 Cursor cr = db.rawQuery(sql, null);
-                if (cr.moveToFirst()) {
-                    deviveToke = cr.getString(cr.getColumnIndex("diviceToke"));
+                try {
+                    if (cr.moveToFirst()) {
+                        deviveToke = cr.getString(cr.getColumnIndex("diviceToke"));
+                    }
+                } finally {
+                    cr.close();
                 }
             }
 
