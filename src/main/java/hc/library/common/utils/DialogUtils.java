@@ -90,7 +90,7 @@ public class DialogUtils {
                     SweetAlertDialog.PROGRESS_TYPE);
             gDialog.setTitleText(info);
             gDialog.show();
-        } else {
+        } else if (gDialog != null) {
             gDialog.setTitleText(info);
             gDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
