@@ -68,7 +68,7 @@ public final class KeyboardUtil {
             et.clearFocus();
             InputMethodManager imm = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
         }
 
     }
