@@ -161,11 +161,13 @@ public final class ToastUtil {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.toast_bg);
         dialog.show();
-        timer = new Timer();
+        final Timer currentTimer = new Timer();
+        timer = currentTimer;
         // The task runs on the Timer's own thread, not the main looper.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                currentTimer.cancel();
                 if (dialog != null) {
                     dialog.dismiss();
                     dialog.cancel();
