@@ -68,6 +68,9 @@ public class ViewUtils {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (animatorSet == animation) {
+                    animatorSet = null;
+                }
                 // Hiding waits for the slide-out to finish, so the bars stay visible while they
                 // move.
                 if (!isKeyPad) {
