@@ -27,6 +27,8 @@ public class DrawableEditText extends EditText {
     private static final int DRAWABLE_BOTTOM = 3;
 
     private Context mContext;
+    private boolean ignoreGesture;
+    private int savedInputType = InputType.TYPE_CLASS_TEXT;
     private LeftDrawableListener leftDrawableListener;
     private RightDrawableListener rightDrawableListener;
     private TopDrawableListener topDrawableListener;
@@ -94,19 +96,26 @@ public class DrawableEditText extends EditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             long nowTime = System.currentTimeMillis();
-            // A down within 500 ms of the last accepted down is consumed and not recorded. With
-            // downs at 0, 300 and 600 ms, 300 is dropped and 600 is accepted.
+            // A down within 500 ms of the last accepted down is consumed and not recorded, and its
+            // release fires no listener. With downs at 0, 300 and 600 ms, 300 is dropped and 600
+            // is accepted.
             if (nowTime - lastClickTime <= 500) {
                 ToastUtil.showShortToastSafe(mContext,"请点慢点哦!");
+                ignoreGesture = true;
                 return true;
             }
+            ignoreGesture = false;
             lastClickTime = nowTime;
         }
-        // Runs on every event, restoring text input after a drawable tap set TYPE_NULL, so a later
-        // tap on the text can bring the keyboard back.
-        setInputType(InputType.TYPE_CLASS_TEXT);
+        // Runs on every event, restoring the field's own input type after a drawable tap set
+        // TYPE_NULL, so a later tap on the text can bring the keyboard back.
+        if (getInputType() == InputType.TYPE_NULL) {
+            setInputType(savedInputType);
+        } else {
+            savedInputType = getInputType();
+        }
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !ignoreGesture) {
 
             if (leftDrawableListener != null) {
                 Drawable drawableLeft = getCompoundDrawables()[DRAWABLE_LEFT];
@@ -124,7 +133,7 @@ public class DrawableEditText extends EditText {
             if (topDrawableListener != null) {
                 Drawable drawableTop = getCompoundDrawables()[DRAWABLE_TOP];
                 String msg2 = drawableTop == null ? "" : "onTouchEvent: getTop() = " + getTop() + "getPaddingLeft() = " + getPaddingLeft() + "drawableTop.getBounds().height() = " + drawableTop.getBounds().height();
-                if (drawableTop != null && event.getY() <= (getTop() + drawableTop.getBounds().height())) {
+                if (drawableTop != null && event.getY() <= (getPaddingTop() + drawableTop.getBounds().height())) {
                     topDrawableListener.click(this, this.getText().toString());
                     setInputType(InputType.TYPE_NULL);
                 }
