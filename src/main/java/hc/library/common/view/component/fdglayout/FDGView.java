@@ -485,6 +485,9 @@ public class FDGView extends View {
 			// first node in list order wins.
 			for (int i = 0; i < algorithm.getNodeList().size(); i++) {
 				FDGNode n = algorithm.getNodeList().get(i);
+				if (n.getId().equals("0")) {
+					continue;
+				}
 				float xx = mPosX + (float) n.getX() * mScaleFactor;
 				float yy = mPosY + (float) n.getY() * mScaleFactor;
 
