@@ -446,7 +446,7 @@ public class FoldNode {
                 return false;
             }
         }
-        if (pageSwitch != null) {
+        if (isChildVisible && pageSwitch != null) {
             int stopPrapagation = pageSwitch.onClick(x, y);
             // 2: the page changed, 1: the click was consumed by the page switch
             if (stopPrapagation == 2) {
