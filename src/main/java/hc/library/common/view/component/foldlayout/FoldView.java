@@ -42,6 +42,8 @@ public class FoldView extends View {
     private float mScaleFactor = 1.f;
     private float mLastTouchX;
     private float mLastTouchY;
+    private float mPanRemainderX;
+    private float mPanRemainderY;
     private static final int INVALID_POINTER_ID = -1;
 
     private int mActivePointerId = INVALID_POINTER_ID;
@@ -236,10 +238,14 @@ public class FoldView extends View {
                     final float dx = x - mLastTouchX;
                     final float dy = y - mLastTouchY;
                     // Dividing and then multiplying by the scale leaves dx, so panning follows the
-                    // finger in screen pixels at any zoom. The int compound assignment truncates,
-                    // so a move of 3.7 px adds 3.
-                    cavasCenterX += (dx/mScaleFactor)*mScaleFactor;
-                    cavasCenterY += (dy/mScaleFactor)*mScaleFactor;
+                    // finger in screen pixels at any zoom. Whole pixels are applied and the
+                    // fractional rest is carried into the next move.
+                    final float panX = (dx/mScaleFactor)*mScaleFactor + mPanRemainderX;
+                    final float panY = (dy/mScaleFactor)*mScaleFactor + mPanRemainderY;
+                    cavasCenterX += (int) panX;
+                    cavasCenterY += (int) panY;
+                    mPanRemainderX = panX - (int) panX;
+                    mPanRemainderY = panY - (int) panY;
                     invalidate();
                 }
                 mLastTouchX = x;
