@@ -429,6 +429,9 @@ public class TreeNode implements Serializable{
                     break ;
                 }
                 if(node.location==TreeNode.Location_Top){
+                    if(TreeView.isHideTop){
+                        continue;
+                    }
                     startX = boundTextStroke.centerX();
                     startY = boundTextStroke.top;
                     endX = node.boundTextStroke.centerX();
