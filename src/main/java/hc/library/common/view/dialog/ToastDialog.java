@@ -40,6 +40,14 @@ public class ToastDialog extends Dialog {
         Log.e("ToastDialog","dismiss");
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dissmissListener != null) {
+            dissmissListener.dissListener();
+        }
+    }
+
     /**
      * The setters only store values. They are applied once in onCreate, so they must be called
      * before the first show.
