@@ -32,6 +32,7 @@ public class WebViewBaseControl<T> extends FrameLayout {
         super(context);
         this.context = context;
         initializeViews(context);
+        onFinishInflate();
     }
 
     private void initializeViews(Context context) {
@@ -43,8 +44,8 @@ public class WebViewBaseControl<T> extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // bridge_webview is assigned here, not in the constructors. Until this runs it is null,
-        // and the load and call methods below would throw.
+        // bridge_webview is assigned here; the one-argument constructor calls this directly. Until
+        // this runs it is null, and the load and call methods below would throw.
         bridge_webview = (BridgeWebView) findViewById(R.id.bridge_webview);
         bridge_webview.setDefaultHandler(new DefaultHandler());
         // The two longer openFileChooser forms forward to the one-argument form, so every variant
