@@ -38,6 +38,7 @@ public class LoadIngView extends FrameLayout {
     private void initTypedArray(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LoadIngView);
         initView(context, ta);
+        ta.recycle();
     }
 
     //初始化
