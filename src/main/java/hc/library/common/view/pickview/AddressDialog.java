@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.wx.wheelview.widget.WheelView;
 
 import hc.library.R;
-import hc.library.common.utils.PxDpUtils;
 import hc.library.common.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -433,11 +432,10 @@ public class AddressDialog {
             dialog.show();
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
-            // The value from PxDpUtils.dp2px is scaled again by this class's dp2px, which
-            // multiplies by the density a second time. If it returns 200 at density 2.0, the width
-            // is 400.
-            lp.width = dp2px(context, PxDpUtils.dp2px(context, 100.0F));
-            lp.height = dp2px(context, PxDpUtils.dp2px(context, 110.0F));
+            // 300 by 330 dp, converted to pixels once by this class's dp2px. At density 2.0 the
+            // width is 600 pixels.
+            lp.width = dp2px(context, 300.0F);
+            lp.height = dp2px(context, 330.0F);
             window.setAttributes(lp);
         }
     }
