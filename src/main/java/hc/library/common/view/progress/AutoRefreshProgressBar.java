@@ -243,6 +243,27 @@ public class AutoRefreshProgressBar extends FlikerProgressBar {
         setDefault();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (downloadInfo != null && downloadListener != null && downloadInfo.getListener() == null) {
+            downloadInfo.setListener(downloadListener);
+            refresh(downloadInfo);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A task that is waiting or downloading keeps the listener until it pauses, finishes or
+        // fails, so its callbacks still run; otherwise the listener is detached so the task does
+        // not keep this bar alive. It is set again on attach when no other bar has taken the task.
+        if (downloadInfo != null && downloadListener != null && downloadInfo.getListener() == downloadListener
+                && downloadInfo.getState() != 1 && downloadInfo.getState() != 2) {
+            downloadInfo.removeListener();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setCallBack(ClickActionCallBack callBack) {
         this.callBack = callBack;
     }
@@ -374,6 +395,7 @@ public class AutoRefreshProgressBar extends FlikerProgressBar {
         public void onError(DownloadInfo downloadInfo, String errorMsg, Exception e) {
             setStatusProgress(5, 0f);
             ToastUtil.showShortToast(context, errorMsg);
+            if (!isAttachedToWindow()) downloadInfo.removeListener();
         }
 
         @Override
@@ -385,6 +407,8 @@ public class AutoRefreshProgressBar extends FlikerProgressBar {
 
         @Override
         public void onProgress(DownloadInfo downloadInfo) {
+            if (!isAttachedToWindow() && downloadInfo.getState() != 1 && downloadInfo.getState() != 2)
+                downloadInfo.removeListener();
 
             if (getUserTag() == null) return;
             refresh(downloadInfo);
