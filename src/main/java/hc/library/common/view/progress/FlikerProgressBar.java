@@ -207,13 +207,23 @@ public class FlikerProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Rect, bitmap and shader are built once from the first measured size. createBitmap throws
-        // unless width and height exceed borderWidth, so the first draw must follow a real layout.
+        // Rect, bitmap and shader are built from the measured size and rebuilt after a size change.
+        // createBitmap throws unless width and height exceed borderWidth, so the first draw must
+        // follow a real layout.
         init();
         drawBackGround(canvas);
         drawProgress(canvas);
         drawProgressText(canvas);
         drawColorProgressText(canvas);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        bgRectf = null;
+        pgBitmap = null;
+        bitmapShader = null;
+        pgCanvas = null;
     }
 
     private void init() {
@@ -292,8 +302,8 @@ public class FlikerProgressBar extends View {
             canvas.drawRoundRect(bgRectf, radius, radius, pgPaint);
             return;
         }
-        // The bitmap keeps its pixels between frames. Only the first pause or downloading frame
-        // clears it to reColor; later frames paint the progress over what is already there.
+        // The bitmap keeps its pixels between frames, so every frame clears it to reColor before
+        // painting the progress. The first pause or downloading frame also draws the cleared bitmap.
         if (status == DOWN_STATUS_PAUSE||status==DOWN_STATUS_DOWNING) {
             if(savestatus<1){
                 pgCanvas.save();
@@ -307,6 +317,7 @@ public class FlikerProgressBar extends View {
         }
         // Fill width in pixels: progress 40 of 100 on a 300px view fills 120px.
         float screenWidth = progress / maxProgress * getMeasuredWidth();
+        pgCanvas.drawColor(reColor);
         pgCanvas.save();
         pgCanvas.clipRect(0, 0, screenWidth, getMeasuredHeight());
         pgCanvas.drawColor(progressColor);
