@@ -87,6 +87,9 @@ public class HorizonVerticalViewPager extends ViewPager
         isVert += "  isCanUpMove = " + isCanUpMove;
 
 
+        if (!isCanScroll) {
+            return false;
+        }
         if (isVertical) {
             // Direction 1 with isCanUpMove, or 2 with isCanDownMove, is left uncaptured so another
             // view can take the gesture.
@@ -116,6 +119,9 @@ public class HorizonVerticalViewPager extends ViewPager
     public boolean onTouchEvent(MotionEvent ev) {
         // Fed before the early returns so the detector sees every event of the gesture.
         mGestureDetector.onTouchEvent(ev);
+        if (!isCanScroll) {
+            return false;
+        }
         if (isVertical) {
             if(isUpDownMove == 1 && isCanUpMove){
                 return false;
