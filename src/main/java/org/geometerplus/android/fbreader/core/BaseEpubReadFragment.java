@@ -454,7 +454,7 @@ public abstract class BaseEpubReadFragment extends Fragment implements IEpubRead
 
     /**
      * Failures are reported in this order: empty path, missing file, no ZLFile, then no Book, each
-     * with its own message. Exceptions after that point are only printed.
+     * with its own message. An exception after that point is reported as no Book is.
      */
     private void open(String path, String secret, String deviceKey) {
         if (TextUtils.isEmpty(path)) {
@@ -505,6 +505,9 @@ public abstract class BaseEpubReadFragment extends Fragment implements IEpubRead
             }, null);
         } catch (Exception e) {
             e.printStackTrace();
+            if (iReadListener != null) {
+                iReadListener.onLoadFailure(getString(R.string.read_error_open));
+            }
         }
     }
 
@@ -1175,15 +1178,10 @@ public abstract class BaseEpubReadFragment extends Fragment implements IEpubRead
     public void scroll(int screenY) {
         // The orientation is read when the call is made, not when the posted runnable runs.
         int orientationStyle = scrollView.getScrollOrientation();
-        scrollView.post(new Runnable() {
+        scrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    // The posted runnable waits 200 ms on the UI thread before it scrolls.
-                    Thread.sleep(200);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // The posted runnable runs 200 ms later, then it scrolls.
                 if (orientationStyle == 1) {
                     // In horizontal mode the argument is used as the x offset.
                     scrollView.scrollTo(screenY, 0);
@@ -1193,19 +1191,14 @@ public abstract class BaseEpubReadFragment extends Fragment implements IEpubRead
                     Log.e("epubReader", "scrollToEnd :scrllTo(0,ScreenY)");
                 }
             }
-        });
+        }, 200);
     }
 
     public void scrollToStart() {
         int orientationStyle = scrollView.getScrollOrientation();
-        scrollView.post(new Runnable() {
+        scrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(200);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 if (orientationStyle == 1) {
                     // The target is minus one screen width, or minus one screen height in vertical
                     // mode.
@@ -1217,20 +1210,15 @@ public abstract class BaseEpubReadFragment extends Fragment implements IEpubRead
                     Log.e("epubReader", "scrollToFirst :scrllTo(0" + "," + screenY + ")");
                 }
             }
-        });
+        }, 200);
     }
 
     @Override
     public void scrollToEnd(boolean doSearch) {
         int orientationStyle = scrollView.getScrollOrientation();
-        scrollView.post(new Runnable() {
+        scrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(200);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 if (orientationStyle == 1) {
                     // During a search, searchScroll is used in place of scrollTo.
                     if (doSearch) {
@@ -1248,7 +1236,7 @@ public abstract class BaseEpubReadFragment extends Fragment implements IEpubRead
                     Log.e("epubReader", "scrollToEnd :scrllTo(0,ScreenY)");
                 }
             }
-        });
+        }, 200);
     }
 
     @Override
@@ -1457,7 +1445,11 @@ public abstract class BaseEpubReadFragment extends Fragment implements IEpubRead
         }
         // An entry stays in downImageList until releaseAll clears it. Each URL is therefore
         // requested at most once per fragment, even when the request returned no bitmap.
-        if (downImageList.contains(imgUrl)) {
+        final List<String> downImages = downImageList;
+        if (downImages == null) {
+            return;
+        }
+        if (downImages.contains(imgUrl)) {
             return;
         }
         if (new File(path).exists()) {
@@ -1472,7 +1464,7 @@ public abstract class BaseEpubReadFragment extends Fragment implements IEpubRead
         }
         // The URL is recorded before the task starts, so a second call for the same image skips it
         // while the first download is still running.
-        downImageList.add(imgUrl);
+        downImages.add(imgUrl);
         NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<Serializable>() {
             Bitmap res;
 
@@ -1487,13 +1479,14 @@ public abstract class BaseEpubReadFragment extends Fragment implements IEpubRead
                         res = iReadListener.getInnerImageBitmap(imgDownLoadBaseUrl + imgUrl);
                     }
                 }
-                if (fBReaderApp != null) {
+                final FBReaderApp app = fBReaderApp;
+                if (app != null) {
                     // res is the field of this anonymous task, written just above on the
                     // background thread and read again in the return below.
                     if (this.res == null) {
-                        fBReaderApp.addErrorImageUrl(longName);
+                        app.addErrorImageUrl(longName);
                     } else {
-                        fBReaderApp.deleteErrorImageUrl(longName);
+                        app.deleteErrorImageUrl(longName);
                     }
                 }
                 // A failed download yields an empty string and writes nothing. The error list
