@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
@@ -75,6 +76,10 @@ public class HVScrollView extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastX = ev.getX();
             lastY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            float d = scrollOrientation == SCROLL_HORIZONTAL ? ev.getX() - lastX : ev.getY() - lastY;
+            return Math.abs(d) > slop;
         }
         return false;
     }
