@@ -39,6 +39,7 @@ import org.mozilla.universalchardet.UniversalDetector;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -154,8 +155,9 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
         }
         byte[] buf = new byte[4096];
         String fileCode;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             UniversalDetector detector = new UniversalDetector(null);
             int nread;
             // Input is read in 4KB chunks, stopping at end of file or as soon as detector.isDone()
@@ -177,7 +179,18 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
             return fileCode;
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fis);
             return null;
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -624,12 +637,15 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
         if (isTxt(bookCachePath)) {
             String incode = getFileIncode(new File(bookCachePath));
             if (!StringUtils.isEmpty(incode) && !"UTF-8".equals(incode)) {
+                String srcPath = bookCachePath;
+                BufferedReader bufReader = null;
+                BufferedWriter bufferedWriter = null;
                 try {
-                    BufferedReader bufReader = new BufferedReader(new InputStreamReader(new FileInputStream(bookCachePath), incode));
+                    bufReader = new BufferedReader(new InputStreamReader(new FileInputStream(bookCachePath), incode));
                     // The returned path then points at a UTF-8 copy, built from the parent path,
                     // ".Cache" and the original file name.
                     bookCachePath = new File(bookCachePath).getParent() + ".Cache" + bookCachePath.substring(bookCachePath.lastIndexOf("/") + 1, bookCachePath.length());
-                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(bookCachePath), "UTF-8"));
+                    bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(bookCachePath), "UTF-8"));
                     String line;
                     while ((line = bufReader.readLine()) != null) {
                         // Each line is written with "\r\n", including the last one, so the copy
@@ -640,10 +656,16 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
                     bufReader.close();
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                    bookCachePath = srcPath;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    bookCachePath = srcPath;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    bookCachePath = srcPath;
+                } finally {
+                    closeQuietly(bufferedWriter);
+                    closeQuietly(bufReader);
                 }
             }
         }
