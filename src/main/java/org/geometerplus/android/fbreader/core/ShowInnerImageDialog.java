@@ -56,7 +56,7 @@ public class ShowInnerImageDialog extends Dialog {
         });
 
         // url is read here, inside onCreate. A dialog runs onCreate only on its first show, so a
-        // later show(String) with another path keeps the first image. A null url fails at new
+        // later show(String) sets the new image itself. A null url fails at new
         // File.
         iv_photo.setImageURI(Uri.fromFile(new File(url)));
 
@@ -113,6 +113,9 @@ public class ShowInnerImageDialog extends Dialog {
 
     public void show(String url) {
         this.url = url;
+        if (iv_photo != null) {
+            iv_photo.setImageURI(Uri.fromFile(new File(url)));
+        }
         show();
     }
 }
