@@ -137,8 +137,8 @@ public class ReadCatalogFragment extends Fragment {
         this.canReadParagraphIndex = canReadParagraphIndex;
 
         if (readCatalogRecycleAdapter != null){
-            // Only the current-item mark is refreshed here. A new tocTree is not shown in the list
-            // until refreshTocTree runs again.
+            // The list data is refreshed first, then the current-item mark.
+            readCatalogRecycleAdapter.refreshData(tocTree);
             readCatalogRecycleAdapter.updateCurrentItem(currentTOCElement,canReadParagraphIndex);
             if (readCatalogRecycleAdapter.getItemCount() == 0){
                 onCatalog.setVisibility(View.VISIBLE);
