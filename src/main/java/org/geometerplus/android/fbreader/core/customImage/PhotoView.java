@@ -69,7 +69,7 @@ public class PhotoView extends AppCompatImageView {
 
     private float scale() {
         supp.getValues(values);
-        return values[Matrix.MSCALE_X];
+        return (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
     }
 
     @Override
@@ -80,6 +80,7 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (supp == null || base == null) return;
         supp.reset();
         fit();
     }
