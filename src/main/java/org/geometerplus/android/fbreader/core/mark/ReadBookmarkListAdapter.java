@@ -73,11 +73,16 @@ public class ReadBookmarkListAdapter extends RecyclerView.Adapter<ReadBookmarkLi
                 date1 = stringToDate(bookmarkInfo.getDate());
                 date2 = stringToDate(t1.getDate());
 
-                // A later date sorts first, which gives newest-first order.
-                if (date1.before(date2)) {
+                long time1 = date1 == null ? Long.MIN_VALUE : date1.getTime();
+                long time2 = date2 == null ? Long.MIN_VALUE : date2.getTime();
+
+                // A later date sorts first, which gives newest-first order. Unparsed dates sort last.
+                if (time1 < time2) {
                     return 1;
-                } else {
+                } else if (time1 > time2) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
