@@ -8,8 +8,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
-import java.util.List;
-
 import org.geometerplus.zlibrary.ui.android.R;
 
 /**
@@ -38,9 +36,8 @@ public class MultiReadSearchActivity extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
         Fragment fragment = ReadSearchFragment.newInstance((ResourceConfig) this.getIntent().getSerializableExtra(ResourceConfig.class.getSimpleName()));
 
-        List<Fragment> fragmentList = fragmentManager.getFragments();
-        // When getFragments() returns null, the search fragment is not added.
-        if (fragmentList == null) return;
+        // When the container already holds a restored fragment, the search fragment is not added again.
+        if (fragmentManager.findFragmentById(ContainerId) != null) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is tagged with its class's simple name.
         transaction.add(ContainerId, fragment, fragment.getClass().getSimpleName());
