@@ -140,13 +140,12 @@ public class ReadSearchFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * An empty history list still switches to history mode but leaves the adapter's current rows
-     * in place.
+     * An empty history list still switches to history mode and empties the adapter's rows.
      */
     private void showHistory(ArrayList<String> historys) {
         isFormHistory = true;
         this.historys = historys;
-        if (historys != null && !historys.isEmpty()) {
+        if (historys != null) {
             recycleViewAdapter.refreshData(historys);
         }
     }
