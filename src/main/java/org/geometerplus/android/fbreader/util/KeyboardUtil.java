@@ -66,9 +66,9 @@ public final class KeyboardUtil {
                 editText.clearFocus();
                 //强制隐藏Android输入法窗口
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // toggleSoftInput needs no window token, so it acts on the current input method
-                // window whichever view owns it.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // hideSoftInputFromWindow with no flags also hides a panel shown with SHOW_FORCED,
+                // and leaves an already hidden panel hidden.
+                imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             }
         }
     }
