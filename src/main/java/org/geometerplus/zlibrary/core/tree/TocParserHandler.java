@@ -148,7 +148,9 @@ public class TocParserHandler extends DefaultHandler{
         if(currentStep==STEP_TOC && file.getExtension().contains("ncx")){
             isNcxForm=true;
             String path=file.getPath();
-            imageHeadPath=path.substring(path.lastIndexOf(":")+1,path.lastIndexOf("/"));
+            int headStart=path.lastIndexOf(":")+1;
+            int headEnd=path.lastIndexOf("/");
+            imageHeadPath=headEnd>=headStart?path.substring(headStart,headEnd):"";
         }
         XmlUtil.parseQuietly(file, this);
     }

@@ -53,8 +53,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -261,6 +263,21 @@ public class MultiReadFragmentTest {
         MultiReadFragment reader = open(downloadedItem(file));
         assertEquals("The book cannot be opened", ShadowToast.getTextOfLatestToast());
         assertNull(reader.getCurrentContent());
+    }
+
+    @Test
+    public void epubWithItsTocAtTheArchiveRootOpens() throws Exception {
+        // the seeded book with the files of its OEBPS folder at the archive's root
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "root-toc.epub");
+        try (ZipFile seed = new ZipFile("stubs/backend/data/files/garden-poems.epub");
+             ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            for (ZipEntry entry : Collections.list(seed.entries())) {
+                String text = new String(seed.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8);
+                put(zip, entry.getName().replace("OEBPS/", ""), text.replace("OEBPS/", ""));
+            }
+        }
+        MultiReadFragment reader = open(downloadedItem(file));
+        assertTrue(String.valueOf(reader.getCurrentContent()), String.valueOf(reader.getCurrentContent()).startsWith("Chapter 1: Spring"));
     }
 
     @Test
