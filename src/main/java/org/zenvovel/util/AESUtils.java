@@ -32,7 +32,7 @@ public class AESUtils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(sInput.getBytes());
             BigInteger hash = new BigInteger(1, md.digest());// 1代表正数
-            result = hash.toString(16); // 转换为16进制
+            result = String.format("%032x", hash); // 转换为16进制
         }catch(Exception e){
             e.printStackTrace();
         }
