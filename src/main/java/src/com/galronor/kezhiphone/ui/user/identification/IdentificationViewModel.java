@@ -110,7 +110,8 @@ public class IdentificationViewModel {
                 integer -> fetchOrganizationsByIp(integer)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(obj -> handleLookupResult(obj));
+                subscribe(obj -> handleLookupResult(obj),
+                        throwable -> ToastUtil.showShort("当前网络不稳定，请稍后再试！"));
     }
 
     private Serializable submitIdentification(Integer integer) {
@@ -137,13 +138,14 @@ public class IdentificationViewModel {
                 map(integer -> submitIdentification(integer)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(obj -> this.onSubmitResult(obj));
+                subscribe(obj -> this.onSubmitResult(obj),
+                        throwable -> this.onSubmitResult("当前网络不稳定，请稍后再试！"));
     }
 
     private void onSubmitResult(Serializable data) {
         // Submit is re-enabled and loading cleared before branching, so both success and failure
         // restore the form.
-        this.activityRef.get().enableSubmit();
+        if (this.activityRef.get() != null) this.activityRef.get().enableSubmit();
         this.loading.set(false);
         if (data instanceof Boolean) {
             ToastUtil.showShort("认证成功");
