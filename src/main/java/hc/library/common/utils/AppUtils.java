@@ -58,6 +58,7 @@ public class AppUtils {
         // The context must be an AppCompatActivity, or the cast throws ClassCastException.
         AppCompatActivity baseActivity = (AppCompatActivity) context;
         Intent intent = getAppDetailsSettingsIntent(packageName);
+        intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_NEW_TASK);
         baseActivity.startActivityForResult(intent, requestCode);
     }
 
