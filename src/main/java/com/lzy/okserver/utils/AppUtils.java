@@ -28,7 +28,9 @@ public class AppUtils {
     public static void getAppDetailsSettings(Context context, String apka, int requestCode) {
         if (TextUtils.isEmpty(apka))
             return;
-        ((Activity) context).startActivityForResult(getAppDetailsSettingsIntent(apka), requestCode);
+        Intent intent = getAppDetailsSettingsIntent(apka);
+        intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_NEW_TASK);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     /**
