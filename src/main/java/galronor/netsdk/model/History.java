@@ -149,28 +149,28 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            // An empty boolean array passes no replace flag, so the library's default for a
-            // repeated key applies. Every put in this class uses the same form.
-            params.put("objectId", objectId, new boolean[0]);
-            params.put("title", title, new boolean[0]);
-            params.put("objectType", objectType, new boolean[0]);
-            params.put("objectTypeDescription", objTypeDesc, new boolean[0]);
-            params.put("actionType", actionType, new boolean[0]);
-            params.put("organizationId", organizationId, new boolean[0]);
-            params.put("process", process, new boolean[0]);
-            params.put("actionDescription", actionDesc, new boolean[0]);
-            params.put("query", query, new boolean[0]);
-            params.put("organizationExternalId", orgExternalId, new boolean[0]);
-            params.put("fileId", fileId, new boolean[0]);
+            // No replace flag is passed, so the library's default for a repeated key applies.
+            // Every put in this class uses the same form.
+            params.put("objectId", objectId);
+            params.put("title", title);
+            params.put("objectType", objectType);
+            params.put("objectTypeDescription", objTypeDesc);
+            params.put("actionType", actionType);
+            params.put("organizationId", organizationId);
+            params.put("process", process);
+            params.put("actionDescription", actionDesc);
+            params.put("query", query);
+            params.put("organizationExternalId", orgExternalId);
+            params.put("fileId", fileId);
             // These two keys start with capitals while the others above are lower camel case. Keys
             // are sent exactly as spelled, so keep their case when editing.
-            params.put("Longitude", longitude, new boolean[0]);
-            params.put("Latitude", latitude, new boolean[0]);
+            params.put("Longitude", longitude);
+            params.put("Latitude", latitude);
 
             // This tells the shared base URL which operation to run. Every method in this class
             // posts or gets to the same BaseUrl.API_BASE_URL, and only this value and the HTTP
             // verb differ.
-            params.put("ApiName", "/v1/api/history/create", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/create");
             // This must run after ApiName is set and before the token is computed, so that
             // getToken sees the system parameters as well.
             ApiClient.setSystemParameters(params);
@@ -178,7 +178,7 @@ public class History implements Serializable {
             // parameter, ApiName and the system parameters must already be in place. Anything put
             // after this line is not passed to getToken, and the same order holds in every request
             // method of this class.
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             // A null callback selects the waiting path. ApiClient.post hands back the Response
             // itself, so this thread is held until the network answers.
@@ -239,23 +239,23 @@ public class History implements Serializable {
 
         try {
             // A String objectId, where create puts a long under the same key.
-            params.put("objectId", objectId, new boolean[0]);
-            params.put("title", title, new boolean[0]);
-            params.put("objectType", objectType, new boolean[0]);
-            params.put("objectTypeDescription", objTypeDesc, new boolean[0]);
-            params.put("actionType", actionType, new boolean[0]);
-            params.put("organizationId", organizationId, new boolean[0]);
-            params.put("process", process, new boolean[0]);
-            params.put("actionDescription", actionDesc, new boolean[0]);
-            params.put("query", query, new boolean[0]);
-            params.put("organizationExternalId", orgExternalId, new boolean[0]);
-            params.put("fileId", fileId, new boolean[0]);
-            params.put("Longitude", longitude, new boolean[0]);
-            params.put("Latitude", latitude, new boolean[0]);
+            params.put("objectId", objectId);
+            params.put("title", title);
+            params.put("objectType", objectType);
+            params.put("objectTypeDescription", objTypeDesc);
+            params.put("actionType", actionType);
+            params.put("organizationId", organizationId);
+            params.put("process", process);
+            params.put("actionDescription", actionDesc);
+            params.put("query", query);
+            params.put("organizationExternalId", orgExternalId);
+            params.put("fileId", fileId);
+            params.put("Longitude", longitude);
+            params.put("Latitude", latitude);
 
-            params.put("ApiName", "/v1/api/history/create", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/create");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
@@ -289,13 +289,13 @@ public class History implements Serializable {
         try {
             // Whatever separator the ids use, it must be part of the string already, because
             // nothing here splits or joins them.
-            params.put("ids", ids, new boolean[0]);
-            params.put("actionType", actionType, new boolean[0]);
-            params.put("isDeleteAll", isDeleteAll, new boolean[0]);
+            params.put("ids", ids);
+            params.put("actionType", actionType);
+            params.put("isDeleteAll", isDeleteAll);
 
-            params.put("ApiName", "/v1/api/history/delete", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/delete");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
@@ -325,11 +325,11 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            params.put("word", word, new boolean[0]);
+            params.put("word", word);
 
-            params.put("ApiName", "/v1/api/history/delete-word", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/delete-word");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
@@ -359,12 +359,12 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            params.put("id", id, new boolean[0]);
-            params.put("isAddition", isAddition, new boolean[0]);
+            params.put("id", id);
+            params.put("isAddition", isAddition);
 
-            params.put("ApiName", "/v1/api/history/detail", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/detail");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 // Reads use ApiClient.get, while create, delete, recommend and update use post.
@@ -397,11 +397,11 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            params.put("sort", sort, new boolean[0]);
+            params.put("sort", sort);
 
-            params.put("ApiName", "/v1/api/history/hot-search-words", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/hot-search-words");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
@@ -445,21 +445,21 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            params.put("actionType", actionType, new boolean[0]);
+            params.put("actionType", actionType);
             // Paging values are sent as given, with no check for zero or negative numbers.
-            params.put("ps", ps, new boolean[0]);
-            params.put("cp", cp, new boolean[0]);
-            params.put("objectType", objectType, new boolean[0]);
-            params.put("fp", fp, new boolean[0]);
-            params.put("type", type, new boolean[0]);
-            params.put("uniqueByDate", uniqueByDate, new boolean[0]);
-            params.put("keyword", keyword, new boolean[0]);
-            params.put("startTime", startTime, new boolean[0]);
-            params.put("endTime", endTime, new boolean[0]);
+            params.put("ps", ps);
+            params.put("cp", cp);
+            params.put("objectType", objectType);
+            params.put("fp", fp);
+            params.put("type", type);
+            params.put("uniqueByDate", uniqueByDate);
+            params.put("keyword", keyword);
+            params.put("startTime", startTime);
+            params.put("endTime", endTime);
 
-            params.put("ApiName", "/v1/api/history/list", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/list");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
@@ -494,14 +494,14 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            params.put("organizationId", organizationId, new boolean[0]);
-            params.put("keyword", keyword, new boolean[0]);
-            params.put("ps", ps, new boolean[0]);
-            params.put("cp", cp, new boolean[0]);
+            params.put("organizationId", organizationId);
+            params.put("keyword", keyword);
+            params.put("ps", ps);
+            params.put("cp", cp);
 
-            params.put("ApiName", "/v1/api/history/organization-user", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/organization-user");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
@@ -530,11 +530,11 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            params.put("objectId", objectId, new boolean[0]);
+            params.put("objectId", objectId);
 
-            params.put("ApiName", "/v1/api/history/process", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/process");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
@@ -566,12 +566,12 @@ public class History implements Serializable {
 
         try {
             // Key case is sent exactly as spelled here.
-            params.put("UserId", userId, new boolean[0]);
-            params.put("ContentId", contentId, new boolean[0]);
+            params.put("UserId", userId);
+            params.put("ContentId", contentId);
 
-            params.put("ApiName", "/v1/api/history/user-recommend-list", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/user-recommend-list");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
@@ -603,13 +603,13 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            params.put("UserId", userId, new boolean[0]);
-            params.put("ContentId", contentId, new boolean[0]);
-            params.put("OrganizationId", organizationId, new boolean[0]);
+            params.put("UserId", userId);
+            params.put("ContentId", contentId);
+            params.put("OrganizationId", organizationId);
 
-            params.put("ApiName", "/v1/api/history/recommend", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/recommend");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
@@ -645,14 +645,14 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            params.put("statisticType", statisticType, new boolean[0]);
-            params.put("startTime", startTime, new boolean[0]);
-            params.put("endTime", endTime, new boolean[0]);
-            params.put("objectType", objectType, new boolean[0]);
+            params.put("statisticType", statisticType);
+            params.put("startTime", startTime);
+            params.put("endTime", endTime);
+            params.put("objectType", objectType);
 
-            params.put("ApiName", "/v1/api/history/statistic", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/statistic");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
@@ -684,13 +684,13 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            params.put("objectId", objectId, new boolean[0]);
-            params.put("process", process, new boolean[0]);
-            params.put("actionType", actionType, new boolean[0]);
+            params.put("objectId", objectId);
+            params.put("process", process);
+            params.put("actionType", actionType);
 
-            params.put("ApiName", "/v1/api/history/update", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/update");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
@@ -719,11 +719,11 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            params.put("objectId", objectId, new boolean[0]);
+            params.put("objectId", objectId);
 
-            params.put("ApiName", "/v1/api/history/bookshelf", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/bookshelf");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
@@ -753,12 +753,12 @@ public class History implements Serializable {
         Response response = null;
 
         try {
-            params.put("organizationId", organizationId, new boolean[0]);
-            params.put("type", type, new boolean[0]);
+            params.put("organizationId", organizationId);
+            params.put("type", type);
 
-            params.put("ApiName", "v1/admin/history/collect-delete", new boolean[0]);
+            params.put("ApiName", "v1/admin/history/collect-delete");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
@@ -788,9 +788,9 @@ public class History implements Serializable {
         try {
             // With no business parameters, the token here is computed from ApiName and the system
             // parameters alone.
-            params.put("ApiName", "/v1/api/history/check-in-record", new boolean[0]);
+            params.put("ApiName", "/v1/api/history/check-in-record");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
 
             if (callback == null) {
                 response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
