@@ -96,31 +96,31 @@ public class Notebook implements Serializable {
         // other outcome it returns null.
         try {
             HttpParams params = new HttpParams();
-            // The empty flag array leaves each put at its default behaviour. The key strings are
-            // the wire names the endpoint reads.
-            params.put("title", title, new boolean[0]);
-            params.put("contents", contents, new boolean[0]);
-            params.put("objectId", objectId, new boolean[0]);
-            params.put("abstracts", Abstracts, new boolean[0]);
-            params.put("start", start, new boolean[0]);
-            params.put("end", end, new boolean[0]);
-            params.put("objectContent", objectContent, new boolean[0]);
-            params.put("chapterId", chapterId, new boolean[0]);
-            params.put("chapterTitle", chapterTitle, new boolean[0]);
-            params.put("isPublic", isPublic, new boolean[0]);
-            params.put("type", type, new boolean[0]);
-            params.put("onlyLine", onlyLine, new boolean[0]);
-            params.put("lineType", lineType, new boolean[0]);
-            params.put("pointCoordinates", pointCoordinates, new boolean[0]);
+            // No replace flag is passed, so each put keeps its default behaviour. The key strings
+            // are the wire names the endpoint reads.
+            params.put("title", title);
+            params.put("contents", contents);
+            params.put("objectId", objectId);
+            params.put("abstracts", Abstracts);
+            params.put("start", start);
+            params.put("end", end);
+            params.put("objectContent", objectContent);
+            params.put("chapterId", chapterId);
+            params.put("chapterTitle", chapterTitle);
+            params.put("isPublic", isPublic);
+            params.put("type", type);
+            params.put("onlyLine", onlyLine);
+            params.put("lineType", lineType);
+            params.put("pointCoordinates", pointCoordinates);
             // The endpoint is chosen by this ApiName parameter, not by the URL. Every call posts
             // to the same BaseUrl.API_BASE_URL.
-            params.put("ApiName", "/v1/api/notebook/create", new boolean[0]);
+            params.put("ApiName", "/v1/api/notebook/create");
             // System parameters must be added after the business parameters and before the token.
             // getToken is handed the params as they stand at that point.
             ApiClient.setSystemParameters(params);
             // Any parameter put after this line is not seen by getToken. Keep this as the last
             // put.
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
             // A null callback means a blocking call, which must not run on the UI thread. A
             // non-null callback makes the request asynchronous.
             if (stringCallback == null) {//同步请求
@@ -172,26 +172,26 @@ public class Notebook implements Serializable {
         // Same request as create, with the extra LineColor parameter.
         try {
             HttpParams params = new HttpParams();
-            params.put("title", title, new boolean[0]);
-            params.put("contents", contents, new boolean[0]);
-            params.put("objectId", objectId, new boolean[0]);
-            params.put("abstracts", Abstracts, new boolean[0]);
-            params.put("start", start, new boolean[0]);
-            params.put("end", end, new boolean[0]);
-            params.put("objectContent", objectContent, new boolean[0]);
-            params.put("chapterId", chapterId, new boolean[0]);
-            params.put("chapterTitle", chapterTitle, new boolean[0]);
-            params.put("isPublic", isPublic, new boolean[0]);
-            params.put("type", type, new boolean[0]);
-            params.put("onlyLine", onlyLine, new boolean[0]);
-            params.put("lineType", lineType, new boolean[0]);
+            params.put("title", title);
+            params.put("contents", contents);
+            params.put("objectId", objectId);
+            params.put("abstracts", Abstracts);
+            params.put("start", start);
+            params.put("end", end);
+            params.put("objectContent", objectContent);
+            params.put("chapterId", chapterId);
+            params.put("chapterTitle", chapterTitle);
+            params.put("isPublic", isPublic);
+            params.put("type", type);
+            params.put("onlyLine", onlyLine);
+            params.put("lineType", lineType);
             // This key is sent capitalised, unlike the other keys here. The wire name must stay
             // exactly as spelt.
-            params.put("LineColor", LineColor, new boolean[0]);
-            params.put("pointCoordinates", pointCoordinates, new boolean[0]);
-            params.put("ApiName", "/v1/api/notebook/create", new boolean[0]);
+            params.put("LineColor", LineColor);
+            params.put("pointCoordinates", pointCoordinates);
+            params.put("ApiName", "/v1/api/notebook/create");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
                 if (response != null && !response.isSuccessful()) response.body().close();
@@ -220,11 +220,11 @@ public class Notebook implements Serializable {
         // Deletes several notes in one request. Ids goes out as a single string under "ids".
         try {
             HttpParams params = new HttpParams();
-            params.put("ids", Ids, new boolean[0]);
-            params.put("deleteType", deleteType, new boolean[0]);
-            params.put("ApiName", "/v1/api/notebook/delete", new boolean[0]);
+            params.put("ids", Ids);
+            params.put("deleteType", deleteType);
+            params.put("ApiName", "/v1/api/notebook/delete");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
                 if (response != null && !response.isSuccessful()) response.body().close();
@@ -256,11 +256,11 @@ public class Notebook implements Serializable {
         // Fetches one note by id. Unlike create, delete and update, this call is sent as GET.
         try {
             HttpParams params = new HttpParams();
-            params.put("id", id, new boolean[0]);
-            params.put("isAddition", isAddition, new boolean[0]);
-            params.put("ApiName", "/v1/api/notebook/detail", new boolean[0]);
+            params.put("id", id);
+            params.put("isAddition", isAddition);
+            params.put("ApiName", "/v1/api/notebook/detail");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {
                 // The GET request carries the same parameters, the token included, as the POST
                 // calls.
@@ -305,22 +305,22 @@ public class Notebook implements Serializable {
         // go out unchecked.
         try {
             HttpParams params = new HttpParams();
-            params.put("title", title, new boolean[0]);
-            params.put("objectId", objectId, new boolean[0]);
-            params.put("objectType", objectType, new boolean[0]);
-            params.put("startTime", startTime, new boolean[0]);
-            params.put("endTime", endTime, new boolean[0]);
-            params.put("cp", cp, new boolean[0]);
-            params.put("ps", ps, new boolean[0]);
-            params.put("isAddition", isAddition, new boolean[0]);
-            params.put("fp", fp, new boolean[0]);
-            params.put("start", start, new boolean[0]);
-            params.put("end", end, new boolean[0]);
-            params.put("isPublic", isPublic, new boolean[0]);
-            params.put("onlyLine", onlyLine, new boolean[0]);
-            params.put("ApiName", "/v1/api/notebook/list", new boolean[0]);
+            params.put("title", title);
+            params.put("objectId", objectId);
+            params.put("objectType", objectType);
+            params.put("startTime", startTime);
+            params.put("endTime", endTime);
+            params.put("cp", cp);
+            params.put("ps", ps);
+            params.put("isAddition", isAddition);
+            params.put("fp", fp);
+            params.put("start", start);
+            params.put("end", end);
+            params.put("isPublic", isPublic);
+            params.put("onlyLine", onlyLine);
+            params.put("ApiName", "/v1/api/notebook/list");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
                 if (response != null && !response.isSuccessful()) response.body().close();
@@ -356,15 +356,15 @@ public class Notebook implements Serializable {
         // as a boolean.
         try {
             HttpParams params = new HttpParams();
-            params.put("cp", cp, new boolean[0]);
-            params.put("ps", ps, new boolean[0]);
-            params.put("fp",fp, new boolean[0]);
-            params.put("objectTitle", objectTitle, new boolean[0]);
-            params.put("title", title, new boolean[0]);
-            params.put("filterObjectIdZero", filterObjectIdZero, new boolean[0]);
-            params.put("ApiName", "/v1/api/notebook/list-by-object", new boolean[0]);
+            params.put("cp", cp);
+            params.put("ps", ps);
+            params.put("fp",fp);
+            params.put("objectTitle", objectTitle);
+            params.put("title", title);
+            params.put("filterObjectIdZero", filterObjectIdZero);
+            params.put("ApiName", "/v1/api/notebook/list-by-object");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.get(tag, BaseUrl.API_BASE_URL, params);
                 if (response != null && !response.isSuccessful()) response.body().close();
@@ -408,23 +408,23 @@ public class Notebook implements Serializable {
         try {
             HttpParams params = new HttpParams();
             // id selects the note to edit. The other values are sent as given, nulls included.
-            params.put("id", id, new boolean[0]);
-            params.put("like", like, new boolean[0]);
-            params.put("isPublic", isPublic, new boolean[0]);
-            params.put("title", title, new boolean[0]);
-            params.put("contents", contents, new boolean[0]);
-            params.put("abstracts", Abstracts, new boolean[0]);
-            params.put("start", start, new boolean[0]);
-            params.put("end", end, new boolean[0]);
-            params.put("objectContent", objectContent, new boolean[0]);
-            params.put("chapterId", chapterId, new boolean[0]);
-            params.put("chapterTitle", chapterTitle, new boolean[0]);
-            params.put("type", type, new boolean[0]);
-            params.put("pointCoordinates", pointCoordinates, new boolean[0]);
-            params.put("lineType", lineType, new boolean[0]);
-            params.put("ApiName","/v1/api/notebook/update", new boolean[0]);
+            params.put("id", id);
+            params.put("like", like);
+            params.put("isPublic", isPublic);
+            params.put("title", title);
+            params.put("contents", contents);
+            params.put("abstracts", Abstracts);
+            params.put("start", start);
+            params.put("end", end);
+            params.put("objectContent", objectContent);
+            params.put("chapterId", chapterId);
+            params.put("chapterTitle", chapterTitle);
+            params.put("type", type);
+            params.put("pointCoordinates", pointCoordinates);
+            params.put("lineType", lineType);
+            params.put("ApiName","/v1/api/notebook/update");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.post(tag, BaseUrl.API_BASE_URL, params);
                 if (response != null && !response.isSuccessful()) response.body().close();
@@ -761,15 +761,15 @@ public class Notebook implements Serializable {
         // by its parameters, so each call is resolved by its argument types.
         try {
             HttpParams params = new HttpParams();
-            params.put("objectId", objectId, new boolean[0]);
-            params.put("cp", cp, new boolean[0]);
-            params.put("ps", ps, new boolean[0]);
-            params.put("onlyLine", onlyLine, new boolean[0]);
-            params.put("title", title, new boolean[0]);
+            params.put("objectId", objectId);
+            params.put("cp", cp);
+            params.put("ps", ps);
+            params.put("onlyLine", onlyLine);
+            params.put("title", title);
             // The endpoint is list-by-chapter, not the plain list used by the other overload.
-            params.put("ApiName", "/v1/api/notebook/list-by-chapter", new boolean[0]);
+            params.put("ApiName", "/v1/api/notebook/list-by-chapter");
             ApiClient.setSystemParameters(params);
-            params.put("Token", ApiClient.getToken(params), new boolean[0]);
+            params.put("Token", ApiClient.getToken(params));
             if (stringCallback == null) {//同步请求
                 Response response = ApiClient.get(tag,BaseUrl.API_BASE_URL,params);
                 if (response != null && !response.isSuccessful()) response.body().close();
