@@ -295,7 +295,7 @@ public class Product implements Serializable {
         // always returns null.
         try {
             HttpParams params = new HttpParams();
-            params.put("productId", productId, new boolean[0]);
+            params.put("productId", productId);
 
             ApiClient.setSystemParameters(params); // 加入系统参数
             // The token is computed from params as they stand, so productId and the system
