@@ -134,7 +134,7 @@ public class ObjectType implements Serializable {
     public static final String QuestionsTypeAndDescription = QuestionsType + "-" + QuestionsTypeDescription;
     public static final String PaperBookTTypeAndDescription = PaperBookType + "-" + PaperBookTTypeDescription;
 
-    public static final String EbookTypeAndDescription = 132 + "-" + EbookTypeDescription;
+    public static final String EbookTypeAndDescription = EbookType + "-" + EbookTypeDescription;
     public static final String RecordBookAndDescription = RecordBookType + "-" + RecordBookDescription;
     public static final String SchoolAndDescription = SchoolType + "-" + SchoolDescription;
     public static final String OrganizationAndDescription = OrganizationType + "-" + OrganizationDescription;
