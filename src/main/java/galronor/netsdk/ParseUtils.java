@@ -69,10 +69,10 @@ public class ParseUtils {
         return result;
     }
 
-    public static boolean getBoolean(String obj) {
+    public static boolean getBoolean(String value) {
         // "1" and "true" in any case give true. Null, empty, "0", "yes" and anything else give
         // false.
-        return !TextUtils.isEmpty(obj) && (obj.toLowerCase().equals("1") || obj.toLowerCase().equals("true"));
+        return !TextUtils.isEmpty(value) && (value.toLowerCase().equals("1") || value.toLowerCase().equals("true"));
     }
 
     public interface CheckResponseCode {
