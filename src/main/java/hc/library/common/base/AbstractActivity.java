@@ -305,7 +305,6 @@ public abstract class AbstractActivity extends RxAppCompatActivity {
         // true keeps the status bar but hides navigation in sticky immersive mode; false also
         // hides the status bar.
         if (isShow) {
-            String str = "true ivClose:isShow:" + isShow;
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                             View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
@@ -316,7 +315,6 @@ public abstract class AbstractActivity extends RxAppCompatActivity {
             // Always requests dark text here, whatever fontBackColor holds.
             setStatusTextColor(true, this);
         } else {
-            String str = "false ivClose:isShow:" + isShow;
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                             View.SYSTEM_UI_FLAG_LAYOUT_STABLE |

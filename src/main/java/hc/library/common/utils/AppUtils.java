@@ -79,11 +79,9 @@ public class AppUtils {
         List<ActivityManager.RunningAppProcessInfo> procList = activityManager.getRunningAppProcesses();
         for (int i = 0; i < procList.size(); ++i) {
             if (procList.get(i).processName.equals(packageName)) {
-                String.format("the %s is running, isAppAlive return true", packageName);
                 return true;
             }
         }
-        String.format("the %s is not running, isAppAlive return false", packageName);
         return false;
     }
 

@@ -119,7 +119,6 @@ public class DrawableEditText extends EditText {
 
             if (leftDrawableListener != null) {
                 Drawable drawableLeft = getCompoundDrawables()[DRAWABLE_LEFT];
-                String msg1 = drawableLeft == null ? "" : "onTouchEvent: getLeft() = " + getLeft() + "drawableLeft.getBounds().width() = " + drawableLeft.getBounds().width();
                 // Left hit when x ≤ paddingLeft + drawable width. With padding 10 and width 40,
                 // that is x ≤ 50.
                 if (drawableLeft != null && event.getX() <= (getPaddingLeft() + drawableLeft.getBounds().width())) {
@@ -132,7 +131,6 @@ public class DrawableEditText extends EditText {
             }
             if (topDrawableListener != null) {
                 Drawable drawableTop = getCompoundDrawables()[DRAWABLE_TOP];
-                String msg2 = drawableTop == null ? "" : "onTouchEvent: getTop() = " + getTop() + "getPaddingLeft() = " + getPaddingLeft() + "drawableTop.getBounds().height() = " + drawableTop.getBounds().height();
                 if (drawableTop != null && event.getY() <= (getPaddingTop() + drawableTop.getBounds().height())) {
                     topDrawableListener.click(this, this.getText().toString());
                     setInputType(InputType.TYPE_NULL);
@@ -140,7 +138,6 @@ public class DrawableEditText extends EditText {
             }
             if (rightDrawableListener != null) {
                 Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
-                String msg3 = drawableRight == null ? "" : "onTouchEvent: getWidth() = " + getWidth() + "getPaddingRight() = " + getPaddingRight() + "drawableRight.getBounds().width() = " + drawableRight.getBounds().width();
                 // Right hit when x > width − paddingRight − drawable width. With 300, 10 and 40,
                 // that is x > 250.
                 if (drawableRight != null && event.getX() > getWidth() - getPaddingRight() - drawableRight.getBounds().width()) {
@@ -150,7 +147,6 @@ public class DrawableEditText extends EditText {
             }
             if (bottomDrawableListener != null) {
                 Drawable drawableBottom = getCompoundDrawables()[DRAWABLE_BOTTOM];
-                String msg4 = drawableBottom == null ? "" : "onTouchEvent: getHeight() = " + getHeight() + "getPaddingBottom() = " + getPaddingBottom() + "drawableBottom.getBounds().height() = " + drawableBottom.getBounds().height();
                 // Bottom hit when y ≥ height − drawable height. Bottom padding is not counted.
                 if (drawableBottom != null && event.getY() >= getHeight() - drawableBottom.getBounds().height()) {
                     bottomDrawableListener.click(this, this.getText().toString());

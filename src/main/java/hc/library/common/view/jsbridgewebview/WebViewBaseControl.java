@@ -89,7 +89,6 @@ public class WebViewBaseControl<T> extends FrameLayout {
         bridge_webview.callHandler(methodname, gson.toJson(data), new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
-                String string = "---->reponse data from js " + data;
             }
 
         });
@@ -101,7 +100,6 @@ public class WebViewBaseControl<T> extends FrameLayout {
         bridge_webview.callHandler(methodname, "data from Java", new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
-                String string = "---->reponse data from js " + data;
             }
 
         });
@@ -120,7 +118,6 @@ public class WebViewBaseControl<T> extends FrameLayout {
         bridge_webview.registerHandler(methodname, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                String string = "---->handler = submitFromWeb, data from web = " + data;
                 if (registerHandlerListen != null) {
                     registerHandlerListen.mHandlerListen(data);
                 }
