@@ -191,7 +191,6 @@ public class FileDownImpl implements IFileDown {
             String targetFolder = getCacheFolder() + fileName.substring(0, fileName.lastIndexOf("-"));
             downloadInfo.setTargetFolder(targetFolder);
             downloadInfo.setFileName(fileName);
-            String s = "cacheFile1 = " + targetFolder + "   fileName = " + fileName;
         }
     }
 

@@ -28,7 +28,6 @@ public abstract class IDownLoadCallBack extends DownloadListener {
 
     @Override
     public void onError(DownloadInfo downloadInfo, String errorMsg, Exception e) {
-        String s = "---->onError errorMsg = " + errorMsg + "  position = " + position;
         onError(downloadInfo, errorMsg, e, position);
     }
 

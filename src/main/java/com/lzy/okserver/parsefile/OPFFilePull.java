@@ -63,8 +63,6 @@ public class OPFFilePull {
 							manifestBean.setMedia_type(media_type);
 
 							list.add(manifestBean);
-
-							String format = "---->item  id = " + id + "  href =  " + href + "  media_type = " + media_type;
 						}
 						break;
 					// 解析到标签结尾

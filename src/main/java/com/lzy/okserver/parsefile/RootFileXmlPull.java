@@ -57,7 +57,6 @@ public class RootFileXmlPull {
 						break;
 					// 解析到标签结尾
 					case XmlPullParser.END_TAG:
-						String format = "---->END_TAGOpfBean = " + nodeName;
 						break;
 					case XmlPullParser.END_DOCUMENT:
 						break;

@@ -45,7 +45,6 @@ public abstract class XmlFilePull {
 					// 解析到标签结尾
 					case XmlPullParser.END_TAG:
 						endTag(pullParser);
-						String format = "---->END_TAGOpfBean = " + nodeName;
 						break;
 					case XmlPullParser.END_DOCUMENT:
 						break;

@@ -52,11 +52,9 @@ public class AppUtils {
         List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
         for (int i = 0; i < processInfos.size(); i++) {
             if (processInfos.get(i).processName.equals(apka)) {
-                String.format("the %s is running, isAppAlive return true", apka);
                 return true;
             }
         }
-        String.format("the %s is not running, isAppAlive return false", apka);
         return false;
     }
 

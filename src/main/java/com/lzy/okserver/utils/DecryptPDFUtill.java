@@ -107,7 +107,6 @@ public class DecryptPDFUtill {
             int size = 0;
             while ((size = in.read(temp)) != -1) {
                 bout.write(temp, 0, size);
-                String result = "---->n" + size;
             }
             in.close();
             bout.close();
