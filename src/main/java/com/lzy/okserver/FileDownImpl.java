@@ -174,7 +174,7 @@ public class FileDownImpl implements IFileDown {
                 downloadInfo = downloadManager.getDownloadInfoByFileName(fileName);
             }
             if (downloadInfo != null) {
-                if (FileUtils.isFileExists(downloadInfo.getTargetPath()) && downloadInfo.getState() == 4) {
+                if (FileUtils.isFileExists(downloadInfo.getTargetPath()) && downloadInfo.getState() == DownloadManager.FINISH) {
                     downloadCallback.onFinish(downloadInfo, false);
                     return;
                 } else {

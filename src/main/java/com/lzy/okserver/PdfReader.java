@@ -7,6 +7,7 @@ import com.lzy.okserver.bean.AuthorizeCert;
 import com.lzy.okserver.bean.IAuthorizeRequestData;
 import com.lzy.okserver.bean.SplitFile;
 import com.lzy.okserver.download.DownloadInfo;
+import com.lzy.okserver.download.DownloadManager;
 import com.lzy.okserver.utils.DecryptPDFUtill;
 import hc.library.common.utils.FileUtils;
 import com.lzy.okserver.utils.RsaUtils;
@@ -215,7 +216,7 @@ public abstract class PdfReader extends CommonReader {
             return;
         }
         // 状态4：下载完成
-        if (downloadInfo.getState() == 4 && downloadInfo.getTargetPath() != null) {
+        if (downloadInfo.getState() == DownloadManager.FINISH && downloadInfo.getTargetPath() != null) {
             decret(downloadInfo.getTargetPath());
         }
     }

@@ -80,15 +80,15 @@ public class AutoRefreshProgressBar extends FlikerProgressBar {
 
         switch (downloadInfo.getState()) {
             // Errors are passed on with a fixed message and the bar drops to 0.
-            case 5: {
+            case DownloadManager.ERROR: {
                 if (myDownloadListener != null) {
                     myDownloadListener.onError(downloadInfo, "下载出错啦！", null);
                 }
 
-                setStatusProgress(5, 0f);
+                setStatusProgress(DOWN_STATUS_ERROR, 0f);
             }
             break;
-            case 4:
+            case DownloadManager.FINISH:
                 if (myDownloadListener != null) {
                     Log.e("AutoRefreshProgressBar", this.downloadInfo.getState() + "  jind;" + (Math.round(this.downloadInfo.getProgress() * 10000f)) * 1.0f / 100);
 
@@ -96,10 +96,10 @@ public class AutoRefreshProgressBar extends FlikerProgressBar {
                 }
                 finishLoad();
                 break;
-            case 0:
+            case DownloadManager.NONE:
                 setDefault();
                 break;
-            case 2:
+            case DownloadManager.DOWNLOADING:
                 // While offline, state 2 only shows a toast and neither the bar nor the listener
                 // advances.
                 if (!NetworkUtils.isConnected(context)) {
@@ -108,17 +108,17 @@ public class AutoRefreshProgressBar extends FlikerProgressBar {
                     if (myDownloadListener != null) {
                         myDownloadListener.onProgress(downloadInfo);
                     }
-                    setStatusProgress(2, (Math.round(downloadInfo.getProgress() * 10000f)) * 1.0f / 100);
+                    setStatusProgress(DOWN_STATUS_DOWNING, (Math.round(downloadInfo.getProgress() * 10000f)) * 1.0f / 100);
                 }
                 break;
-            case 3:
+            case DownloadManager.PAUSE:
                 if (myDownloadListener != null) {
                     myDownloadListener.onProgress(downloadInfo);
                 }
-                setStatusProgress(3, (Math.round(downloadInfo.getProgress() * 10000f)) * 1.0f / 100);
+                setStatusProgress(DOWN_STATUS_PAUSE, (Math.round(downloadInfo.getProgress() * 10000f)) * 1.0f / 100);
                 break;
-            case 1:
-                setStatusProgress(1, 0f);
+            case DownloadManager.WAITING:
+                setStatusProgress(DOWN_STATUS_WAITING, 0f);
                 break;
             default:
                 break;
@@ -149,18 +149,18 @@ public class AutoRefreshProgressBar extends FlikerProgressBar {
         boolean result = false;
         if (downloadInfo != null) {
             switch (downloadInfo.getState()) {
-                case 2:
+                case DownloadManager.DOWNLOADING:
                     // A tap pauses state 2, restarts state 5, and re-adds states 0 and 3 with the
                     // task's own key, request and listener.
                     downloadManager.pauseTask(downloadInfo.getExternalId(), downloadInfo.getUserId());
                     result = true;
                     break;
-                case 5:
+                case DownloadManager.ERROR:
                     downloadManager.restartTask(downloadInfo.getExternalId(), downloadInfo.getUserId());
                     result = true;
                     break;
-                case 0:
-                case 3:
+                case DownloadManager.NONE:
+                case DownloadManager.PAUSE:
                     String net = NetworkUtils.getNetWorkTypeName(getContext());
                     // On mobile data the task is added only after the user confirms the dialog.
                     if (net.equals("NETWORK_4G")) {
@@ -186,7 +186,7 @@ public class AutoRefreshProgressBar extends FlikerProgressBar {
                     result = true;
                     break;
                 // State 4 counts as handled only when a callback is set to open the resource.
-                case 4:
+                case DownloadManager.FINISH:
                     if (callBack != null) {
                         callBack.openResource(downloadInfo);
                         result = true;
@@ -258,7 +258,7 @@ public class AutoRefreshProgressBar extends FlikerProgressBar {
         // fails, so its callbacks still run; otherwise the listener is detached so the task does
         // not keep this bar alive. It is set again on attach when no other bar has taken the task.
         if (downloadInfo != null && downloadListener != null && downloadInfo.getListener() == downloadListener
-                && downloadInfo.getState() != 1 && downloadInfo.getState() != 2) {
+                && downloadInfo.getState() != DownloadManager.WAITING && downloadInfo.getState() != DownloadManager.DOWNLOADING) {
             downloadInfo.removeListener();
         }
         super.onDetachedFromWindow();
@@ -393,7 +393,7 @@ public class AutoRefreshProgressBar extends FlikerProgressBar {
 
         @Override
         public void onError(DownloadInfo downloadInfo, String errorMsg, Exception e) {
-            setStatusProgress(5, 0f);
+            setStatusProgress(DOWN_STATUS_ERROR, 0f);
             ToastUtil.showShortToast(context, errorMsg);
             if (!isAttachedToWindow()) downloadInfo.removeListener();
         }
@@ -407,7 +407,7 @@ public class AutoRefreshProgressBar extends FlikerProgressBar {
 
         @Override
         public void onProgress(DownloadInfo downloadInfo) {
-            if (!isAttachedToWindow() && downloadInfo.getState() != 1 && downloadInfo.getState() != 2)
+            if (!isAttachedToWindow() && downloadInfo.getState() != DownloadManager.WAITING && downloadInfo.getState() != DownloadManager.DOWNLOADING)
                 downloadInfo.removeListener();
 
             if (getUserTag() == null) return;

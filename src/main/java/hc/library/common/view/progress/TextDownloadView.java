@@ -199,8 +199,8 @@ public class TextDownloadView extends AppCompatTextView {
         if (downloadInfo != null) {
             // 0: 未开始, 3: 暂停, 4: 完成, 5: 错误
             switch (downloadInfo.getState()) {
-                case 0:
-                case 3:
+                case DownloadManager.NONE:
+                case DownloadManager.PAUSE:
                     if (NetworkUtils.getNetWorkTypeName(getContext()).endsWith("NETWORK_4G")) {
                         DialogNetworkHint dialogNetworkHint = new DialogNetworkHint(getContext());
                         dialogNetworkHint.setOnButtonListener(confirm -> {
@@ -217,14 +217,14 @@ public class TextDownloadView extends AppCompatTextView {
                                 downloadInfo.getRequest(), downloadInfo.getListener(), true,downloadInfo.getTargetFolder());
                     }
                     break;
-                case 5:
+                case DownloadManager.ERROR:
                     if (callBack != null) {
                         callBack.onEorr();
                     }
                     // The error is reported to the callback before the task is removed.
                     downloadManager.removeTask(downloadInfo.getTaskKey(), true);
                     break;
-                case 4:
+                case DownloadManager.FINISH:
                     if (callBack != null) {
                         callBack.openResource(downloadInfo,true);
                     }
