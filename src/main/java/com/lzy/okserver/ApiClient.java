@@ -51,7 +51,7 @@ public class ApiClient {
 
     public static void setAccessToken(String accessToken) {
         if (systemParams != null) {
-            if (ApiConfig.Mode == 1){
+            if (ApiConfig.Mode == ApiConfig.KZ){
                 systemParams.put("accessToken", accessToken);
             }else{
                 systemParams.put("X_Public_AccessToken", accessToken);
@@ -69,7 +69,7 @@ public class ApiClient {
     public static void setDeviceToken(String deviceToken) {
         AppGlobal.setDeviceToken(deviceToken);
         if (systemParams != null) {
-            if (ApiConfig.Mode == 1){
+            if (ApiConfig.Mode == ApiConfig.KZ){
                 systemParams.put("deviceToken", deviceToken);
             }else{
                 systemParams.put("X_Public_DeviceToken", deviceToken);
@@ -93,7 +93,7 @@ public class ApiClient {
         systemParams.put("apiversion", "1.0");
         systemParams.put("appid", "" + AppGlobal.appId);
         systemParams.put("X_Public_AppId", "" + AppGlobal.appId);
-        if (ApiConfig.Mode == 1){
+        if (ApiConfig.Mode == ApiConfig.KZ){
             if (SPUtils.getBoolean(mContext, "isAllowPrivacy", false)){
                 systemParams.put("deviceToken", AppGlobal.getDeviceToken(mContext));
             }else{
@@ -324,7 +324,7 @@ public class ApiClient {
      * @param initKey 初始化Key
      */
     public static void init(Context context, String platformBaseUrl, long appId, String initKey) {
-        init(context, platformBaseUrl, appId, initKey, 2);
+        init(context, platformBaseUrl, appId, initKey, ApiConfig.MS);
     }
     public static void init(Context context, String platformBaseUrl, long appId, String initKey, int apiMode) {
         init(context, platformBaseUrl,"",  appId, initKey, apiMode);
@@ -342,7 +342,7 @@ public class ApiClient {
      * @param account 别名用户标识
      */
     public static void init(Context context, String platformBaseUrl, long appId, String initKey, String organizationId, long account) {
-        init(context, platformBaseUrl, appId, initKey, "", organizationId, account, 2);
+        init(context, platformBaseUrl, appId, initKey, "", organizationId, account, ApiConfig.MS);
     }
     public static void init(Context context, String platformBaseUrl, long appId, String initKey, String color, String organizationId, long account, int apiMode) {
         ApiClient.mContext = context;
