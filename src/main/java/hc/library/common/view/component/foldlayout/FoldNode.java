@@ -2,6 +2,7 @@ package hc.library.common.view.component.foldlayout;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -62,7 +63,7 @@ public class FoldNode {
     }
 
     private int getTextColor() {
-        return -1;
+        return Color.WHITE;
     }
 
     private int getStrokeColor() {
@@ -277,7 +278,7 @@ public class FoldNode {
                 paint.setTextSize(switchFontSize);
                 paint.setColor(-15167761);
                 canvas.drawCircle(switchBtnX, switchBtnY, switchRadius, paint);
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 FoldView.drawCenterStr(canvas, "-", switchBtnX, switchBtnY, paint);
             } else {
                 paint.setStyle(Paint.Style.STROKE);
