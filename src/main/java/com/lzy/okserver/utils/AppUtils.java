@@ -96,7 +96,7 @@ public class AppUtils {
      * 回到桌面并结束进程；旧系统上通过ActivityManager重启应用
      */
     public static void restart(final Context context) {
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             Intent i = new Intent(Intent.ACTION_MAIN);
             i.addCategory(Intent.CATEGORY_HOME);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

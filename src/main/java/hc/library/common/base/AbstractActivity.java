@@ -107,9 +107,9 @@ public abstract class AbstractActivity extends RxAppCompatActivity {
     }
     private void setMIUIStatusTextColor(Activity activity, boolean dark) {
         // From API 23 the standard light-status-bar flag is used instead of the vendor call.
-        if (Build.VERSION.SDK_INT >= 23) { // android 6.0 以上的版本为单位
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // android 6.0 以上的版本为单位
             if (dark) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setSystemUiVisibility replaces all flags, so flags set earlier, such as
                     // hidden navigation, are cleared.
                     activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -161,7 +161,7 @@ public abstract class AbstractActivity extends RxAppCompatActivity {
     private void setOtherStatusTextColor(Activity activity, boolean dark) {
         // Below API 23, dark text changes no flags; only the padding is applied.
         if (dark) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else {

@@ -86,7 +86,7 @@ public class AppUtils {
     }
 
     public static void restart(Context context) {
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             // Sends the user to the home screen first, then ends this process.
             Intent i = new Intent(Intent.ACTION_MAIN);
             i.addCategory(Intent.CATEGORY_HOME);

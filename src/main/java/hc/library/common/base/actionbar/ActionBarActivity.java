@@ -101,7 +101,7 @@ public abstract class ActionBarActivity extends BaseActivity implements View.OnC
 
         // From API 21 the padding on mainLayout is removed; below that the layout keeps its
         // padding.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             findViewById(R.id.mainLayout).setPadding(0, 0, 0, 0);
         }
 
