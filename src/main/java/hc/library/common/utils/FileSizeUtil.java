@@ -18,14 +18,14 @@ public class FileSizeUtil {
         if (fileS == 0) {
             return "0B";
         }
-        if (fileS < 1024) {
+        if (fileS < ConstUtils.KB) {
             return df.format((double) fileS) + "B";
-        } else if (fileS < 1048576) {
-            return df.format((double) fileS / 1024) + "KB";
-        } else if (fileS < 1073741824) {
-            return df.format((double) fileS / 1048576) + "MB";
+        } else if (fileS < ConstUtils.MB) {
+            return df.format((double) fileS / ConstUtils.KB) + "KB";
+        } else if (fileS < ConstUtils.GB) {
+            return df.format((double) fileS / ConstUtils.MB) + "MB";
         } else {
-            return df.format((double) fileS / 1073741824) + "GB";
+            return df.format((double) fileS / ConstUtils.GB) + "GB";
         }
     }
 }
