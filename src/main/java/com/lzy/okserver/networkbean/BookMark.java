@@ -175,9 +175,8 @@ public class BookMark implements Serializable {
             if (callback == null) {
                 Response response = ApiClient.get(tag, SDKBaseUrl.API_BASE_URL+"/passport/net/bookmark/list", params);
                 if (response != null && response.isSuccessful()) {
-                    // Unchecked cast; the nested TypeToken makes ItemList parse as BookMark
-                    // elements.
-                    return (BaseResponse<BaseListBean<BookMark>>) ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<BaseListBean<BookMark>>>() {
+                    // The nested TypeToken makes ItemList parse as BookMark elements.
+                    return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse<BaseListBean<BookMark>>>() {
                     }.getType());
                 }
                 if (response != null) {
@@ -207,7 +206,7 @@ public class BookMark implements Serializable {
                 if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
                     // Raw BaseResponse, so its data payload is untyped.
-                    return (BaseResponse) ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
+                    return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
                 }
             }else {
@@ -233,7 +232,7 @@ public class BookMark implements Serializable {
                 Response response = ApiClient.post(tag, SDKBaseUrl.API_BASE_URL+"/passport/net/bookmark/create", params);
                 if (response != null && !response.isSuccessful()) response.body().close();
                 if (response != null && response.isSuccessful()) {
-                    return (BaseResponse) ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
+                    return ParseUtils.fromJson(response.body().string(), new TypeToken<BaseResponse>() {
                     }.getType());
                 }
             }else {
@@ -261,13 +260,13 @@ public class BookMark implements Serializable {
     }
 
     /**
-     * Parses JSON into a BookMark through ParseUtils and casts the result.
+     * Parses JSON into a BookMark through ParseUtils.
      */
     public static BookMark getJsonBean(String json) {
         Type type = new TypeToken<BookMark>() {
         }.getType();
 
-        BookMark bookMark = (BookMark) ParseUtils.fromJson(json,type);
+        BookMark bookMark = ParseUtils.fromJson(json,type);
 
         return bookMark;
     }
