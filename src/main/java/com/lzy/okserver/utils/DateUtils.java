@@ -354,7 +354,7 @@ public class DateUtils {
         // Below one hour, minutes are shown only when nonzero: 45 -> "45秒", 125 -> "02分钟05秒".
         if (min < 60) {
 
-            int se = (int) ((mss) % 60);
+            int se = (mss) % 60;
             if (min > 0) {
 
                 s = s + addZero(min) + "分钟";
@@ -416,7 +416,7 @@ public class DateUtils {
         // "01:02:05".
         if (min < 60) {
 
-            int se = (int) ((mss) % 60);
+            int se = (mss) % 60;
             s = s + "00:";
             s = s + addZero(min) + ":";
 
