@@ -204,7 +204,7 @@ public class TreeView extends View {
         // FontMetricsInt values are ints, so the halving is integer division. For example, with
         // top=-31 and bottom=8, (8-31)/2 = -11, so the baseline is y+11 and the text is centred on
         // y.
-        float baseline = (float) (y - (fontMetrics.bottom + fontMetrics.top) / 2);
+        float baseline = y - (fontMetrics.bottom + fontMetrics.top) / 2;
         canvas.drawText(text, x, baseline, paint);
     }
 
