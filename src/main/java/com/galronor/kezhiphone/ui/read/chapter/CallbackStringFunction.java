@@ -3,18 +3,18 @@ package com.galronor.kezhiphone.ui.read.chapter;
 import io.reactivex.functions.Function;
 
 public final class CallbackStringFunction implements Function<String, String> {
-    public CallbackStringFunction (MultiReadViewModel p1) {
+    public CallbackStringFunction (MultiReadViewModel viewModel) {
         super ();
 
-        target = p1;
+        target = viewModel;
     }
 
     public final MultiReadViewModel target;
 
 
     @Override
-    public final String apply (String p1) {
-        String r = p1;
+    public final String apply (String content) {
+        String r = content;
 
         // Records the text and returns it unchanged to the stream.
         target.recordReadContent (r);
