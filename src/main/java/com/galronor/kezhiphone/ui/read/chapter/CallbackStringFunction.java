@@ -14,10 +14,8 @@ public final class CallbackStringFunction implements Function<String, String> {
 
     @Override
     public final String apply (String content) {
-        String r = content;
-
         // Records the text and returns it unchanged to the stream.
-        target.recordReadContent (r);
-        return r;
+        target.recordReadContent (content);
+        return content;
     }
 }
