@@ -996,10 +996,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
             // The returned view type is the item state, which getLayoutId compares with 104 and
             // 156.
             RelatedItem item = (RelatedItem) list.get(position);
-            int itemState = item.getState();
-            final int state = itemState;
-
-            return state;
+            return item.getState();
         }
 
         @Override
