@@ -36,7 +36,7 @@ import galronor.netsdk.model.History;
  * One fragment serves four lists chosen by shelfTitle: "我的图书馆", "我的书架", "我的荐购" and "浏览足迹". Any
  * other title loads nothing.
  */
-public class AudioListFragment extends BookListFragment2 {
+public class AudioListFragment extends BaseBookListFragment {
 
     /**
      * Pages are 1-based. Page 1 replaces adapter contents and any higher page appends.

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BookListFragment extends BookListFragment2 {
+public class BookListFragment extends BaseBookListFragment {
 
     /**
      * Pages are 1-based. Page 1 replaces list contents, and higher pages append to them.

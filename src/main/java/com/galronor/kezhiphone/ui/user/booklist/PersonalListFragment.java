@@ -34,7 +34,7 @@ import galronor.netsdk.model.Content;
 import galronor.netsdk.model.History;
 
 // 个人中心item列表
-public class PersonalListFragment extends BookListFragment2 {
+public class PersonalListFragment extends BaseBookListFragment {
 
 
     /**

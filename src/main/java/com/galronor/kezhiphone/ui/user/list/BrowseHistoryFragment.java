@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.galronor.kezhiphone.ui.user.booklist.AudioListFragment;
 import com.galronor.kezhiphone.ui.user.booklist.BookListFragment;
-import com.galronor.kezhiphone.ui.user.booklist.BookListFragment2;
+import com.galronor.kezhiphone.ui.user.booklist.BaseBookListFragment;
 import com.galronor.kezhiphone.ui.user.booklist.PersonalListFragment;
 import com.galronor.kezhiphone.ui.user.list.common.ListTabFragment;
 import com.galronor.kezhiphone.ui.user.menu.ActionMenuPopup;
@@ -25,7 +25,7 @@ public class BrowseHistoryFragment extends ListTabFragment {
     private AudioListFragment bookListFragment;
     private PersonalListFragment noteFragment;
     private TabPagerAdapter pagerAdapter;
-    private ArrayList<BookListFragment2> fragments;
+    private ArrayList<BaseBookListFragment> fragments;
 
     /**
      * Builds the three pages in a fixed order. The pager position indexes this list, so the order
@@ -116,13 +116,13 @@ public class BrowseHistoryFragment extends ListTabFragment {
 
     class TabPagerAdapter extends FragmentPagerAdapter {
 
-        private ArrayList<BookListFragment2> fragments;
+        private ArrayList<BaseBookListFragment> fragments;
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public void setFragments(ArrayList<BookListFragment2> fragments) {
+        public void setFragments(ArrayList<BaseBookListFragment> fragments) {
             this.fragments = fragments;
         }
 

@@ -18,7 +18,7 @@ import com.galronor.kezhiphone.ui.user.dialog.ConfirmDialog;
 import com.galronor.kezhiphone.ui.user.dialog.ExportDialog;
 import com.galronor.kezhiphone.ui.user.booklist.AudioListFragment;
 import com.galronor.kezhiphone.ui.user.booklist.BookListFragment;
-import com.galronor.kezhiphone.ui.user.booklist.BookListFragment2;
+import com.galronor.kezhiphone.ui.user.booklist.BaseBookListFragment;
 import com.galronor.kezhiphone.ui.user.booklist.PersonalListFragment;
 import com.galronor.kezhiphone.ui.user.list.common.ListTabFragment;
 import com.galronor.kezhiphone.ui.user.menu.ActionMenuPopup;
@@ -46,7 +46,7 @@ public class MyShelfFragment extends ListTabFragment {
     private AudioListFragment bookListFragment;
     private PersonalListFragment noteFragment;
     private ShelfPagerAdapter pagerAdapter;
-    private ArrayList<BookListFragment2> fragments;
+    private ArrayList<BaseBookListFragment> fragments;
     private String tag = "MyShelfFragment1";
 
     private boolean isHome = true;
@@ -363,9 +363,9 @@ public class MyShelfFragment extends ListTabFragment {
 
             if (viewPager != null && pagerAdapter != null) {
                 // Becoming visible refreshes every page, not only the current one. The cast
-                // assumes every page is a BookListFragment2.
+                // assumes every page is a BaseBookListFragment.
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                    PullLoadMoreRecyclerView.PullLoadMoreListener fragment = (BookListFragment2) pagerAdapter.getItem(i);
+                    PullLoadMoreRecyclerView.PullLoadMoreListener fragment = (BaseBookListFragment) pagerAdapter.getItem(i);
                     if (fragment != null) {
                         fragment.onRefresh();
                     }
@@ -403,13 +403,13 @@ public class MyShelfFragment extends ListTabFragment {
 
     class ShelfPagerAdapter extends FragmentPagerAdapter {
 
-        private ArrayList<BookListFragment2> fragments;
+        private ArrayList<BaseBookListFragment> fragments;
 
         public ShelfPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public void setFragments(ArrayList<BookListFragment2> fragments) {
+        public void setFragments(ArrayList<BaseBookListFragment> fragments) {
             this.fragments = fragments;
         }
 

@@ -19,7 +19,7 @@ import com.galronor.kezhiphone.avatar.UserLoginManager;
 import com.galronor.kezhiphone.base.events.EnabledFlag;
 import com.galronor.kezhiphone.ui.user.booklist.AudioListFragment;
 import com.galronor.kezhiphone.ui.user.booklist.BookListFragment;
-import com.galronor.kezhiphone.ui.user.booklist.BookListFragment2;
+import com.galronor.kezhiphone.ui.user.booklist.BaseBookListFragment;
 import com.galronor.kezhiphone.ui.user.booklist.PersonalListFragment;
 import com.galronor.kezhiphone.ui.user.list.common.ListTabFragment;
 import com.galronor.kezhiphone.ui.user.menu.ActionMenuPopup;
@@ -63,9 +63,9 @@ public class LibraryHomeFragment extends ListTabFragment {
     private TextView ebookCountView;
     private TextView audiobookCountView;
     private TextView courseCountView;
-    private ArrayList<BookListFragment2> fragmentList;
+    private ArrayList<BaseBookListFragment> fragmentList;
 
-    private BookListFragment2 currentFragment;
+    private BaseBookListFragment currentFragment;
     private BookListFragment ebookFragment;
     private AudioListFragment courseFragment;
     private PersonalListFragment audiobookFragment;
@@ -512,13 +512,13 @@ public class LibraryHomeFragment extends ListTabFragment {
             return fragments == null ? 0 : fragments.size();
         }
 
-        private ArrayList<BookListFragment2> fragments;
+        private ArrayList<BaseBookListFragment> fragments;
 
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public void setFragments(ArrayList<BookListFragment2> fragments) {
+        public void setFragments(ArrayList<BaseBookListFragment> fragments) {
             this.fragments = fragments;
         }
     }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.galronor.kezhiphone.ui.user.booklist.AudioListFragment;
 import com.galronor.kezhiphone.ui.user.booklist.BookListFragment;
-import com.galronor.kezhiphone.ui.user.booklist.BookListFragment2;
+import com.galronor.kezhiphone.ui.user.booklist.BaseBookListFragment;
 import com.galronor.kezhiphone.ui.user.booklist.PersonalListFragment;
 import com.galronor.kezhiphone.ui.user.dialog.ConfirmDialog;
 import com.galronor.kezhiphone.ui.user.list.common.ListTabFragment;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  */
 public class PurchaseListFragment extends ListTabFragment {
 
-    private ArrayList<BookListFragment2> fragmentList;
+    private ArrayList<BaseBookListFragment> fragmentList;
 
     private BookListFragment ebookFragment;
     private AudioListFragment courseFragment;
@@ -258,12 +258,12 @@ public class PurchaseListFragment extends ListTabFragment {
             return fragments == null ? 0 : fragments.size();
         }
 
-        private ArrayList<BookListFragment2> fragments;
+        private ArrayList<BaseBookListFragment> fragments;
         public PurchasePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public void setFragments(ArrayList<BookListFragment2> fragments) {
+        public void setFragments(ArrayList<BaseBookListFragment> fragments) {
             this.fragments = fragments;
         }
     }

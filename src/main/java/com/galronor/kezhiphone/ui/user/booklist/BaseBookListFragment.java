@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base of the list screens. Subclasses supply the layout and the adapter that deletions act on.
  * shelfTitle decides which delete endpoint and which empty-state branch apply.
  */
-public abstract class BookListFragment2 extends BaseFragment implements
+public abstract class BaseBookListFragment extends BaseFragment implements
         PullLoadMoreRecyclerView.PullLoadMoreListener, View.OnClickListener {
     /**
      * Compared by exact string in the delete methods and in updateEmptyState. A title matching
@@ -980,7 +980,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
         @Override
         public void reset() {
             super.reset();
-            BookListFragment2.this.deleteItems(getSelectedKeys());
+            BaseBookListFragment.this.deleteItems(getSelectedKeys());
         }
 
         @Override
@@ -1276,8 +1276,8 @@ public abstract class BookListFragment2 extends BaseFragment implements
         /**
          * 外部类实例
          */
-        final BookListFragment2 getOuter() {
-            return BookListFragment2.this;
+        final BaseBookListFragment getOuter() {
+            return BaseBookListFragment.this;
         }
     }
 
@@ -1295,7 +1295,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
         @Override
         public void reset() {
             super.reset();
-            BookListFragment2.this.deleteItems(getSelectedKeys());
+            BaseBookListFragment.this.deleteItems(getSelectedKeys());
         }
 
         @Override
@@ -1763,9 +1763,9 @@ public abstract class BookListFragment2 extends BaseFragment implements
             // The local tag is the only difference; the cover loads the same way for both.
             if (item.isLocal()) {
                 tvLocalTag.setVisibility(View.VISIBLE);
-                loadCover(contentCover, content.getCoverUrl(), 0, PxDpUtils.dp2px(BookListFragment2.this.getContext(), 105), galronor.netsdk.R.mipmap.ic_default);
+                loadCover(contentCover, content.getCoverUrl(), 0, PxDpUtils.dp2px(BaseBookListFragment.this.getContext(), 105), galronor.netsdk.R.mipmap.ic_default);
             } else {
-                loadCover(contentCover, content.getCoverUrl(), 0, PxDpUtils.dp2px(BookListFragment2.this.getContext(), 105), galronor.netsdk.R.mipmap.ic_default);
+                loadCover(contentCover, content.getCoverUrl(), 0, PxDpUtils.dp2px(BaseBookListFragment.this.getContext(), 105), galronor.netsdk.R.mipmap.ic_default);
                 tvLocalTag.setVisibility(View.GONE);
             }
 
@@ -1988,8 +1988,8 @@ public abstract class BookListFragment2 extends BaseFragment implements
         /**
          * 外部类实例
          */
-        final BookListFragment2 getOuter() {
-            return BookListFragment2.this;
+        final BaseBookListFragment getOuter() {
+            return BaseBookListFragment.this;
         }
     }
 
@@ -2010,7 +2010,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
         @Override
         public void reset() {
             super.reset();
-            BookListFragment2.this.deleteItems(getSelectedKeys());
+            BaseBookListFragment.this.deleteItems(getSelectedKeys());
         }
 
         @Override
@@ -2039,7 +2039,7 @@ public abstract class BookListFragment2 extends BaseFragment implements
             // getRelatedObjects() must not be null, or addAll throws. The objects are copied into
             // a new list, so the nested adapter does not hold the item's own list.
             gridData.addAll(contents);
-            GridContentAdapter ga = BookListFragment2.this.new GridContentAdapter(getCurrentActivityNotEmpt(), gridData);
+            GridContentAdapter ga = BaseBookListFragment.this.new GridContentAdapter(getCurrentActivityNotEmpt(), gridData);
             LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getCurrentActivity());
 
             gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
