@@ -675,7 +675,7 @@ public class UserFragment extends LoadStatusFragment implements View.OnClickList
                onCheckInClick();
                break;
             case R.id.auth_button:
-                IdentificationActivity2.start2(getCurrentActivity());
+                IdentificationActivity2.start(getCurrentActivity());
                 break;
             case R.id.more:
                 // The popup is created on the first tap. Later taps toggle it between showing and

@@ -960,7 +960,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         }
         TextView button = (TextView) view;
         if ("去认证".equals(button.getText())) {
-            IdentificationActivity2.start2(getActivity());
+            IdentificationActivity2.start(getActivity());
         } else if ("立即荐购".equals(button.getText())) {
             if (viewModel != null) {
                 viewModel.loadOrganization(new Consumer() {

@@ -66,7 +66,7 @@ public class IdentificationDialog extends Dialog {
             public void onClick(View v) {
                 // The dialog dismisses before starting the identification screen.
                 dismiss();
-                IdentificationActivity2.start2(context);
+                IdentificationActivity2.start(context);
             }
         });
     }

@@ -282,7 +282,7 @@ public class IdentificationActivity2 extends BaseActivity implements View.OnClic
     /**
      * 提供启动页面的方法
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, IdentificationActivity2.class));
     }
 

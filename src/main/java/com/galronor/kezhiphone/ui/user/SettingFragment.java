@@ -414,7 +414,7 @@ public class SettingFragment extends LoadStatusFragment implements View.OnClickL
 				break;
 		  case R.id.layout_identification:
 				if(GlobalState.isRunning&&GlobalState.userInfo!=null)
-		 		   IdentificationActivity2.start2(getCurrentActivity());
+		 		   IdentificationActivity2.start(getCurrentActivity());
 				else
 				   LoginActivity.launch(getActivity());
 				break;

@@ -67,7 +67,7 @@ public class IntegralHomeFragment extends BaseFragment {
                 // such as the done label, makes the tap do nothing. Changing these strings, or the
                 // text set in updateTaskViews, changes what a tap does.
                 if (getString(R.string.task_un_do).equals(binding.identificationTaskView.getText())) {
-                    IdentificationActivity2.start2(IntegralHomeFragment.this.getCurrentActivity());
+                    IdentificationActivity2.start(IntegralHomeFragment.this.getCurrentActivity());
                 } else if (getString(R.string.task_ing).equals(binding.identificationTaskView.getText())) {
                     // The number passed to startTask is the same task type that updateTaskViews
                     // matches, here 1 for identification.

@@ -1516,7 +1516,7 @@ public class MultiReadFragment extends
                 return;
             }
             if ("去认证".equals(actionButton.getText())) {
-                IdentificationActivity2.start2(getActivity());
+                IdentificationActivity2.start(getActivity());
             } else if ("立即荐购".equals(actionButton.getText())) {
                 if (presenter != null) {
                     // Organization info is reloaded before recommending so the checks below see

@@ -214,7 +214,7 @@ public abstract class ListTabFragment extends BaseFragment implements View.OnCli
                 onTabClick(3);
                 break;
             case R.id.ll_verify:
-                IdentificationActivity2.start2(getCurrentActivity());
+                IdentificationActivity2.start(getCurrentActivity());
                 break;
         }
     }
