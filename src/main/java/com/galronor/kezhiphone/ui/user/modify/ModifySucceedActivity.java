@@ -110,7 +110,7 @@ public class ModifySucceedActivity extends TitleBar1Activity implements View.OnC
     /**
      * The extra key must match the one readIntent reads.
      */
-    public static void start4(Activity activity, int modifyType) {
+    public static void start(Activity activity, int modifyType) {
         Intent intent = new Intent(activity, ModifySucceedActivity.class);
         intent.putExtra("ModifyUserInfoType", modifyType);
         ActivityUtils.start(activity, intent);

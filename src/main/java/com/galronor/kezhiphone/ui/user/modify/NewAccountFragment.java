@@ -340,7 +340,7 @@ public class NewAccountFragment extends LoadStatusFragment implements View.OnCli
                     EventBus.getDefault().post(new AccountModifiedEvent());
                     // Opens the success screen and closes the host activity, ending the flow.
                     if(getActivity()!=null){
-                        ModifySucceedActivity.start4(getActivity(),editType);
+                        ModifySucceedActivity.start(getActivity(),editType);
                         getActivity().finish();
                     }
                 } else {
