@@ -587,7 +587,7 @@ public class MultiReadFragment extends
      */
     private void initSpeechAndParams2() {
         if (presenter != null) {
-            presenter.openBook2();
+            presenter.openBook();
             presenter.setSynthesizer(speechSynthesizer);
         }
     }

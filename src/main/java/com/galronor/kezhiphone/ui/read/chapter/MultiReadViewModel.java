@@ -1097,7 +1097,7 @@ public class MultiReadViewModel extends ObservableFlagHolder implements ZLApplic
      * codes 34 and -1 clear authorized and send the user to login. Any other error shows the
      * message and starts the exit countdown. Offline books open straight from the local path.
      */
-    public void openBook2() {
+    public void openBook() {
         if (isOnline && null != content) {
             loadOrganization();
             if (viewRef != null && viewRef.get() != null) {
