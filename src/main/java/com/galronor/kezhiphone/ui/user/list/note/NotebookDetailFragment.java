@@ -99,8 +99,8 @@ public class NotebookDetailFragment extends LoadStatusFragment implements View.O
             }
         });
 
-        // Both overlays start hidden. showLoading3 shows the loading one and showLoaded hides it
-        // again.
+        // Both overlays start hidden. showLoadingOverlay shows the loading one and showLoaded hides
+        // it again.
         noDataLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
     }
@@ -112,7 +112,7 @@ public class NotebookDetailFragment extends LoadStatusFragment implements View.O
      */
     private void loadData(final boolean isRefresh) {
 
-        showLoading3();
+        showLoadingOverlay();
 
         // If the request fails or returns no data, chapters stays this empty list. A refresh then
         // closes the screen, and a normal load shows the empty view.
@@ -253,7 +253,7 @@ public class NotebookDetailFragment extends LoadStatusFragment implements View.O
         }
     }
 
-    public void showLoading3() {
+    public void showLoadingOverlay() {
         showSuccess();
         startAnimation(loadingImage);
         loadingLayout.setVisibility(View.VISIBLE);

@@ -112,7 +112,7 @@ public class NotebookInfoFragment extends LoadStatusFragment implements View.OnC
         initView(view);
         // The loading overlay is shown before the request starts. Both outcomes of loadDetail hide
         // it again through updateLoadingState.
-        showLoading2();
+        showLoadingOverlay();
         loadDetail();
     }
 
@@ -445,7 +445,7 @@ public class NotebookInfoFragment extends LoadStatusFragment implements View.OnC
     /**
      * Puts the loading overlay over the success state until updateLoadingState hides it.
      */
-    public void showLoading2() {
+    public void showLoadingOverlay() {
 
         showSuccess();
         startAnimation(loadingImage);
