@@ -37,7 +37,7 @@ public class ReadSetAddActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 (Activity.RESULT_CANCELED) is only logged and is not forwarded to the
         // fragment.
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
         {
             LogUtils.info("ReadSetAddActivity", "onActivityResult:resultCode:" + resultCode);
             return;
