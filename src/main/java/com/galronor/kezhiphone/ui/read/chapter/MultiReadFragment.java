@@ -1773,9 +1773,9 @@ public class MultiReadFragment extends
             }
             showEndViewVisibility(true);
             updateEndViewState(atEnd);
-            IEpubReader reader1 = epubReader;
-            if (reader1 != null) {
-                reader1.showEndViewVisibility(true);
+            IEpubReader reader = epubReader;
+            if (reader != null) {
+                reader.showEndViewVisibility(true);
             }
             // Scrolls to the end only for a jump the user started, then clears the flag so later
             // calls leave the position alone.
