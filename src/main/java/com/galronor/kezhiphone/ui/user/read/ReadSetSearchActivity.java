@@ -65,8 +65,8 @@ public class ReadSetSearchActivity extends BaseActivity implements View.OnClickL
             int position = longStr.indexOf(keyword);
             SpannableStringBuilder spannable = new SpannableStringBuilder();
             spannable.append(longStr);
-            ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#fff66313"));
-            spannable.setSpan(span2, position, position + keyword.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#fff66313"));
+            spannable.setSpan(span, position, position + keyword.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             txtContent.setText(spannable);
         } else {
             txtContent.setText(longStr);
@@ -78,8 +78,8 @@ public class ReadSetSearchActivity extends BaseActivity implements View.OnClickL
             int position = title.indexOf(keyword);
             SpannableStringBuilder spannable = new SpannableStringBuilder();
             spannable.append(title);
-            ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#ffea5503"));
-            spannable.setSpan(span2, position, position + keyword.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#ffea5503"));
+            spannable.setSpan(span, position, position + keyword.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             txtContent.setText(spannable);
         } else {
             txtContent.setText(keyword);
