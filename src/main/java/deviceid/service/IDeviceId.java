@@ -39,21 +39,21 @@ public interface IDeviceId extends IInterface {
 
             @Override
             public String getId() throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 String s;
                 try {
-                    parcel.writeInterfaceToken("org.repackage.com.zui.deviceidservice.IDeviceidInterface");
+                    data.writeInterfaceToken("org.repackage.com.zui.deviceidservice.IDeviceidInterface");
                     // Transaction codes 1 and 3 must match the codes the service expects.
-                    remote.transact(1, parcel, parcel1, 0);
+                    remote.transact(1, data, reply, 0);
                     // Rethrows any exception the service sent back, before the reply is read.
-                    parcel1.readException();
-                    s = parcel1.readString();
+                    reply.readException();
+                    s = reply.readString();
                 } finally {
                     // Recycled in finally so both parcels go back to the pool even when transact
                     // throws.
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return s;
             }
@@ -65,22 +65,22 @@ public interface IDeviceId extends IInterface {
 
             @Override
             public boolean isSupported() throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean flag = false;
                 try {
-                    parcel.writeInterfaceToken("org.repackage.com.zui.deviceidservice.IDeviceidInterface");
-                    remote.transact(3, parcel, parcel1, 0);
-                    parcel1.readException();
-                    int i = parcel1.readInt();
+                    data.writeInterfaceToken("org.repackage.com.zui.deviceidservice.IDeviceidInterface");
+                    remote.transact(3, data, reply, 0);
+                    reply.readException();
+                    int i = reply.readInt();
 
                     // Any nonzero reply counts as supported. A failed call throws instead of
                     // returning false.
                     if(i != 0)
                         flag = true;
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return flag;
             }
