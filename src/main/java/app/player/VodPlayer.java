@@ -843,10 +843,10 @@ public class VodPlayer {
         }
 
         @Override
-        public void onFlowError(int errorCode, String msg, String s2) {
+        public void onFlowError(int errorCode, String msg, String requestId) {
             VodPlayer player = playerRef.get();
             if (player != null) {
-                player.onFlowFail(errorCode, msg, s2);
+                player.onFlowFail(errorCode, msg, requestId);
             }
         }
 
