@@ -59,7 +59,7 @@ public class PlayerProxy
     /**
      * Returns the chooser's video id.
      */
-    public String getPlayerVersion()
+    public String getVideoId()
     {
         return delegate.getVideoId();
     }
@@ -87,7 +87,7 @@ public class PlayerProxy
     /**
      * Returns the chooser's quality string for playInfo.
      */
-    public String getEncryptedUrl(PlayInfo playInfo)
+    public String getQualityString(PlayInfo playInfo)
     {
         return delegate.getQualityString(playInfo);
     }

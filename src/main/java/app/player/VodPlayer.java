@@ -753,7 +753,7 @@ public class VodPlayer {
 
             // A null chooser passes no quality list to the core.
             if (qualityChooser != null)
-                playerCore.setDataSource(playInfo, qualityChooser.getPlayerVersion());
+                playerCore.setDataSource(playInfo, qualityChooser.getVideoId());
             else
                 playerCore.setDataSource(playInfo, null);
 
