@@ -29,32 +29,27 @@ public class PlayerStateGuard
         boolean isValid = false;
         if (action == PlayerAction.Prepare)
         {
-            boolean validState =
+            isValid =
                 state == a0.Idle || state == a0.Stopped || state == a0.Replay || state == a0.ChangeQuality || state == a0.Completed || state == a0.SeekLive;
-            isValid = validState;
         }
         else if (action == PlayerAction.Start)
         {
-            boolean validState =
+            isValid =
                 state == a0.Prepared || state == a0.Paused || state == a0.Started;
-            isValid = validState;
         }
         else if (action == PlayerAction.Seek)
         {
-            boolean validState =
+            isValid =
                 state == a0.Started || state == a0.Paused || state == a0.Prepared;
-            isValid = validState;
         }
         else if (action == PlayerAction.ChangeQuality)
         {
-            boolean validState =
+            isValid =
                 state == a0.Prepared || state == a0.Started || state == a0.Paused || state == a0.Stopped || state == a0.Error;
-            isValid = validState;
         }
         else if (action == PlayerAction.Pause)
         {
-            boolean validState = state == a0.Started;
-            isValid = validState;
+            isValid = state == a0.Started;
         }
         else if (action == PlayerAction.Stop || action == PlayerAction.Release)
         {
