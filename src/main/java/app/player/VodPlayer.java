@@ -215,13 +215,13 @@ public class VodPlayer {
     private static String formatTime(long time) {
         // Locale.US keeps "." as the decimal point. Times of 1000 ms and above are shown in
         // seconds: 1500 gives "1.50 sec" and 999 gives "999 msec".
-        return time >= 1000L ? String.format(Locale.US, "%.2f sec", Float.valueOf((float)time / 1000.0F)) : String.format(Locale.US, "%d msec", new Object[] { Long.valueOf(time) });
+        return time >= 1000L ? String.format(Locale.US, "%.2f sec", (float)time / 1000.0F) : String.format(Locale.US, "%d msec", time);
     }
 
     private static String formatBytes(long bytes) {
         // Uses decimal units. 250000 gives "0.25 MB", 1500 gives "1.5 KB" and 99 gives "99 B". The
         // switch to MB happens at 100,000 bytes, so that value shows as "0.10 MB".
-        return bytes >= 100000L ? String.format(Locale.US, "%.2f MB", Float.valueOf((float)bytes / 1000.0F / 1000.0F)) : (bytes >= 100L ? String.format(Locale.US, "%.1f KB", Float.valueOf((float)bytes / 1000.0F)) : String.format(Locale.US, "%d B", Long.valueOf(bytes)));
+        return bytes >= 100000L ? String.format(Locale.US, "%.2f MB", (float)bytes / 1000.0F / 1000.0F) : (bytes >= 100L ? String.format(Locale.US, "%.1f KB", (float)bytes / 1000.0F) : String.format(Locale.US, "%d B", bytes));
     }
 
     private String buildHeader(PlayInfo playInfo) {
