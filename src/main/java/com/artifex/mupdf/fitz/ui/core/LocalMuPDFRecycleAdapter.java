@@ -77,7 +77,7 @@ public class LocalMuPDFRecycleAdapter extends BaseDataBindingAdapter<LocalMuPDFR
     public class Item {
         private MuPDFCore mCore;
         private String mfilePath;
-        private LocalItemReadMupdfBinding b;
+        private LocalItemReadMupdfBinding binding;
         public String url;
         private PointF pageSize;
         private Cookie cookie;
@@ -99,7 +99,7 @@ public class LocalMuPDFRecycleAdapter extends BaseDataBindingAdapter<LocalMuPDFR
             if (!isInit) {
                 initPdfView();
             } else {
-                refreshItemView(position, b);
+                refreshItemView(position, binding);
             }
 
         }
@@ -182,8 +182,8 @@ public class LocalMuPDFRecycleAdapter extends BaseDataBindingAdapter<LocalMuPDFR
                                 // The view may have been rebound to another page while decrypting.
                                 // The core is attached only while the view's tag still equals this
                                 // item's url.
-                                if (b.ivPhoto.getTag().toString().equals(url)) {
-                                    b.ivPhoto.setMuPDFCore(getmCore());
+                                if (binding.ivPhoto.getTag().toString().equals(url)) {
+                                    binding.ivPhoto.setMuPDFCore(getmCore());
                                 }
                             }
                             if (getmCore() != null) {
@@ -215,20 +215,20 @@ public class LocalMuPDFRecycleAdapter extends BaseDataBindingAdapter<LocalMuPDFR
                     if (TextUtils.isEmpty(key)) {
                         return;
                     }
-                    refreshItemView(position, b);
+                    refreshItemView(position, binding);
                 }
             });
 
 
         }
 
-        public LocalItemReadMupdfBinding getB() {
-            return b;
+        public LocalItemReadMupdfBinding getBinding() {
+            return binding;
         }
 
 
-        public void setB(LocalItemReadMupdfBinding b) {
-            this.b = b;
+        public void setBinding(LocalItemReadMupdfBinding binding) {
+            this.binding = binding;
         }
 
 
@@ -744,7 +744,7 @@ public class LocalMuPDFRecycleAdapter extends BaseDataBindingAdapter<LocalMuPDFR
             }
 
             bind.normalPage.setVisibility(View.VISIBLE);
-            item.setB(bind);
+            item.setBinding(bind);
 
             if (position <= line.size() - 1) {
                 bind.ivPhoto.setLineData(position, line.get(position));
@@ -1003,7 +1003,7 @@ public class LocalMuPDFRecycleAdapter extends BaseDataBindingAdapter<LocalMuPDFR
     }
 
     /** 刷新指定条目 */
-    private void refreshItemView(int position, LocalItemReadMupdfBinding b) {
+    private void refreshItemView(int position, LocalItemReadMupdfBinding binding) {
         CacheItem cacheItem = cacheItems[position % cacheNumber];
         if (cacheItem != null) {
             cacheItem.refreshData(position);

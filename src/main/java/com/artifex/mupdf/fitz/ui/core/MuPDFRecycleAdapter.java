@@ -416,7 +416,7 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
 
 
             bind.normalPage.setVisibility(View.VISIBLE);
-            item.setB(bind);
+            item.setBinding(bind);
             if (position <= line.size() - 1) {
                 bind.ivPhoto.setLineData(position, line.get(position));
             }
@@ -834,7 +834,7 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
             return mfilePath;
         }
 
-        public ItemReadMupdfsBinding getB() {
+        public ItemReadMupdfsBinding getBinding() {
             return binding;
         }
 
@@ -842,7 +842,7 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
             this.mfilePath = filePath;
         }
 
-        public void setB(ItemReadMupdfsBinding binding) {
+        public void setBinding(ItemReadMupdfsBinding binding) {
             this.binding = binding;
         }
 
