@@ -1223,9 +1223,9 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
      * large page at scale 3.0 would ask for a huge ARGB_8888 allocation at 4 bytes per pixel. The
      * result is held to at most 25,000,000 pixels and 16384 px per side, keeping the aspect ratio.
      */
-    private Bitmap createSafeBitmap(float max, float max1) {
-        int wC = (int) (max * Configuration.PDF_INIT_SCALE);
-        int hC = (int) (max1 * Configuration.PDF_INIT_SCALE);
+    private Bitmap createSafeBitmap(float x, float y) {
+        int wC = (int) (x * Configuration.PDF_INIT_SCALE);
+        int hC = (int) (y * Configuration.PDF_INIT_SCALE);
         // Multiplied as long so the pixel count cannot overflow int before the limit test. For
         // example, 50000 × 50000 is 2.5 billion, which is past int range.
         long pixelCount = (long) wC * hC;
@@ -1241,8 +1241,8 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
             wC = Math.max(1, (int) (wC * scale));
             hC = Math.max(1, (int) (hC * scale));
             String.format("Bitmap too large (%dx%d), scaling down to (%dx%d) with scale %.2f",
-                    (int)(max * Configuration.PDF_INIT_SCALE),
-                    (int)(max1 * Configuration.PDF_INIT_SCALE),
+                    (int)(x * Configuration.PDF_INIT_SCALE),
+                    (int)(y * Configuration.PDF_INIT_SCALE),
                     wC,
                     hC,
                     scale);
