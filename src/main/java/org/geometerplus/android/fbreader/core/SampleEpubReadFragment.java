@@ -1240,13 +1240,13 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
     }
 
     @Override
-    public void onImageClicked(String url, String url1, Bitmap bitmap) {
-        // Only the second URL is used. An empty one is ignored.
-        if (TextUtils.isEmpty(url1)) {
+    public void onImageClicked(String url, String path, Bitmap bitmap) {
+        // Only the path is used. An empty one is ignored.
+        if (TextUtils.isEmpty(path)) {
             return;
         }
         ShowInnerImageDialog imageDialog = new ShowInnerImageDialog(getActivity());
-        imageDialog.show(url1);
+        imageDialog.show(path);
     }
 
     @Override
