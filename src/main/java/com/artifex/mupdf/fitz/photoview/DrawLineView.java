@@ -197,7 +197,7 @@ public class DrawLineView {
         //   Cubic 三次方 Quadratic 二次函数
 
         float startX = (float) (rect.x0 * Configuration.PDF_INIT_SCALE - cropLeft + x / scale) * scale - 8;// 在这里设置起始点位置
-        float startY = (float) rect.y0;
+        float startY = rect.y0;
         float endX = (float) (rect.x1 * Configuration.PDF_INIT_SCALE - cropLeft + x / scale) * scale;// 在这里设置结束点位置
         float endY = (float) (rect.y1 * Configuration.PDF_INIT_SCALE - cropTop + y / scale) * scale + 2;
         float controlX1;
