@@ -159,7 +159,7 @@ public class ReadSearchFragment extends Fragment implements View.OnClickListener
                 // order as that list.
                 if (isFormHistory) {
                     if (historys != null) {
-                        keyWord = (String) historys.get(position);
+                        keyWord = historys.get(position);
                         Bundle bundle = new Bundle();
                         bundle.putString(SearchInnerEvent.SearchEvent, keyWord);
                         Message message = new Message();
