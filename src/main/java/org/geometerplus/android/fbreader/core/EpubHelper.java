@@ -370,7 +370,7 @@ public class EpubHelper {
             positionList.add(reader.getTextView().getSelectionMiddleX() - reader.getTextView().getLeftMargin() * 2);
             positionList.add(reader.getTextView().getSelectionStartY() - reader.getTextView().getTopMargin() * 1);
             positionList.add(reader.getTextView().getSelectionEndY() + reader.getTextView().getBottomMargin());
-            positionList.add((int) (reader.getTextView().getBottomMargin() * 1));
+            positionList.add(reader.getTextView().getBottomMargin() * 1);
         }
     }
 
