@@ -830,7 +830,7 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
             case 5:
                 //下载错误 刷新界面
                 if(recycleAdapter != null){
-                    MuPDFRecycleAdapter.Item item = (MuPDFRecycleAdapter.Item) recycleAdapter.getItem(position);
+                    MuPDFRecycleAdapter.Item item = recycleAdapter.getItem(position);
                     recycleAdapter.notifyItemChanged(position);
                 }
                 break;
@@ -840,7 +840,7 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
                     File file = new File(targetPath);
                     String log = "---->refreshDownload position = " + position + " file = " + file.exists();
                     if (recycleAdapter != null) {
-                        ((MuPDFRecycleAdapter.Item) recycleAdapter.getItem(position)).setFilePath(targetPath);
+                        recycleAdapter.getItem(position).setFilePath(targetPath);
                         recycleAdapter.notifyItemChanged(position);
                     }
                 }
@@ -895,7 +895,7 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
             return;
         }
 
-        String url = ((MuPDFRecycleAdapter.Item)recycleAdapter.getItem(position)).url;
+        String url = recycleAdapter.getItem(position).url;
 
         DownloadInfo downloadInfo = null;
         if(!TextUtils.isEmpty(url)){
@@ -911,7 +911,7 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
             if(position + (i+1) < recycleAdapter.getItemCount()){
                 url = null;
                 if(position + (i+1) < recycleAdapter.getItemCount()){
-                    url = ((MuPDFRecycleAdapter.Item)recycleAdapter.getItem(position + (i+1))).url;
+                    url = recycleAdapter.getItem(position + (i+1)).url;
                 }
                 if(!TextUtils.isEmpty(url)){
                     downloadInfo = downloadManager.getDownloadInfoByKey(url);
@@ -922,7 +922,7 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
             }
             if(position - (i+1) >= 0){
                 url = null;
-                url = ((MuPDFRecycleAdapter.Item)recycleAdapter.getItem(position - (i+1))).url;
+                url = recycleAdapter.getItem(position - (i+1)).url;
                 if(!TextUtils.isEmpty(url)){
                     downloadInfo = downloadManager.getDownloadInfoByKey(url);
                 }
@@ -941,7 +941,7 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
      * both must change together.
      */
     private void toDownloadPDF(int position){
-        String url = ((MuPDFRecycleAdapter.Item)recycleAdapter.getItem(position)).url;
+        String url = recycleAdapter.getItem(position).url;
         if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
             PdfReader.PDFDownload(url, recycleAdapter.getCacheDir() + "-" + position , new IDownLoadCallBack(position){
                 @Override
