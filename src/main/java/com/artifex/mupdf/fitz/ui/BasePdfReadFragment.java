@@ -197,7 +197,7 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
     @Override
     public void prePage() {
         if (viewModel == null) return;
-        int value = (int) viewModel.getIndex().get();
+        int value = viewModel.getIndex().get();
         // Stays put on page 1 or below.
         if (value - 1 <= 0) {
             Toast.makeText(getActivity(), "已经是第一页", Toast.LENGTH_SHORT).show();
@@ -209,7 +209,7 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
     @Override
     public void nextPage() {
         if (viewModel == null) return;
-        int value = (int) viewModel.getIndex().get();
+        int value = viewModel.getIndex().get();
         // Stops once the page number reaches the item count.
         if (value >= recycleAdapter.getItemCount()) {
             Toast.makeText(getActivity(), "已经是最后一页", Toast.LENGTH_SHORT).show();
@@ -373,7 +373,7 @@ public abstract class BasePdfReadFragment extends Fragment implements IPdfReader
      */
     @Override
     public int getPage() {
-        return (int) viewModel.getIndex().get();
+        return viewModel.getIndex().get();
     }
 
 
