@@ -259,15 +259,15 @@ public class ReadCatalogRecycleAdapter extends RecyclerView.Adapter<ReadCatalogR
         // Builds a map from level to ancestor of the current entry. Then it expands the path down
         // from its Level 1 ancestor, only if that ancestor is already listed.
         if(current!=null){
-            TOCTree parentTree=(TOCTree)current.Parent;
+            TOCTree parentTree=current.Parent;
             parentTocTree.clear();
             while (parentTree != null) {
                 parentTocTree.put(parentTree.Level,parentTree);
-                parentTree = (TOCTree) parentTree.Parent;
+                parentTree = parentTree.Parent;
             }
 
             if(parentTocTree.get(1)!=null){
-                TOCTree parent1=(TOCTree) parentTocTree.get(1);
+                TOCTree parent1=parentTocTree.get(1);
                 if(list.contains(parent1)) {
                     parent1.setExpand(true);
                     if(parent1.subtrees()!=null) addChild2(parent1);
