@@ -391,17 +391,17 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
 
             String s = "---->liucheng3 while  position = " + position;
 
-            // This branch uses full-size pages, where −1 is MATCH_PARENT. Fixed heights are used
-            // only when horizontal with directionSroll false.
+            // This branch uses full-size pages. Fixed heights are used only when horizontal with
+            // directionSroll false.
             if (directionSroll || !isHorizontal){
                 ViewGroup.LayoutParams layoutParams = bind.linearParent.getLayoutParams();
-                layoutParams.height = -1;
-                layoutParams.width = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 bind.linearParent.setLayoutParams(layoutParams);
             }else {
                 ViewGroup.LayoutParams layoutParams = bind.linearParent.getLayoutParams();
                 if (position == 0){
-                    layoutParams.height = -1;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }else if (items.size() - 1 == position){
                     // Heights are multiples of the screen width. With a 1080 px width, the last
                     // page is 1728 px and the others are 1512 px; the first page matches its
@@ -410,7 +410,7 @@ public class MuPDFRecycleAdapter extends BaseDataBindingAdapter<MuPDFRecycleAdap
                 }else {
                     layoutParams.height = (int)(defaultWidth*1.4); 
                 }
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 bind.linearParent.setLayoutParams(layoutParams);
             }
 
