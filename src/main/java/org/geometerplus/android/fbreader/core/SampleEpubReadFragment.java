@@ -700,23 +700,23 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
             // default color.
             switch (backGroundColor) {
 
-                case 0:
+                case EpubHelper.MODE_DAY:
                     bg = getResources().getColor(R.color.color_F5F5F6);
                     break;
 
-                case 2:
+                case EpubHelper.MODE_BG_1:
                     bg = getResources().getColor(R.color.read_bg1);
                     break;
 
-                case 3:
+                case EpubHelper.MODE_BG_2:
                     bg = getResources().getColor(R.color.read_bg2);
                     break;
 
-                case 4:
+                case EpubHelper.MODE_BG_3:
                     bg = getResources().getColor(R.color.read_bg3);
                     break;
 
-                case 1:
+                case EpubHelper.MODE_NIGHT:
                     bg = getResources().getColor(R.color.color_121212);
                     epub_reader_seekbar_thumb = R.drawable.read_seekbar_thumb_night;
                     break;
@@ -736,7 +736,7 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
         boolean isNight = false;
         int readMode = EpubHelper.getReadMode(getContext());
         // Read mode 1 is night mode. The panel picks its gray or black styling from this flag.
-        isNight = readMode == 1;
+        isNight = readMode == EpubHelper.MODE_NIGHT;
         popupShowPanel = new SelectionPanelPopWindow(getContext(), isNight, region);
         popupShowPanel.show(rootView);
     }
@@ -1418,22 +1418,22 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
         // Uses the same mode numbering as setTopBottomBackgroundColor. Unknown modes keep the
         // light defaults.
         switch (readMode) {
-            case 2:
+            case EpubHelper.MODE_BG_1:
                 bgColor = R.color.read_bg1;
                 pdfFirstPageBg = R.drawable.pdf_first_page_bg1;
                 break;
 
-            case 3:
+            case EpubHelper.MODE_BG_2:
                 bgColor = R.color.read_bg2;
                 pdfFirstPageBg = R.drawable.pdf_first_page_bg2;
                 break;
 
-            case 4:
+            case EpubHelper.MODE_BG_3:
                 bgColor = R.color.read_bg3;
                 pdfFirstPageBg = R.drawable.pdf_first_page_bg3;
                 break;
 
-            case 1:
+            case EpubHelper.MODE_NIGHT:
                 bgColor = R.color.color_121212;
                 titleTextColor = R.color.color_D6D6D6;
                 abstractTextColor = R.color.color_888888;
@@ -1442,7 +1442,7 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
 
         }
         // 摘要正文：夜间模式用次要文字色，其余模式与标题同色
-        int abstractContentColor = readMode == 1 ? abstractTextColor : titleTextColor;
+        int abstractContentColor = readMode == EpubHelper.MODE_NIGHT ? abstractTextColor : titleTextColor;
         //更换正文中背景色
         if (iEpubReader != null) {
             iEpubReader.setBackGroundColor(bgColor);
@@ -2323,7 +2323,7 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
                     curl.setBackgroundResource(R.drawable.bg_turn_change);
                     break;
 
-                case 2:
+                case EpubHelper.MODE_BG_1:
 
                     sizeMinus.setTextColor(getResources().getColor(R.color.color_80333333));
                     sizeMinus.setBackgroundResource(R.drawable.epub_oher_font_bg);
@@ -2343,7 +2343,7 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
                     curl.setBackgroundResource(R.drawable.epub_turn_khaki_bg);
                     break;
 
-                case 3:
+                case EpubHelper.MODE_BG_2:
 
                     sizeMinus.setTextColor(getResources().getColor(R.color.color_805B855B));
                     sizeMinus.setBackgroundResource(R.drawable.epub_oher_font_bg);
@@ -2363,7 +2363,7 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
                     curl.setBackgroundResource(R.drawable.epub_turn_celeste_bg);
                     break;
 
-                case 4:
+                case EpubHelper.MODE_BG_3:
 
                     sizeMinus.setTextColor(getResources().getColor(R.color.color_80333333));
                     sizeMinus.setBackgroundResource(R.drawable.epub_oher_font_bg);
@@ -2382,7 +2382,7 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
                     curl.setBackgroundResource(R.drawable.epub_turn_canary_bg);
                     break;
 
-                case 1:
+                case EpubHelper.MODE_NIGHT:
                     sizeMinus.setTextColor(getResources().getColor(R.color.color_80666666));
                     sizeMinus.setBackgroundResource(R.drawable.epub_night_font_bg);
 
@@ -2412,15 +2412,15 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
             // Maps the tapped swatch to its mode number: white 0, bg1 2, bg2 3, bg3 4, night 1. An
             // unmatched id falls back to 0.
             if (id == bgWhite.getId()) {
-                clickColor = 0;
+                clickColor = EpubHelper.MODE_DAY;
             } else if (id == bg1.getId()) {
-                clickColor = 2;
+                clickColor = EpubHelper.MODE_BG_1;
             } else if (id == bg2.getId()) {
-                clickColor = 3;
+                clickColor = EpubHelper.MODE_BG_2;
             } else if (id == bg3.getId()) {
-                clickColor = 4;
+                clickColor = EpubHelper.MODE_BG_3;
             } else if (id == bgNight.getId()) {
-                clickColor = 1;
+                clickColor = EpubHelper.MODE_NIGHT;
             }
 
             updateColorSelection(clickColor);
@@ -2546,19 +2546,19 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
                     drawable = R.color.color_F5F5F6;
                     bgWhite.setSelected(true);
                     break;
-                case 2:
+                case EpubHelper.MODE_BG_1:
                     drawable = R.color.read_bg1;
                     bg1.setSelected(true);
                     break;
-                case 3:
+                case EpubHelper.MODE_BG_2:
                     drawable = R.color.read_bg2;
                     bg2.setSelected(true);
                     break;
-                case 4:
+                case EpubHelper.MODE_BG_3:
                     drawable = R.color.read_bg3;
                     bg3.setSelected(true);
                     break;
-                case 1:
+                case EpubHelper.MODE_NIGHT:
                     drawable = R.color.color_121212;
                     bgNight.setSelected(true);
                     break;
