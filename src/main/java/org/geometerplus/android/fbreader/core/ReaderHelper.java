@@ -28,7 +28,7 @@ public class ReaderHelper {
     }
 
     public static int getReadMode(Context context) {
-        return SPUtils.getInt(context, SP_CONF_READ_MODE, 0);
+        return SPUtils.getInt(context, SP_CONF_READ_MODE, EpubHelper.MODE_DAY);
     }
 
     public static void setReadMode(Context context, int mode) {
