@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galronor.kezhiphone.module.bean.LocalBook;
-import com.galronor.kezhiphone.utils.BaseViewHolder2;
+import com.galronor.kezhiphone.utils.BaseItemViewHolder;
 import com.galronor.kezhiphone.utils.FileTypeUtils;
 import com.lzy.okserver.R;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Row view used for both files and folders in one layout; each bind sets visibility for the kind
  * it shows.
  */
-public class FileItemView extends BaseViewHolder2<File> {
+public class FileItemView extends BaseItemViewHolder<File> {
 
 
     private ImageView selectedMark, fileIcon, folderIcon, folderBadge;

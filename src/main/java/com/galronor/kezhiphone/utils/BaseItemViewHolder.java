@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * findView works only after createView has stored the inflated view.
  */
-public abstract class BaseViewHolder2<T> implements ItemViewHolder<T> {
+public abstract class BaseItemViewHolder<T> implements ItemViewHolder<T> {
     private View itemView;
 
     @Override
