@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.galronor.kezhiphone.binding.AudioPlayerBinding2;
+import com.galronor.kezhiphone.binding.AudioPlayerBindingImpl;
 import com.galronor.kezhiphone.binding.BookmarkItemBindingImpl;
 import com.galronor.kezhiphone.binding.ResourceListBindingImpl;
 import com.galronor.kezhiphone.binding.ReadFbBinding;
@@ -269,7 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // and without risk of NullPointerException. Null never reaches this method anyway, because
         // getDataBinder rejects a null tag before calling it.
         if ("layout/activity_audio_book_player_0".equals(tag)) {
-          return new AudioPlayerBinding2(component, view);
+          return new AudioPlayerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_audio_book_player is invalid. Received: " + tag);
       }

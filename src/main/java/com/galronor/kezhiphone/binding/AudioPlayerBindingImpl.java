@@ -12,7 +12,7 @@ import com.lzy.okserver.R;
  * Holds 23 views looked up once in the constructor. executeBindings writes nothing, so a rebind
  * only clears the dirty flags.
  */
-public class AudioPlayerBinding2 extends AudioPlayerBinding {
+public class AudioPlayerBindingImpl extends AudioPlayerBinding {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
@@ -52,12 +52,12 @@ public class AudioPlayerBinding2 extends AudioPlayerBinding {
     private final android.support.constraint.ConstraintLayout root;
 
     private long dirtyFlags = -1L;
-    public AudioPlayerBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AudioPlayerBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 slots hold the root plus the 23 keyed views. A new key needs a slot number below this
         // size, and the size raised to match.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, includedLayouts, viewIds));
     }
-    private AudioPlayerBinding2(android.databinding.DataBindingComponent bindingComponent, View root0,
+    private AudioPlayerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root0,
             Object[] bindings) {
         // Arguments follow the AudioPlayerBinding constructor order, not slot order. Swapping two
         // entries of the same type still compiles but hands the wrong view to that field.
