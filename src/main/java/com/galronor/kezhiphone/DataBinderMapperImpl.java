@@ -43,7 +43,7 @@ import com.galronor.kezhiphone.binding.ColorSelectorBinding2;
 import com.galronor.kezhiphone.binding.MultiReadSearchBinding;
 import com.galronor.kezhiphone.binding.TrianglePanelBinding;
 import com.galronor.kezhiphone.binding.IntegralDetailBinding;
-import com.galronor.kezhiphone.binding.SingleTextBinding2;
+import com.galronor.kezhiphone.binding.SingleTextBindingImpl;
 import com.galronor.kezhiphone.binding.ItemDetailElectronicBookBinding;
 import com.galronor.kezhiphone.binding.ItemDetailVideoBinding;
 import com.galronor.kezhiphone.binding.IntegralDetailBinding2;
@@ -473,7 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREADSEARCHITEM: {
         if ("layout/fragment_read_search_item_0".equals(tag)) {
-          return new SingleTextBinding2(component, view);
+          return new SingleTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_read_search_item is invalid. Received: " + tag);
       }

@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class SingleTextBinding2 extends SingleTextBinding {
+public class SingleTextBindingImpl extends SingleTextBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,10 +24,10 @@ public class SingleTextBinding2 extends SingleTextBinding {
     @NonNull
     private final LinearLayout mRoot;
 
-    public SingleTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SingleTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private SingleTextBinding2(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private SingleTextBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // No observable slots are used, so onFieldChange has nothing to dispatch.
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
