@@ -51,7 +51,7 @@ import com.galronor.kezhiphone.binding.EmptyLayoutBinding;
 import com.galronor.kezhiphone.binding.ActivityProductRelevanceContentBinding;
 import com.galronor.kezhiphone.binding.FragmentLaunchBinding;
 import com.galronor.kezhiphone.binding.ReadTopBarFunctionParentBinding;
-import com.galronor.kezhiphone.binding.ActivityPublisherDetailBinding2;
+import com.galronor.kezhiphone.binding.ActivityPublisherDetailBindingImpl;
 import com.galronor.kezhiphone.binding.FragmentMainBinding;
 import com.galronor.kezhiphone.binding.UserItemBinding;
 import com.galronor.kezhiphone.binding.ReadFbBinding2;
@@ -335,7 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPUBLISHERDETAIL: {
         if ("layout/activity_publisher_detail_0".equals(tag)) {
-          return new ActivityPublisherDetailBinding2(component, view);
+          return new ActivityPublisherDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_publisher_detail is invalid. Received: " + tag);
       }

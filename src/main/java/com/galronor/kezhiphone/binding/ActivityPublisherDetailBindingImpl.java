@@ -13,7 +13,7 @@ import com.galronor.kezhiphone.R;
  * Binds a PublisherDetailState: the loading view is shown while state.loading is true.
  * Dirty bits: 0x1 loading field, 0x2 state, 0x4 full invalidate.
  */
-public class ActivityPublisherDetailBinding2 extends ActivityPublisherDetailBinding {
+public class ActivityPublisherDetailBindingImpl extends ActivityPublisherDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,11 +29,11 @@ public class ActivityPublisherDetailBinding2 extends ActivityPublisherDetailBind
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ActivityPublisherDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPublisherDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ActivityPublisherDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPublisherDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.RelativeLayout) bindings[2]
