@@ -20,7 +20,7 @@ import com.galronor.kezhiphone.binding.UserPageBinding;
 import com.galronor.kezhiphone.binding.MultiPdfReadBinding;
 import com.galronor.kezhiphone.binding.MultiReadCatalogBinding;
 import com.galronor.kezhiphone.binding.MultiReadBinding;
-import com.galronor.kezhiphone.binding.ProductDetailBinding4;
+import com.galronor.kezhiphone.binding.ActivityContentDetailBindingImpl;
 import com.galronor.kezhiphone.binding.PhotoPreviewBinding;
 import com.galronor.kezhiphone.binding.SettingsBinding;
 import com.galronor.kezhiphone.binding.ReaderPagerBinding;
@@ -281,7 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCONTENTDETAIL: {
         if ("layout/activity_content_detail_0".equals(tag)) {
-          return new ProductDetailBinding4(component, view);
+          return new ActivityContentDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_content_detail is invalid. Received: " + tag);
       }

@@ -34,7 +34,7 @@ import com.galronor.kezhiphone.base.events.EnabledFlag;
 import com.galronor.kezhiphone.base.events.StringPair;
 import com.galronor.kezhiphone.binding.ProductBaseBinding;
 import com.galronor.kezhiphone.binding.ProductDetailBinding2;
-import com.galronor.kezhiphone.binding.ProductDetailBinding3;
+import com.galronor.kezhiphone.binding.ActivityContentDetailBinding;
 import com.galronor.kezhiphone.binding.ProductDetailBinding7;
 import com.galronor.kezhiphone.ui.BoughActivity;
 import com.galronor.kezhiphone.ui.WebViewActivity;
@@ -111,7 +111,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
     private ProgressBar progressBar;
     private TextView summaryView;
     private Content content;
-    private ProductDetailBinding3 binding;
+    private ActivityContentDetailBinding binding;
     private ProductDetailBinding7 detailBinding;
     private ProductBaseBinding panelBinding;
     private ProductDetailBinding2 menuBinding;

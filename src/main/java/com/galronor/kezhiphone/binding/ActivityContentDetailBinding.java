@@ -15,7 +15,7 @@ import hc.library.common.view.progress.TextDownloadView;
  * Base for the product detail layout. It uses the same ContentDetailViewModel type as
  * ProductInfoBinding, so one view model instance can serve both.
  */
-public abstract class ProductDetailBinding3 extends ViewDataBinding {
+public abstract class ActivityContentDetailBinding extends ViewDataBinding {
     
     @Bindable
     protected ContentDetailViewModel viewModel;
@@ -169,7 +169,7 @@ public abstract class ProductDetailBinding3 extends ViewDataBinding {
      * LinearLayout, ImageView or RelativeLayout type, so a shift compiles without error but wires
      * the wrong view. Some parameters have no matching field.
      */
-    protected ProductDetailBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityContentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText
         , android.widget.LinearLayout leftLayout

@@ -26,7 +26,7 @@ import hc.library.common.view.progress.TextDownloadView;
  * mark observable fields 0 to 12, 0x2000 marks a new viewModel, and 0x4000 forces a full rebind.
  * So 0x7fff covers every input.
  */
-public class ProductDetailBinding4 extends ProductDetailBinding3 {
+public class ActivityContentDetailBindingImpl extends ActivityContentDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -92,14 +92,14 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 {
      * Collects all 47 view slots from the inflated root, then hands them to the private
      * constructor. The 47 must stay at least one more than the highest slot used, 46.
      */
-    public ProductDetailBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityContentDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 47, includes, viewsWithIds));
     }
     /**
      * The super call must come first. It assigns the inherited view fields, such as subtitleText
      * and textAuthor, that the setTag calls below dereference.
      */
-    private ProductDetailBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityContentDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 13 is the number of observable registration slots, matching localFieldId 0 to 12 in
         // onFieldChange and the updateRegistration calls.
         super(bindingComponent, root, 13
