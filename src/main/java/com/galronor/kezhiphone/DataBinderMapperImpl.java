@@ -33,7 +33,7 @@ import com.galronor.kezhiphone.binding.RecyclerListBindingImpl;
 import com.galronor.kezhiphone.binding.ReadFunctionBindingImpl;
 import com.galronor.kezhiphone.binding.IconTitleItemBindingImpl;
 import com.galronor.kezhiphone.binding.LaunchBindingImpl;
-import com.galronor.kezhiphone.binding.ProductDetailBinding6;
+import com.galronor.kezhiphone.binding.FragmentAbstractBindingImpl;
 import com.galronor.kezhiphone.binding.PublisherPageBinding;
 import com.galronor.kezhiphone.binding.SearchBinding;
 import com.galronor.kezhiphone.binding.ColorSelectorBinding;
@@ -383,7 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTABSTRACT: {
         if ("layout/fragment_abstract_0".equals(tag)) {
-          return new ProductDetailBinding6(component, view);
+          return new FragmentAbstractBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_abstract is invalid. Received: " + tag);
       }

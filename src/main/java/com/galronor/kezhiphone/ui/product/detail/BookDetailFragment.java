@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.base.events.EnabledFlag;
-import com.galronor.kezhiphone.binding.ProductDetailBinding5;
+import com.galronor.kezhiphone.binding.FragmentAbstractBinding;
 import com.galronor.kezhiphone.ui.dialogs.IdentificationDialog;
 import com.galronor.kezhiphone.ui.product.purchase.PurchaseSuccessDialog;
 import com.galronor.kezhiphone.ui.product.purchase.RecommendDialog;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BookDetailFragment extends BaseFragment implements ProductDetailViewModel.ContentCallback, View.OnClickListener {
 
     private ProductDetailViewModel viewModel;
-    public ProductDetailBinding5 binding;
+    public FragmentAbstractBinding binding;
     private long objectId;
     private TextView abstractText;
     private VideoBookReadActivity readActivity;

@@ -15,7 +15,7 @@ import hc.library.common.view.ratingbar.RatingBar;
  * Base binding for a product detail layout. Its views are public final fields assigned once in the
  * constructor, and includedBinding holds a nested ProductDetailBinding.
  */
-public abstract class ProductDetailBinding5 extends android.databinding.ViewDataBinding {
+public abstract class FragmentAbstractBinding extends android.databinding.ViewDataBinding {
 
     @NonNull
     public final LinearLayout headerLayout;
@@ -98,7 +98,7 @@ public abstract class ProductDetailBinding5 extends android.databinding.ViewData
      * Arguments are positional, so callers must pass views in exactly this order. Many
      * neighbouring parameters share a type, so a swap would still compile.
      */
-    protected ProductDetailBinding5(Object bindingComponent, View root_, int localFieldCount
+    protected FragmentAbstractBinding(Object bindingComponent, View root_, int localFieldCount
         , android.widget.LinearLayout headerLayout
         , android.widget.TextView titleText
         , android.widget.TextView secondaryText

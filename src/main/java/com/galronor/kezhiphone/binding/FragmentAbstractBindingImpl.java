@@ -13,7 +13,7 @@ import com.galronor.kezhiphone.R;
  * observable of the view model owns one dirty bit, and executeBindings rewrites only the views
  * whose bits are set. Every read and write of mDirtyFlags happens under synchronized(this).
  */
-public class ProductDetailBinding6 extends ProductDetailBinding5 {
+public class FragmentAbstractBindingImpl extends FragmentAbstractBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,13 +59,13 @@ public class ProductDetailBinding6 extends ProductDetailBinding5 {
         sViewsWithIds.put(R.id.cancelSubscribeText, 25);
     }
 
-    public ProductDetailBinding6(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAbstractBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings walks the view tree once and fills a 26-entry array indexed by slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
 
     }
 
-    private ProductDetailBinding6(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAbstractBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 18 is the number of observable local field ids, 0 through 17. Each array index here must
         // match the slot number given by the layout tags or by sViewsWithIds.
         super(bindingComponent, root, 18
