@@ -13,7 +13,7 @@ import com.galronor.kezhiphone.R;
  * Header of a content's detail page (audio_detail_head): cover, title, author, rating, price and
  * the recommending users (recommand_buy_user_layout, included), bound to the ContentDetailViewModel.
  */
-public class AudioDetailHeadBinding extends ProductDetailBinding2 {
+public class AudioDetailHeadBinding extends AudioDetailHeadBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

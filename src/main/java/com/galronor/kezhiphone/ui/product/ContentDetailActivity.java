@@ -33,7 +33,7 @@ import com.galronor.kezhiphone.base.events.EmptyModelF;
 import com.galronor.kezhiphone.base.events.EnabledFlag;
 import com.galronor.kezhiphone.base.events.StringPair;
 import com.galronor.kezhiphone.binding.ProductBaseBinding;
-import com.galronor.kezhiphone.binding.ProductDetailBinding2;
+import com.galronor.kezhiphone.binding.AudioDetailHeadBindingBase;
 import com.galronor.kezhiphone.binding.ActivityContentDetailBinding;
 import com.galronor.kezhiphone.binding.ProductDetailBinding7;
 import com.galronor.kezhiphone.ui.BoughActivity;
@@ -114,7 +114,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
     private ActivityContentDetailBinding binding;
     private ProductDetailBinding7 detailBinding;
     private ProductBaseBinding panelBinding;
-    private ProductDetailBinding2 menuBinding;
+    private AudioDetailHeadBindingBase menuBinding;
     private ContentDetailViewModel viewModel;
     private String externalId;
     private long fromId;

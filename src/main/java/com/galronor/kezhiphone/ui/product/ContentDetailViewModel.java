@@ -17,7 +17,7 @@ import com.galronor.kezhiphone.app.AppContext;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.app.StoragePaths;
 import com.galronor.kezhiphone.base.text.ObservableFlagHolder;
-import com.galronor.kezhiphone.binding.ProductDetailBinding2;
+import com.galronor.kezhiphone.binding.AudioDetailHeadBindingBase;
 import com.galronor.kezhiphone.binding.ProductDetailBinding7;
 import com.galronor.kezhiphone.avatar.UserLoginManager;
 import com.galronor.kezhiphone.db.manager.ShareStrategyManager;
@@ -1985,7 +1985,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
     /**
      * Same rule as bindReadButton, applied to the header layout and price view.
      */
-    public void bindDownloadButton(ProductDetailBinding2 binding) {
+    public void bindDownloadButton(AudioDetailHeadBindingBase binding) {
         switch (recommendType.get().intValue()) {
             case 0:
                 binding.headerLayout.setBackgroundResource(R.drawable.blue_common_selector);

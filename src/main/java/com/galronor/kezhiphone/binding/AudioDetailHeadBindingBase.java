@@ -17,7 +17,7 @@ import hc.library.common.view.ratingbar.RatingBar;
  * Base for the product detail binding. Subclasses look the views up and pass them in, and they
  * implement setProduct.
  */
-public abstract class ProductDetailBinding2 extends android.databinding.ViewDataBinding  {
+public abstract class AudioDetailHeadBindingBase extends android.databinding.ViewDataBinding  {
 
     @Bindable
     protected ContentDetailViewModel mProduct;
@@ -57,7 +57,7 @@ public abstract class ProductDetailBinding2 extends android.databinding.ViewData
         public final TextView summaryText;
         @NonNull
         public final TextView countText;
-    protected ProductDetailBinding2(Object bindingComponent, View root, int localFieldCount
+    protected AudioDetailHeadBindingBase(Object bindingComponent, View root, int localFieldCount
         , ImageView backImage, TextView titleText, LinearLayout layout
         , LinearLayout layout1, ImageView iconImage, RelativeLayout ratingLayout
         , LinearLayout priceLayout, LinearLayout infoLayout, LinearLayout buttonLayout
