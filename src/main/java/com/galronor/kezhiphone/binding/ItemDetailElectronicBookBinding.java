@@ -13,7 +13,7 @@ import com.galronor.kezhiphone.R;
  * Detail panel of an e-book (item_detail_electronic_book), with the recommending users
  * (recommand_buy_user_layout, included), bound to the ContentDetailViewModel.
  */
-public class ItemDetailElectronicBookBinding extends ProductDetailBinding7 {
+public class ItemDetailElectronicBookBinding extends ItemDetailElectronicBookBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -35,7 +35,7 @@ import com.galronor.kezhiphone.base.events.StringPair;
 import com.galronor.kezhiphone.binding.ProductBaseBinding;
 import com.galronor.kezhiphone.binding.AudioDetailHeadBindingBase;
 import com.galronor.kezhiphone.binding.ActivityContentDetailBinding;
-import com.galronor.kezhiphone.binding.ProductDetailBinding7;
+import com.galronor.kezhiphone.binding.ItemDetailElectronicBookBindingBase;
 import com.galronor.kezhiphone.ui.BoughActivity;
 import com.galronor.kezhiphone.ui.WebViewActivity;
 import com.galronor.kezhiphone.ui.dialogs.CameraPermissionDialog;
@@ -112,7 +112,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
     private TextView summaryView;
     private Content content;
     private ActivityContentDetailBinding binding;
-    private ProductDetailBinding7 detailBinding;
+    private ItemDetailElectronicBookBindingBase detailBinding;
     private ProductBaseBinding panelBinding;
     private AudioDetailHeadBindingBase menuBinding;
     private ContentDetailViewModel viewModel;
@@ -873,7 +873,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
      * and infoLayout is enabled. A null layout leaves both as they are. Zero lines only disables
      * infoLayout.
      */
-    private void updateExpandButton(ProductDetailBinding7 detailBinding) {
+    private void updateExpandButton(ItemDetailElectronicBookBindingBase detailBinding) {
         Layout layout = detailBinding.originalPriceText.getLayout();
         if (layout != null) {
             int line = layout.getLineCount();

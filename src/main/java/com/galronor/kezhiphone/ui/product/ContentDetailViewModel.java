@@ -18,7 +18,7 @@ import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.app.StoragePaths;
 import com.galronor.kezhiphone.base.text.ObservableFlagHolder;
 import com.galronor.kezhiphone.binding.AudioDetailHeadBindingBase;
-import com.galronor.kezhiphone.binding.ProductDetailBinding7;
+import com.galronor.kezhiphone.binding.ItemDetailElectronicBookBindingBase;
 import com.galronor.kezhiphone.avatar.UserLoginManager;
 import com.galronor.kezhiphone.db.manager.ShareStrategyManager;
 import com.galronor.kezhiphone.ui.product.popup.ContentPopupWindow;
@@ -1336,7 +1336,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
      * recommendType 1 or 2 disables the comment button and shows one label. 0 and any other value
      * enable it.
      */
-    public void bindReadButton(ProductDetailBinding7 binding) {
+    public void bindReadButton(ItemDetailElectronicBookBindingBase binding) {
         switch (recommendType.get().intValue()) {
             case 0:
                 binding.ratingLayout.setBackgroundResource(R.drawable.blue_common_selector);

@@ -22,7 +22,7 @@ import hc.library.common.view.ratingbar.RatingBar;
  * Abstract binding for a product detail layout. Subclasses supply the views and implement
  * setProduct.
  */
-public abstract class ProductDetailBinding7 extends ViewDataBinding {
+public abstract class ItemDetailElectronicBookBindingBase extends ViewDataBinding {
 
     @Bindable
     protected ContentDetailViewModel mProduct;
@@ -118,7 +118,7 @@ public abstract class ProductDetailBinding7 extends ViewDataBinding {
      * passes two of them in the wrong order still compiles and binds the wrong view. Keep the
      * argument order in step with every subclass call.
      */
-    protected ProductDetailBinding7(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ItemDetailElectronicBookBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                     TextView bargainText, LinearLayout headerLayout, TextView priceText, TextView originalPriceText, ImageView coverImage,
                                     LinearLayout infoLayout, LinearLayout locationInfo, Button buyButton, Button cartButton, TextView salesText, LinearLayout specLayout,
                                     TextView stockText, LinearLayout reviewLayout, TextView nameText, ImageView detailImage, ImageButton billButton,
