@@ -54,7 +54,7 @@ public class AudioDetailHeadBinding extends AudioDetailHeadBindingBase {
                 , (android.widget.TextView) bindings[13]
                 , (android.widget.TextView) bindings[14]
                 , (android.widget.TextView) bindings[15]
-                , (BottomBarBinding2) bindings[16]
+                , (ProductInfoBindingBase) bindings[16]
                 , (android.widget.TextView) bindings[17]
                 , (android.widget.TextView) bindings[18]
                 );

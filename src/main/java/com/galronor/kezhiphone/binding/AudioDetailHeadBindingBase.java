@@ -52,7 +52,7 @@ public abstract class AudioDetailHeadBindingBase extends android.databinding.Vie
          * reached through it.
          */
         @NonNull
-        public final BottomBarBinding2 bottomBar;
+        public final ProductInfoBindingBase bottomBar;
         @NonNull
         public final TextView summaryText;
         @NonNull
@@ -63,7 +63,7 @@ public abstract class AudioDetailHeadBindingBase extends android.databinding.Vie
         , LinearLayout priceLayout, LinearLayout infoLayout, LinearLayout buttonLayout
         , RelativeLayout headerLayout, TextView priceText, RatingBar ratingBar
         , TextView nameText, TextView authorText, TextView descText
-        , BottomBarBinding2 bottomBar, TextView summaryText, TextView countText
+        , ProductInfoBindingBase bottomBar, TextView summaryText, TextView countText
         ) {
         // The base is set up with localFieldCount first. The view fields are assigned afterwards
         // and are final, so each must arrive here non-null.

@@ -77,7 +77,7 @@ public class ItemDetailElectronicBookBinding extends ItemDetailElectronicBookBin
                 , (android.widget.TextView) bindings[36]
                 , (android.widget.TextView) bindings[37]
                 , (android.widget.TextView) bindings[38]
-                , (BottomBarBinding2) bindings[39]
+                , (ProductInfoBindingBase) bindings[39]
                 , (android.widget.TextView) bindings[40]
                 , (android.widget.ProgressBar) bindings[41]
                 , (android.widget.TextView) bindings[42]

@@ -99,7 +99,7 @@ public abstract class ItemDetailElectronicBookBindingBase extends ViewDataBindin
      * bindings.
      */
     @NonNull
-    public final BottomBarBinding2 priceInfo;
+    public final ProductInfoBindingBase priceInfo;
     @NonNull
     public final TextView emptyText;
     @NonNull
@@ -126,7 +126,7 @@ public abstract class ItemDetailElectronicBookBindingBase extends ViewDataBindin
                                     LinearLayout reviewLayout1, TextView scoreText, LinearLayout tagLayout, LinearLayout bottomLayout,
                                     RelativeLayout ratingLayout, TextView commentText, TextView shareText, TextView favoriteText, RatingBar ratingBar,
                                     TextView shipText, TextView returnText, LinearLayout serviceLayout, LinearLayout locationLayout, ImageView locationIcon,
-                                    TextView warrantyText, TextView promoText, TextView couponText, BottomBarBinding2 priceInfo, TextView emptyText,
+                                    TextView warrantyText, TextView promoText, TextView couponText, ProductInfoBindingBase priceInfo, TextView emptyText,
                                     ProgressBar loadingBar, TextView counterText, TextView locationTitle, TextView statusText) {
         // The field count must match the number of observable slots the subclass registers in
         // onFieldChange.

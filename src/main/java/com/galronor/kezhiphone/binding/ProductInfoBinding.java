@@ -13,7 +13,7 @@ import com.galronor.kezhiphone.ui.product.ContentDetailViewModel;
  * view model has a local field id from 0 to 10 and a dirty bit from 0x1 to 0x400. Bit 0x800 marks
  * a new view model, and bit 0x1000 marks a full refresh.
  */
-public class ProductInfoBinding extends BottomBarBinding2  {
+public class ProductInfoBinding extends ProductInfoBindingBase  {
 
     /**
      * Both stay null because this layout has no includes and no views found only by id. Every view

@@ -10,7 +10,7 @@ import android.view.View;
  * Recommending users of a content (recommand_buy_user_layout): five avatars and a text, bound to
  * the ContentDetailViewModel.
  */
-public abstract class BottomBarBinding2 extends ViewDataBinding {
+public abstract class ProductInfoBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView firstImage;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class BottomBarBinding2 extends ViewDataBinding {
     @Bindable
     protected com.galronor.kezhiphone.ui.product.ContentDetailViewModel viewModel;
 
-    protected BottomBarBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ProductInfoBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView firstImage
         , android.widget.ImageView secondImage
         , android.widget.ImageView thirdImage
