@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.galronor.kezhiphone.ui.multiwindow.ReadModeViewModel;
 
-public class MultiWindowItemBinding extends MultiReadBinding2 {
+public class MultiWindowItemBinding extends MultiWindowItemBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import com.galronor.kezhiphone.app.AppContext;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.base.events.EmptyModelD;
-import com.galronor.kezhiphone.binding.MultiReadBinding2;
+import com.galronor.kezhiphone.binding.MultiWindowItemBindingBase;
 import com.galronor.kezhiphone.ui.dialogs.AddBookshelfDialog;
 import com.galronor.kezhiphone.ui.multiwindow.events.FlagEvent;
 import com.galronor.kezhiphone.ui.multiwindow.events.ToggleEvent;
@@ -52,7 +52,7 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
     private ObjectAnimator slideInAnimator;
     private ObjectAnimator slideOutAnimator;
     private Fragment currentFragment;
-    private MultiReadBinding2 binding;
+    private MultiWindowItemBindingBase binding;
     private ReadModeViewModel readModeViewModel;
     private FloatingPopupHolder popup;
 

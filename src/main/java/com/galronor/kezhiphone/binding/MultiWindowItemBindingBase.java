@@ -12,12 +12,12 @@ import com.galronor.kezhiphone.ui.multiwindow.ReadModeViewModel;
  * Base for the multi-window reading layout. It exposes contentView and leaves binding the host to
  * subclasses.
  */
-public abstract class MultiReadBinding2 extends ViewDataBinding {
+public abstract class MultiWindowItemBindingBase extends ViewDataBinding {
 
     @NonNull
     public final View contentView;
 
-    protected MultiReadBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected MultiWindowItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.RelativeLayout contentLayout
         , View contentView) {
         super(_bindingComponent, _root, _localFieldCount);
