@@ -46,7 +46,7 @@ import com.galronor.kezhiphone.binding.IntegralDetailBinding;
 import com.galronor.kezhiphone.binding.SingleTextBindingImpl;
 import com.galronor.kezhiphone.binding.ItemDetailElectronicBookBinding;
 import com.galronor.kezhiphone.binding.ItemDetailVideoBinding;
-import com.galronor.kezhiphone.binding.IntegralDetailBinding2;
+import com.galronor.kezhiphone.binding.IntegralTaskBinding;
 import com.galronor.kezhiphone.binding.EmptyLayoutBinding;
 import com.galronor.kezhiphone.binding.ActivityProductRelevanceContentBinding;
 import com.galronor.kezhiphone.binding.FragmentLaunchBinding;
@@ -401,7 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINTEGRALTASKLAYOUT: {
         if ("layout/fragment_integraltask_layout_0".equals(tag)) {
-          return new IntegralDetailBinding2(component, view);
+          return new IntegralTaskBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_integraltask_layout is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ import com.galronor.kezhiphone.ui.integral.viewmodel.ReadingTaskPresenter;
  * Binds a ReadingTaskPresenter to the detail layout. It watches four observables in slots 0 to 3,
  * matching the field count 4 passed to super.
  */
-public class IntegralDetailBinding2 extends IntegralBaseBinding {
+public class IntegralTaskBinding extends IntegralBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -107,13 +107,13 @@ public class IntegralDetailBinding2 extends IntegralBaseBinding {
      */
     private long dirtyFlags = -1;
 
-    public IntegralDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public IntegralTaskBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 81 is the array size, covering indices 0 to 80. It must exceed the largest slot used in
         // the map (80).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 81, includes, viewIdMap));
     }
 
-    private IntegralDetailBinding2(DataBindingComponent bindingComponent, View root,
+    private IntegralTaskBinding(DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
         // The casts depend on the view types at each slot. If a view in the layout changes type,
         // the cast fails with ClassCastException at construction.
