@@ -39,7 +39,7 @@ import com.galronor.kezhiphone.binding.SearchBinding;
 import com.galronor.kezhiphone.binding.ColorSelectorBinding;
 import com.galronor.kezhiphone.binding.FrameContainerBinding;
 import com.galronor.kezhiphone.binding.IntegralPageBinding;
-import com.galronor.kezhiphone.binding.ColorSelectorBinding2;
+import com.galronor.kezhiphone.binding.PopupReadSettingBinding;
 import com.galronor.kezhiphone.binding.MultiReadSearchBinding;
 import com.galronor.kezhiphone.binding.TrianglePanelBinding;
 import com.galronor.kezhiphone.binding.IntegralDetailBinding;
@@ -545,7 +545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_POPUPREADSETTING: {
         if ("layout/popup_read_setting_0".equals(tag)) {
-          return new ColorSelectorBinding2(component, view);
+          return new PopupReadSettingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_read_setting is invalid. Received: " + tag);
       }

@@ -20,7 +20,7 @@ import org.geometerplus.zlibrary.ui.android.R;
  * showFontSettingsTarget and the three text items call changeFontSize. There are no observables,
  * so only setSettings or invalidateAll cause a rebind.
  */
-public class ColorSelectorBinding2 extends ReadSettingsBindingBase {
+public class PopupReadSettingBinding extends ReadSettingsBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,12 +49,12 @@ public class ColorSelectorBinding2 extends ReadSettingsBindingBase {
 
     private long mDirtyFlags = -1L;
 
-    public ColorSelectorBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PopupReadSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 slots cover the root, the seven clickable views in slots 1 to 7, and the nine ids
         // listed above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewIds));
     }
-    private ColorSelectorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PopupReadSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observables are watched, so onFieldChange never matches a field.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[5]
@@ -147,21 +147,21 @@ public class ColorSelectorBinding2 extends ReadSettingsBindingBase {
             mDirtyFlags = 0;
         }
         BrightnessPopup settings = this.settings;
-        com.galronor.kezhiphone.binding.ColorSelectorBinding2.BottomClickListener settingsI = null;
-        com.galronor.kezhiphone.binding.ColorSelectorBinding2.TopClickListener settingsI1 = null;
+        com.galronor.kezhiphone.binding.PopupReadSettingBinding.BottomClickListener settingsI = null;
+        com.galronor.kezhiphone.binding.PopupReadSettingBinding.TopClickListener settingsI1 = null;
 
         // With null settings, both listener locals stay null, and all seven views have their click
         // listener cleared below.
         if (((dirtyFlags & 0x3L) != 0) && (settings != null)) {
             // listeners are created once and reused
             if (mBottomListener == null) {
-                mBottomListener = new com.galronor.kezhiphone.binding.ColorSelectorBinding2.BottomClickListener();
+                mBottomListener = new com.galronor.kezhiphone.binding.PopupReadSettingBinding.BottomClickListener();
             }
             // setHandler repoints the same listener object at the current popup. It returns this,
             // since settings is non-null here.
             settingsI = mBottomListener.setHandler(settings);
             if (mTopListener == null) {
-                mTopListener = new com.galronor.kezhiphone.binding.ColorSelectorBinding2.TopClickListener();
+                mTopListener = new com.galronor.kezhiphone.binding.PopupReadSettingBinding.TopClickListener();
             }
             settingsI1 = mTopListener.setHandler(settings);
         }
@@ -188,7 +188,7 @@ public class ColorSelectorBinding2 extends ReadSettingsBindingBase {
          * Returns null for a null popup, so the result can go straight to setOnClickListener and
          * clear the view's listener.
          */
-        public ColorSelectorBinding2.TopClickListener setHandler(BrightnessPopup value) {
+        public PopupReadSettingBinding.TopClickListener setHandler(BrightnessPopup value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -203,7 +203,7 @@ public class ColorSelectorBinding2 extends ReadSettingsBindingBase {
             value.changeFontSize(arg0); 
         }
 
-        public ColorSelectorBinding2.BottomClickListener setHandler(BrightnessPopup value) {
+        public PopupReadSettingBinding.BottomClickListener setHandler(BrightnessPopup value) {
             this.value = value;
             return value == null ? null : this;
         }
