@@ -54,7 +54,7 @@ import com.galronor.kezhiphone.binding.ReadTopBarFunctionParentBinding;
 import com.galronor.kezhiphone.binding.ActivityPublisherDetailBindingImpl;
 import com.galronor.kezhiphone.binding.FragmentMainBinding;
 import com.galronor.kezhiphone.binding.UserItemBinding;
-import com.galronor.kezhiphone.binding.ReadFbBinding2;
+import com.galronor.kezhiphone.binding.ReadActionMenuBindingImpl;
 import com.galronor.kezhiphone.binding.TextPanelBinding;
 import com.galronor.kezhiphone.binding.VideoPlayerBinding;
 import com.galronor.kezhiphone.binding.ListPanelBinding;
@@ -583,7 +583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_READTOPBARMOREPOP: {
         if ("layout/read_top_bar_more_pop_0".equals(tag)) {
-          return new ReadFbBinding2(component, view);
+          return new ReadActionMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for read_top_bar_more_pop is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import com.galronor.kezhiphone.R;
 /**
  * The pop-up has no binding expressions; the view model is kept for the reader's handlers.
  */
-public class ReadFbBinding2 extends ReadActionMenuBinding {
+public class ReadActionMenuBindingImpl extends ReadActionMenuBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,11 +27,11 @@ public class ReadFbBinding2 extends ReadActionMenuBinding {
     private final android.widget.RelativeLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ReadFbBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ReadActionMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ReadFbBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReadActionMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[1]
                 , (android.widget.ImageView) bindings[2]
