@@ -250,7 +250,7 @@ public class ContentReader {
                 String fileName = downloadInfo.getFileName();
                 if (!TextUtils.isEmpty(localUri) && FileTypeUtils.isEpub(localUri)) {
                     switch (downloadInfo.getState()){
-                        case 4://已完成显示
+                        case DownloadManager.FINISH://已完成显示
                             if(!TextUtils.isEmpty(downloadInfo.getTargetPath())){
                                 File file = new File(downloadInfo.getTargetPath());
                                 if (file.exists()) {
@@ -270,7 +270,7 @@ public class ContentReader {
                             }
                         // A state 4 record with an empty path or a missing file falls through to
                         // here, so it is reported as still downloading.
-                        case 2:
+                        case DownloadManager.DOWNLOADING:
                             return "正在下载...";
                         // Other states report downloading once a target path is known, and a
                         // resource error otherwise.
@@ -285,7 +285,7 @@ public class ContentReader {
                     // The file has already been checked to exist in this branch, so only the state
                     // decides the outcome.
                     switch (downloadInfo.getState()){
-                        case 4://已完成显示
+                        case DownloadManager.FINISH://已完成显示
                             if(!TextUtils.isEmpty(downloadInfo.getTargetPath())){
                                 File file = new File(downloadInfo.getTargetPath());
                                 if (file.exists()) {
@@ -302,7 +302,7 @@ public class ContentReader {
                                     return readItem;
                                 }
                             }
-                        case 2:
+                        case DownloadManager.DOWNLOADING:
                             return "正在下载...";
                         default:
                             if(!TextUtils.isEmpty(downloadInfo.getTargetPath())){
