@@ -56,7 +56,7 @@ public class MyPushIntentService extends UmengMessageService {
                         if(!TextUtils.isEmpty(msg.custom)) {
                             // msg.custom must parse into a ChangeWindowParam. A null result shows
                             // an error toast and returns, which also skips click tracking.
-                            ChangeWindowParam changeWindowParam = (ChangeWindowParam) ParseUtils.fromJson(msg.custom, new TypeToken<ChangeWindowParam>() {}.getType());
+                            ChangeWindowParam changeWindowParam = ParseUtils.fromJson(msg.custom, new TypeToken<ChangeWindowParam>() {}.getType());
                             if (changeWindowParam == null) {
                                 ToastUtil.showShortToast(getApplicationContext(), "参数传递错误");
                                 return;
