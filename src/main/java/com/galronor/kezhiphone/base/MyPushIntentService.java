@@ -62,10 +62,10 @@ public class MyPushIntentService extends UmengMessageService {
                                 return;
                             }
 
-                            Intent intent1 = DialogChangeWindowActivity.createIntent(context, changeWindowParam);
+                            Intent dialogIntent = DialogChangeWindowActivity.createIntent(context, changeWindowParam);
                             // NEW_TASK is needed to start an activity from a service context.
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                            context.startActivity(intent1);
+                            dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                            context.startActivity(dialogIntent);
                         } else {
                             ToastUtil.showShortToast(getApplicationContext(), "参数传递错误");
                         }
