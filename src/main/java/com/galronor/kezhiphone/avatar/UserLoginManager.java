@@ -814,12 +814,12 @@ public static void joinOrganization (final String code, final Observer<String> o
 
         if (response != null) {
             if (response.isSuccess()) {
-                BaseResponse<UserInfo> response1 = UserInfo.detail(null,
+                BaseResponse<UserInfo> detailResponse = UserInfo.detail(null,
                         userInfo.getId(), null
                 );
-                if (response1 != null && response1.isSuccess() && response1.getData() != null) {
-                    saveUserInfo(response1.getData());
-                    GlobalState.userInfo = response1.getData();
+                if (detailResponse != null && detailResponse.isSuccess() && detailResponse.getData() != null) {
+                    saveUserInfo(detailResponse.getData());
+                    GlobalState.userInfo = detailResponse.getData();
                 }
                 meg = "修改信息成功";
             } else {
