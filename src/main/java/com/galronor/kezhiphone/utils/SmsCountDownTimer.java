@@ -11,9 +11,9 @@ public class SmsCountDownTimer extends CountDownTimer {
 
     private TextView timerView;
 
-    public SmsCountDownTimer(long millisInFuture, long countDownInterval, TextView tv1) {
+    public SmsCountDownTimer(long millisInFuture, long countDownInterval, TextView textView) {
         super(millisInFuture, countDownInterval);
-        timerView = tv1;
+        timerView = textView;
         // The view is locked as soon as the timer is built, so it cannot be tapped before the
         // first tick arrives.
         timerView.setClickable(false);//设置不可点击
