@@ -2312,10 +2312,10 @@ public class MultiReadFragment extends
     }
 
     /**
-     * A new popup is built for every selection. Read mode 1 selects the dark look.
+     * A new popup is built for every selection. The night read mode selects the dark look.
      */
     private void showMyCopyPopup(ZLTextView.UnderlineRegion region) {
-        boolean darkMode = EpubHelper.getReadMode(getContext()) == 1;
+        boolean darkMode = EpubHelper.getReadMode(getContext()) == EpubHelper.MODE_NIGHT;
         underlinePopup = new UnderlineMenuPopup(
                 getContext(), darkMode, region
         );
