@@ -1571,7 +1571,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
      */
     private void checkIsOrdered(Content content) {
         if (content != null) {
-            String isOrdered = (String) content.getExtendData().get("IsOrdered");
+            String isOrdered = content.getExtendData().get("IsOrdered");
             Log.e("checkIsOrdered", "isordered: " + isOrdered);
             if (!TextUtils.isEmpty(isOrdered)) {
                 this.isOrdered = Boolean.valueOf(isOrdered);

@@ -113,7 +113,7 @@ public class CatalogDialog extends Dialog {
                     content = result.getData();
                     String authToken = StringUtils.getStringValue(result.getData().getExtendData(), "AuthorizeToken");
 
-                    String organizationId = StringUtils.valueOfString((String) result.getData().getExtendData().get("OrganizationExternalId"));
+                    String organizationId = StringUtils.valueOfString(result.getData().getExtendData().get("OrganizationExternalId"));
                     BaseResponse<Organization> organizationResponse = Organization.getOrganization(activity, organizationId, null);
                     if (organizationResponse != null && organizationResponse.isSuccess() && organizationResponse.getData() != null) {
                         // If the organization request fails, aqrEnabled keeps its previous value.

@@ -125,7 +125,7 @@ public class VideoCatalogDialog extends Dialog {
                 // With no content detail nothing is emitted, so neither consumer runs.
                 if (result != null && result.getData() != null) {
                     content = result.getData();
-                    String organizationId = StringUtils.valueOfString((String) content.getExtendData().get("OrganizationExternalId"));
+                    String organizationId = StringUtils.valueOfString(content.getExtendData().get("OrganizationExternalId"));
                     BaseResponse<Organization> organizationResponse = Organization.getOrganization(context, organizationId, null);
                     // On failure aqrEnabled keeps its previous value.
                     if (organizationResponse != null && organizationResponse.isSuccess() && organizationResponse.getData() != null) {

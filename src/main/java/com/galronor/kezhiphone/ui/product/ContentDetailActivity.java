@@ -171,7 +171,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
     private void startReading() {
         if ("P00251-01".equals(content.getAqrId())) {
             if (content.getExtendData().containsKey("ReadUrl")) {
-                String url = (String) content.getExtendData().get("ReadUrl");
+                String url = content.getExtendData().get("ReadUrl");
                 WebViewActivity.start(ContentDetailActivity.this, url);
                 return;
             }
@@ -1281,7 +1281,7 @@ public class ContentDetailActivity extends BaseActivity implements ContentDetail
             return;
         String keywords = "";
         if (content.getExtendData() != null) {
-            keywords = (String) content.getExtendData().get("Keywords");
+            keywords = content.getExtendData().get("Keywords");
         }
         RecommendBookFragment recommendBookFragment = RecommendBookFragment.newInstance(content.getId(), keywords, fromId, content.getGroupId(), content.getObjectType());
         BookDetailFragment bookDetailFragment = BookDetailFragment.newInstance(content.getId(), content.getObjectType());

@@ -576,7 +576,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
                 QueryParam queryParam = new QueryParam();
                 if (content != null && content.getExtendData() != null
                         && content.getExtendData().get("Isbn") != null) {
-                    queryParam.setIsbn((String) content.getExtendData().get("Isbn"));
+                    queryParam.setIsbn(content.getExtendData().get("Isbn"));
                     ArrayList<String> objectTypes = new ArrayList<>();
                     // Searches for the other type: a 156 content looks for 104, and any other type
                     // looks for 156. Only on-shelf virtual products with the same ISBN match.
@@ -812,7 +812,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
         // Type 104 with extend data is opened as an e-book with its keywords; everything else goes
         // through openContent.
         if (content.getExtendData() != null && contentObjectType == 104) {
-            readerLauncher.addReaderFragment(content, (String) content.getExtendData().get("Keywords"));
+            readerLauncher.addReaderFragment(content, content.getExtendData().get("Keywords"));
         } else {
             readerLauncher.setupFragments(content);
         }
@@ -852,12 +852,12 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
         readCountText.set("" + content.getReadCount());
 
         if (content.getExtendData() != null) {
-            if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("Keywords")))) {
-                keywordsText.set(StringUtils.valueOfString((String) content.getExtendData().get("Keywords")));
+            if (!StringUtils.isEmpty(StringUtils.valueOfString(content.getExtendData().get("Keywords")))) {
+                keywordsText.set(StringUtils.valueOfString(content.getExtendData().get("Keywords")));
             }
 
-            if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("Isbn")))) {
-                isbnText.set(StringUtils.valueOfString((String) content.getExtendData().get("Isbn")));
+            if (!StringUtils.isEmpty(StringUtils.valueOfString(content.getExtendData().get("Isbn")))) {
+                isbnText.set(StringUtils.valueOfString(content.getExtendData().get("Isbn")));
             }
         }
 
@@ -912,12 +912,12 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
         }
 
         if (content.getExtendData() != null) {
-            if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("Keywords")))) {
-                keywordsText.set(StringUtils.valueOfString((String) content.getExtendData().get("Keywords")));
+            if (!StringUtils.isEmpty(StringUtils.valueOfString(content.getExtendData().get("Keywords")))) {
+                keywordsText.set(StringUtils.valueOfString(content.getExtendData().get("Keywords")));
             }
 
-            if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("Isbn")))) {
-                String isbn = StringUtils.valueOfString((String) content.getExtendData().get("Isbn"));
+            if (!StringUtils.isEmpty(StringUtils.valueOfString(content.getExtendData().get("Isbn")))) {
+                String isbn = StringUtils.valueOfString(content.getExtendData().get("Isbn"));
                 // This placeholder ISBN hides the ISBN row and labels the date as shelf time
                 // (上架时间) instead of publication time.
                 if ("666-6-6666-6666-6".equals(isbn)) {
@@ -935,13 +935,13 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
             setOrderedState(content);
             isDownloadable.set(ContentPermissionUtils.isOrderedVirtualProduct(content));
 
-            if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("TotalSeconds")))) {
+            if (!StringUtils.isEmpty(StringUtils.valueOfString(content.getExtendData().get("TotalSeconds")))) {
                 // TotalSeconds must be a whole number of seconds at this point.
-                int totalSeconds = Integer.parseInt((String) content.getExtendData().get("TotalSeconds"));
+                int totalSeconds = Integer.parseInt(content.getExtendData().get("TotalSeconds"));
                 durationText.set(DateUtils.secToString(totalSeconds));
             }
 
-            String favorited = (String) content.getExtendData().get("IsFavorited");
+            String favorited = content.getExtendData().get("IsFavorited");
             if (!TextUtils.isEmpty(favorited)) {
                 boolean favoritedFlag = Boolean.valueOf(favorited);
                 // Favorited is only shown to a signed-in user.
@@ -951,7 +951,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
                 isFavorited.set(false);
             }
 
-            String dcdName = (String) content.getExtendData().get("DCDname");
+            String dcdName = content.getExtendData().get("DCDname");
             // publisherVisible is only ever cleared here. That happens when the publisher equals
             // DCDname, or when either of them is empty.
             if (!TextUtils.isEmpty(dcdName) && !TextUtils.isEmpty(content.getPublisher())) {
@@ -969,7 +969,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
                 hasPublisher.set(false);
             }
 
-            String commentScoreValue = (String) content.getExtendData().get("CommentScore");
+            String commentScoreValue = content.getExtendData().get("CommentScore");
             if (!TextUtils.isEmpty(commentScoreValue)) {
                 // For type 104 this score is replaced later by the average from loadComments.
                 commentScore.set(StringUtils.valueOfFloat(commentScoreValue));
@@ -986,7 +986,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
                 }
             }
 
-            String duration = (String) content.getExtendData().get("Duration");
+            String duration = content.getExtendData().get("Duration");
             if (!TextUtils.isEmpty(duration)) {
                 durationValueText.set(StringUtils.valueOfString(duration));
                 hasDuration.set(true);
@@ -1002,7 +1002,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
                 hasLimitedRead.set(false);
             }
 
-            String childTypes = (String) content.getExtendData().get("ChildProductType");
+            String childTypes = content.getExtendData().get("ChildProductType");
             if (!TextUtils.isEmpty(childTypes)) {
                 // The last id in the list that differs from contentId wins, e.g. "5,7" with
                 // contentId 5 sets 7. Empty list entries are skipped.
@@ -1021,7 +1021,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
                 childProductId.set(0L);
             }
 
-            String saleStrategy = (String) content.getExtendData().get("SaleStrategy");
+            String saleStrategy = content.getExtendData().get("SaleStrategy");
         }
 
         // For downloadable content other than type 156, the stored download is looked up under the
@@ -1899,8 +1899,8 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
         this.content = content;
         contentId = content.getId();
         if (content != null && content.getExtendData() != null
-                && !TextUtils.isEmpty((String) content.getExtendData().get("OrganizationExternalId"))) {
-            organizationExternalId = (String) content.getExtendData().get("OrganizationExternalId");
+                && !TextUtils.isEmpty(content.getExtendData().get("OrganizationExternalId"))) {
+            organizationExternalId = content.getExtendData().get("OrganizationExternalId");
         }
         if (StringUtils.valueOfString(organizationExternalId)
                 .equals(StringUtils.valueOfString(ShareStrategyManager.Instance.getValidShareKey()))) {
@@ -2020,7 +2020,7 @@ public class ContentDetailViewModel extends ObservableFlagHolder {
      * 2, and isNotOrdered is always its opposite. Extend data must be non-null.
      */
     public void setOrderedState(Content content) {
-        String ordered = (String) content.getExtendData().get("IsOrdered");
+        String ordered = content.getExtendData().get("IsOrdered");
         showOrderedBadge.set(false);
         if (!TextUtils.isEmpty(ordered)) {
             if (Boolean.valueOf(ordered)) {

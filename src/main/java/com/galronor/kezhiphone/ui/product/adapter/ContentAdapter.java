@@ -77,16 +77,16 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentV
                 titleView.setText(content.getTitle());
 
                 // duration
-                if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("TotalSeconds")))) {
+                if (!StringUtils.isEmpty(StringUtils.valueOfString(content.getExtendData().get("TotalSeconds")))) {
                     // TotalSeconds is stored as a String in the extend data. A non-numeric value
                     // makes Integer.parseInt throw NumberFormatException.
-                    int seconds = Integer.parseInt((String) content.getExtendData().get("TotalSeconds"));
+                    int seconds = Integer.parseInt(content.getExtendData().get("TotalSeconds"));
                     durationView.setText("时长:" + DateUtils.secToString(seconds));
                 } else {
                     durationView.setText("");
                 }
                 // 课时
-                if (!StringUtils.isEmpty(StringUtils.valueOfString((String) content.getExtendData().get("LessonPeriod")))) {
+                if (!StringUtils.isEmpty(StringUtils.valueOfString(content.getExtendData().get("LessonPeriod")))) {
                     periodView.setText("课时:" + content.getExtendData().get("LessonPeriod"));
                 } else {
                     periodView.setText("");

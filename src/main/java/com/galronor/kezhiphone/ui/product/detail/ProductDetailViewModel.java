@@ -185,7 +185,7 @@ public class ProductDetailViewModel {
      * throws.
      */
     public void updateOrderState(Content object) {
-        String isOrdered = (String) object.getExtendData().get("IsOrdered");
+        String isOrdered = object.getExtendData().get("IsOrdered");
         if (TextUtils.isEmpty(isOrdered)) {
             if (object.getIsRecommend()) {
                 orderState.set(1);
@@ -414,7 +414,7 @@ public class ProductDetailViewModel {
                 // The score is kept as text in extend data. It is non-empty on the else path
                 // below, so new BigDecimal only parses a present value, and a non-numeric value
                 // would throw there.
-                String score = (String) result.getExtendData().get("CommentScore");
+                String score = result.getExtendData().get("CommentScore");
                 if (!TextUtils.isEmpty(score)) {
                     commentScore.set(StringUtils.valueOfFloat(score));
                 }
@@ -488,7 +488,7 @@ public class ProductDetailViewModel {
                 // orderState chose.
                 if (content != null && content.getExtendData() != null
                         && content.getExtendData().containsKey("TryReadAll")) {
-                    String attibute = (String) content.getExtendData().get("TryReadAll");
+                    String attibute = content.getExtendData().get("TryReadAll");
                     if (!"1".equals(attibute)) {
                         showSubscribeButton.set(false);
                     }
@@ -661,7 +661,7 @@ public class ProductDetailViewModel {
         contentId = result.getId();
         if (result.getExtendData() != null) {
             if (!TextUtils.isEmpty((CharSequence)result.getExtendData().get("OrganizationExternalId"))) {
-                organizationId = (String)result.getExtendData().get("OrganizationExternalId");
+                organizationId = result.getExtendData().get("OrganizationExternalId");
             }
         }
 

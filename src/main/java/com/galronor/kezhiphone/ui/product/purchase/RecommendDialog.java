@@ -189,7 +189,7 @@ public class RecommendDialog extends Dialog implements View.OnClickListener, Rad
         this.content = content;
         if (content != null) {
             if (content.getExtendData() != null) {
-                externalId = StringUtils.valueOfString((String) content.getExtendData().get("OrganizationExternalId"));
+                externalId = StringUtils.valueOfString(content.getExtendData().get("OrganizationExternalId"));
             }
             // An empty or missing OrganizationExternalId falls back to the share key.
             if (TextUtils.isEmpty(externalId)) {
