@@ -915,7 +915,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                 // getPage() is one-based, while the split-file list is zero-based. The first
                 // search result whose URL is part of the page URL becomes the current index. When
                 // none matches, searchIndex keeps its old value.
-                String url = (String) getSplitFileUrls().get(getPage() - 1);
+                String url = getSplitFileUrls().get(getPage() - 1);
                 for (int i = 0; i < searchResults.size(); i++) {
                     if (url.contains(searchResults.get(i).getUrl())) {
                         searchIndex = i;
@@ -937,7 +937,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
         searchForward(new PDFSearchTextListener() {
             @Override
             public void onSearchSucceed() {
-                String url = (String) getSplitFileUrls().get(getPage() - 1);
+                String url = getSplitFileUrls().get(getPage() - 1);
                 for (int i = 0; i < searchResults.size(); i++) {
                     if (url.contains(searchResults.get(i).getUrl())) {
                         searchIndex = i;
@@ -1635,7 +1635,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
      * */
    public void cropPageAt(int page) {
         String szCompressed = getKZP();
-        DownloadInfo downloadInfo = DownloadService.getDownloadManager().getDownloadInfoByKey((String) getSplitFileUrls().get(page));
+        DownloadInfo downloadInfo = DownloadService.getDownloadManager().getDownloadInfoByKey(getSplitFileUrls().get(page));
         // Pages without a download record are not cropped.
         if (downloadInfo == null) {
             return;
@@ -1961,7 +1961,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
                 Notebook notebook = userLines.get(i);
                 coordinates = null;
                 try {
-                    coordinates = (LineCoordinates) GsonUtils.jsonToBean(notebook.getPointCoordinates(), LineCoordinates.class);
+                    coordinates = GsonUtils.jsonToBean(notebook.getPointCoordinates(), LineCoordinates.class);
                 } catch (Exception e) {
                     //坐标为点列表格式时按起止两点解析
                     List<Object> points = GsonUtils.jsonToListBean(notebook.getPointCoordinates());
@@ -2212,7 +2212,7 @@ public class MultiPdfFragment extends SamplePDFFragment implements BookmarkView,
     public void loadDrawLines(ArrayList<Notebook> notebooks) {
         userLines.clear();
         for (Notebook notebook : notebooks) {
-            LineCoordinates coordinates = (LineCoordinates) GsonUtils.jsonToBean(notebook.getPointCoordinates(), LineCoordinates.class);
+            LineCoordinates coordinates = GsonUtils.jsonToBean(notebook.getPointCoordinates(), LineCoordinates.class);
             if (coordinates != null && coordinates.x1 != -1.0F) {
                 PdfLineDataBean lineDataBean = new PdfLineDataBean();
                 lineDataBean.setContentId(viewModel.content.getContentId());

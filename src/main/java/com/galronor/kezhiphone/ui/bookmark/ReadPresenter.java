@@ -1021,7 +1021,7 @@ public abstract class ReadPresenter extends ObservableFlagHolder {
             public void onPostExecute(String o) {
                 if (o instanceof String) {
                     if (!"".equals(o)) {
-                        ToastUtils.showCustomToast(viewRef.get().getContext(), (String) o,
+                        ToastUtils.showCustomToast(viewRef.get().getContext(), o,
                                 galronor.netsdk.R.layout.custom_toast_layout,
                                 Toast.LENGTH_SHORT,
                                 Gravity.CENTER);
