@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         webView.loadUrl(url);
 
         // 设置页面的缩放倍数
-        webView.getSettings().setTextZoom((int) (100 * 1));
+        webView.getSettings().setTextZoom(100 * 1);
 
 
 

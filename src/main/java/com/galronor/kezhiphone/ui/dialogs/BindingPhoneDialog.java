@@ -39,7 +39,7 @@ public class BindingPhoneDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The activity is started before the dialog dismisses itself.
-                BindingPhoneActivity.start((Activity) activity);
+                BindingPhoneActivity.start(activity);
                 dismiss();
             }
         });

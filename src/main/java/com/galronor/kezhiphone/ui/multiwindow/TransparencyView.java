@@ -46,10 +46,10 @@ public class TransparencyView extends View {
      */
     private void moveViews(int disX) {
         disX = clampOffset(disX);
-        leftView.getLayoutParams().width = (int) (leftWidth + disX);
+        leftView.getLayoutParams().width = leftWidth + disX;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) (rightView.getLayoutParams());
-        lp.width = (int) (rightWidth - disX);
-        lp.leftMargin = (int) (rightStartMargin + disX);
+        lp.width = rightWidth - disX;
+        lp.leftMargin = rightStartMargin + disX;
         rightView.requestLayout();
     }
 
@@ -82,7 +82,7 @@ public class TransparencyView extends View {
      */
     private void moveContent(int disX) {
         disX = clampOffset(disX);// 限制移动范围
-        ((RelativeLayout.LayoutParams) getLayoutParams()).leftMargin = (int) (contentStartMargin + disX);
+        ((RelativeLayout.LayoutParams) getLayoutParams()).leftMargin = contentStartMargin + disX;
         this.requestLayout(); // 提示父视图需要更新其布局
     }
 
