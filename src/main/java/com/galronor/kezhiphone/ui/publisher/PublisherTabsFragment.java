@@ -73,7 +73,7 @@ public class PublisherTabsFragment extends ListTabFragment implements View.OnCli
         }
         if (types.contains(333)) {
             bottomLayout.setVisibility(View.VISIBLE);
-            fragment333 = QuestionAnswerFragment.onLayoutClick();
+            fragment333 = QuestionAnswerFragment.newInstance();
             fragments.add(fragment333);
             pageTypes.add(333);
         }

@@ -80,7 +80,7 @@ public class QuestionAnswerFragment extends BaseFragment implements PullLoadMore
     /**
      * Factory with an empty argument bundle; PublisherTabsFragment uses it to create the 333 page.
      */
-    public static QuestionAnswerFragment onLayoutClick() {
+    public static QuestionAnswerFragment newInstance() {
         Bundle bundle = new Bundle();
         QuestionAnswerFragment fragment = new QuestionAnswerFragment();
         fragment.setArguments(bundle);
