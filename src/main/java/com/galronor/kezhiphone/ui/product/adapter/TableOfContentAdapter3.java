@@ -213,7 +213,7 @@ public class TableOfContentAdapter3 extends RecyclerView.Adapter<TableOfContentA
 
         TocHolderBase holder = null;
         // Type 1 gets the directory layout; every other type gets the chapter layout.
-        if (viewType == 1) {
+        if (viewType == TocItem.GROUP_TYPE_NODE) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_toc_dir, parent, false);
             holder = new TocGroupHolder(view);
         } else if (viewType == 2) {
