@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.galronor.kezhiphone.base.events.EnabledFlag;
 import com.galronor.kezhiphone.db.manager.ShareStrategyManager;
 import com.galronor.kezhiphone.ui.multiwindow.events.FlagEvent;
-import com.galronor.kezhiphone.ui.product.adapter.TableOfContentAdapter3;
+import com.galronor.kezhiphone.ui.product.adapter.VideoTableOfContentAdapter;
 import com.galronor.kezhiphone.ui.read.video.TableOfContentEvent;
 import com.galronor.kezhiphone.ui.read.video.TableOfContentHolder;
 import com.galronor.kezhiphone.ui.read.video.VideoBookReadActivity;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VideoCatalogDialog extends Dialog {
     private long contentId;
     private RecyclerView recyclerView;
-    private TableOfContentAdapter3 adapter;
+    private VideoTableOfContentAdapter adapter;
     private TableOfContent currentChapter;
     private boolean aqrEnabled;
     private Context context;
@@ -73,8 +73,8 @@ public class VideoCatalogDialog extends Dialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
 
-        adapter = new TableOfContentAdapter3(context);
-        adapter.setClickCallback(new TableOfContentAdapter3.ClickCallback() {
+        adapter = new VideoTableOfContentAdapter(context);
+        adapter.setClickCallback(new VideoTableOfContentAdapter.ClickCallback() {
             @Override
             public void onClick() {
                 // This callback only closes the dialog.
@@ -83,7 +83,7 @@ public class VideoCatalogDialog extends Dialog {
         });
 
 
-        adapter.setListener(new TableOfContentAdapter3.ChapterSelectListener() {
+        adapter.setListener(new VideoTableOfContentAdapter.ChapterSelectListener() {
             @Override
             public void onTocSelected(TableOfContent toc, Boolean forceSwitch) {
                 // forceSwitch is ignored. The chosen chapter is broadcast, not played here.

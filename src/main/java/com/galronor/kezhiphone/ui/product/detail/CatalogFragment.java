@@ -17,7 +17,7 @@ import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.base.events.EnabledFlag;
 import com.galronor.kezhiphone.ui.product.adapter.TableOfContentAdapter;
 import com.galronor.kezhiphone.ui.product.adapter.TableOfContentAdapter2;
-import com.galronor.kezhiphone.ui.product.adapter.TableOfContentAdapter3;
+import com.galronor.kezhiphone.ui.product.adapter.VideoTableOfContentAdapter;
 import com.galronor.kezhiphone.ui.read.audio.AudioPlayUtils;
 import com.galronor.kezhiphone.ui.read.audio.ChapterEvent;
 import com.galronor.kezhiphone.ui.read.chapter.ToggleState;
@@ -53,7 +53,7 @@ public class CatalogFragment extends BaseFragment implements
     private CatalogLoader catalogLoader;
     private TableOfContentAdapter2 listAdapter;
     private TableOfContentAdapter sectionAdapter;
-    private TableOfContentAdapter3 videoAdapter;
+    private VideoTableOfContentAdapter videoAdapter;
     private RelativeLayout emptyLayout;
     private ImageView backButton;
     private VideoBookReadActivity readActivity;
@@ -194,8 +194,8 @@ public class CatalogFragment extends BaseFragment implements
             sectionAdapter.setLockEnabled(canRecommend);
             recyclerView.setAdapter(sectionAdapter);
         } else if (objectType == 107) {
-            videoAdapter = new TableOfContentAdapter3(getCurrentActivity());
-            videoAdapter.setListener(new TableOfContentAdapter3.ChapterSelectListener() {
+            videoAdapter = new VideoTableOfContentAdapter(getCurrentActivity());
+            videoAdapter.setListener(new VideoTableOfContentAdapter.ChapterSelectListener() {
                 @Override
                 public void onTocSelected(TableOfContent item, Boolean play) {
                     EventBus.getDefault().post(new TableOfContentEvent(item));

@@ -42,7 +42,7 @@ import org.geometerplus.zlibrary.ui.android.R;
 /**
  * 多媒体内容章节列表
  */
-public class TableOfContentAdapter3 extends RecyclerView.Adapter<TableOfContentAdapter3.TocHolderBase> {
+public class VideoTableOfContentAdapter extends RecyclerView.Adapter<VideoTableOfContentAdapter.TocHolderBase> {
 
     /**
      * Chapter list flattened into items. Top-level groups have view type 1; their file chapters
@@ -96,7 +96,7 @@ public class TableOfContentAdapter3 extends RecyclerView.Adapter<TableOfContentA
      * activity is only set when context is a BaseActivity. The storage permission check and
      * request run against this field.
      */
-    public TableOfContentAdapter3(Context context) {
+    public VideoTableOfContentAdapter(Context context) {
         this.context = context;
         if (context instanceof BaseActivity) {
             this.activity = (BaseActivity) context;
