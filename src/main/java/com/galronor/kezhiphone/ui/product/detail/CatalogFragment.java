@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.base.events.EnabledFlag;
 import com.galronor.kezhiphone.ui.product.adapter.TableOfContentAdapter;
-import com.galronor.kezhiphone.ui.product.adapter.TableOfContentAdapter2;
+import com.galronor.kezhiphone.ui.product.adapter.BookTableOfContentAdapter;
 import com.galronor.kezhiphone.ui.product.adapter.VideoTableOfContentAdapter;
 import com.galronor.kezhiphone.ui.read.audio.AudioPlayUtils;
 import com.galronor.kezhiphone.ui.read.audio.ChapterEvent;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class CatalogFragment extends BaseFragment implements
-        CatalogLoader.CatalogCallback, TableOfContentAdapter2.RefreshListener {
+        CatalogLoader.CatalogCallback, BookTableOfContentAdapter.RefreshListener {
 
     private TextView countText;
     private RecyclerView recyclerView;
@@ -51,7 +51,7 @@ public class CatalogFragment extends BaseFragment implements
 
     private long contentId;
     private CatalogLoader catalogLoader;
-    private TableOfContentAdapter2 listAdapter;
+    private BookTableOfContentAdapter listAdapter;
     private TableOfContentAdapter sectionAdapter;
     private VideoTableOfContentAdapter videoAdapter;
     private RelativeLayout emptyLayout;
@@ -185,7 +185,7 @@ public class CatalogFragment extends BaseFragment implements
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (objectType == 104) {
-            listAdapter = new TableOfContentAdapter2(getCurrentActivity());
+            listAdapter = new BookTableOfContentAdapter(getCurrentActivity());
             listAdapter.setRefreshListener(this);
             listAdapter.setAllowPurchase(canRecommend);
             recyclerView.setAdapter(listAdapter);

@@ -61,7 +61,7 @@ import galronor.netsdk.model.TableOfContent;
  * 目录适配器（RecyclerView版本）
  * 支持多级展开/折叠、点击事件
  */
-public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentAdapter2.BaseViewHolder> {
+public class BookTableOfContentAdapter extends RecyclerView.Adapter<BookTableOfContentAdapter.BaseViewHolder> {
   private Context context;
   private BaseActivity activity;
 
@@ -98,7 +98,7 @@ public class TableOfContentAdapter2 extends RecyclerView.Adapter<TableOfContentA
   private Organization organization = null;
 
   // ========== 构造方法 ==========
-  public TableOfContentAdapter2(Context context) {
+  public BookTableOfContentAdapter(Context context) {
     // activity stays null unless context is a BaseActivity. Permission requests, lifecycle binding
     // and the recommend dialog all depend on it.
     this.context = context;
