@@ -516,8 +516,8 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
     public void updateDividerVisibility(ImageView divider, int position) {
         if (visibleNodes != null && visibleNodes.size() > 0) {
             TocNode node_level1 = visibleNodes.get(position);
-            double page2 = node_level1.getPage2();
-            boolean isFree = page2 <= pageCount * visibleRatio;
+            double page = node_level1.getPage();
+            boolean isFree = page <= pageCount * visibleRatio;
             if (visibleRatio < 1) {
                 if (isFree) {
                     divider.setVisibility(View.GONE);
@@ -535,7 +535,7 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
     }
 
     public interface ClickListener {
-        void onClick(int page2);
+        void onClick(int page);
     }
 
     /**
@@ -562,8 +562,8 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
             }
 
 
-            double page2 = node_level1.getPage2();
-            boolean isFree = page2 <= pageCount * visibleRatio;
+            double page = node_level1.getPage();
+            boolean isFree = page <= pageCount * visibleRatio;
             int mTextColor = (visibleRatio < 1) ? isFree ? titleBlack : Color.parseColor("#e4e4e4") : titleBlack;
 
             if (currentNode != null) {
@@ -573,7 +573,7 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
                     titleView.setTextColor(mTextColor);
                 }
             } else {
-                if (node_level1.getPage2() == lessPage) {
+                if (node_level1.getPage() == lessPage) {
                     if (null != node_level1.children && node_level1.children.size()>0) {
                         titleView.setTextColor(Color.parseColor("#333333"));
                     }else{
@@ -645,7 +645,7 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
             this.page = page;
         }
 
-        public int getPage2() {
+        public int getPage() {
             return page;
         }
     }
@@ -863,7 +863,7 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (null != node && clickListener != null) {
-                        clickListener.onClick(node.getPage2());
+                        clickListener.onClick(node.getPage());
                     }
                 }
             });
@@ -983,7 +983,7 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
                     // Levels 2 to 6 report a click only while the divider is hidden. Level 1
                     // reports it regardless.
                     if (null != node && clickListener != null && divider.getVisibility() == View.GONE) {
-                        clickListener.onClick(node.getPage2());
+                        clickListener.onClick(node.getPage());
                     }
                 }
             });
@@ -1056,7 +1056,7 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (null != node && clickListener != null && divider.getVisibility() == View.GONE) {
-                        clickListener.onClick(node.getPage2());
+                        clickListener.onClick(node.getPage());
                     }
                 }
             });
@@ -1130,7 +1130,7 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (null != node && clickListener != null && divider.getVisibility() == View.GONE) {
-                        clickListener.onClick(node.getPage2());
+                        clickListener.onClick(node.getPage());
                     }
                 }
             });
@@ -1205,7 +1205,7 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (null != node && clickListener != null && divider.getVisibility() == View.GONE) {
-                        clickListener.onClick(node.getPage2());
+                        clickListener.onClick(node.getPage());
                     }
                 }
             });
@@ -1280,7 +1280,7 @@ public class TocAdapter extends RecyclerView.Adapter<TocAdapter.TocViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (null != node && clickListener != null && divider.getVisibility() == View.GONE) {
-                        clickListener.onClick(node.getPage2());
+                        clickListener.onClick(node.getPage());
                     }
                 }
             });
