@@ -853,8 +853,7 @@ public class H5Fragment extends BaseLazyFragment implements View.OnClickListener
             Map<String, String> params = new HashMap<>();
             params.put("keyword", event.getSecond());
             String user = JSONObject.toJSONString(params);
-            final String user2 = user;
-            webView.callHandler(event.getFirst(), user2, new CallBackFunction() {
+            webView.callHandler(event.getFirst(), user, new CallBackFunction() {
                 @Override
                 public void onCallBack(String data) {
                 }
