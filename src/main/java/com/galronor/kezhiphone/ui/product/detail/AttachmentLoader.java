@@ -25,8 +25,8 @@ public class AttachmentLoader {
     AttachmentLoader.AttachmentView callback;
     private WeakReference<Activity> activityRef = null;
 
-    public AttachmentLoader(AttachmentView callback1, Activity activity) {
-        callback = callback1;
+    public AttachmentLoader(AttachmentView callback, Activity activity) {
+        this.callback = callback;
         activityRef = new WeakReference<>(activity);
     }
 

@@ -25,8 +25,8 @@ public class CommentLoader {
     CommentLoader.CommentView callback;
     private WeakReference<Activity> activityRef = null;
 
-    public CommentLoader(CommentView callback1, Activity activity) {
-        callback = callback1;
+    public CommentLoader(CommentView callback, Activity activity) {
+        this.callback = callback;
         activityRef = new WeakReference<>(activity);
     }
 
