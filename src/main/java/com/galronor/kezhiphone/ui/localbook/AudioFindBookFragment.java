@@ -175,7 +175,7 @@ public class AudioFindBookFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 if (adapter != null) {
-                                    adapter.addItem2(book);
+                                    adapter.appendItem(book);
                                 }
                             }
                         });

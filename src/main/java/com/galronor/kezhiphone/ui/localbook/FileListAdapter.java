@@ -37,7 +37,7 @@ public class FileListAdapter extends BaseRecyclerAdapter<LocalBook, FileListAdap
         super(context);
     }
 
-    public void addItem2(LocalBook localBook) {
+    public void appendItem(LocalBook localBook) {
         list.add(localBook);
         notifyDataSetChanged();
     }
