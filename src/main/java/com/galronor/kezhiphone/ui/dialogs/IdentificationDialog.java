@@ -34,8 +34,8 @@ public class IdentificationDialog extends Dialog {
     public void initViews() {
         cancelButton = findViewById(R.id.cancel);
         messageView = findViewById(2131232544);
-        TextView content = findViewById(2131231969);
-        TextView content2 = findViewById(2131232681);
+        TextView oneLineView = findViewById(2131231969);
+        TextView twoLineView = findViewById(2131232681);
         confirmButton = findViewById(2131231477);
         // Without a set message, text depends on organization state: 3 asks for the institution IP
         // range and 1 or 4 says expired. Any other state, or no user or organization, leaves the
