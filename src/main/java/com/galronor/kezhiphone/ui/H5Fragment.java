@@ -146,8 +146,8 @@ public class H5Fragment extends BaseLazyFragment implements View.OnClickListener
                             } else {
                                 // 权限被拒绝，显示引导提示
                                 SPUtils.putBoolean(getCurrentActivity(), GlobalState.storagePermissionKey, true);
-                                CameraPermissionDialog dialog1 = new CameraPermissionDialog(getCurrentActivity(), 1);
-                                dialog1.show();
+                                CameraPermissionDialog dialog = new CameraPermissionDialog(getCurrentActivity(), 1);
+                                dialog.show();
                                 invokeCallback(callback, false, "未获取存储权限");
                             }
                         }
@@ -953,8 +953,8 @@ public class H5Fragment extends BaseLazyFragment implements View.OnClickListener
                             } else {
                                 // 权限被拒绝，显示引导提示
                                 SPUtils.putBoolean(getCurrentActivity(), GlobalState.cameraPermissionKey, true);
-                                CameraPermissionDialog dialog1 = new CameraPermissionDialog(getCurrentActivity(), 2);
-                                dialog1.show();
+                                CameraPermissionDialog dialog = new CameraPermissionDialog(getCurrentActivity(), 2);
+                                dialog.show();
                             }
                         }
                     });
