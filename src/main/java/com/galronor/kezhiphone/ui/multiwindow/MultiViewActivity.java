@@ -24,6 +24,7 @@ import com.galronor.kezhiphone.ui.multiwindow.events.ToggleEvent;
 import com.galronor.kezhiphone.ui.read.audio.AudioBookPlayerActivity;
 import com.galronor.kezhiphone.ui.read.chapter.MultiReadFragment;
 import com.galronor.kezhiphone.ui.read.chapter.SpecialPopupWindow;
+import com.galronor.kezhiphone.ui.read.pdf.cropimage.CropImageBuilder;
 import com.galronor.kezhiphone.ui.sidebar.SidebarCallback;
 import com.galronor.kezhiphone.ui.bookmark.MultiPdfFragment;
 import com.lzy.okserver.ApiClient;
@@ -205,8 +206,8 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 6709 is forwarded, and only to a PDF fragment.
-        if (requestCode == 6709) {
+        // Only the crop request is forwarded, and only to a PDF fragment.
+        if (requestCode == CropImageBuilder.REQUEST_CROP) {
             if (currentFragment != null && currentFragment instanceof MultiPdfFragment) {
                 ((MultiPdfFragment) currentFragment).onActivityResult(requestCode, resultCode, data);
             }
