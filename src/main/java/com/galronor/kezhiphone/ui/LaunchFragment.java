@@ -13,7 +13,7 @@ import com.iflytek.cloud.Setting;
 import com.iflytek.cloud.SpeechUtility;
 import com.galronor.kezhiphone.app.AppContext;
 import com.galronor.kezhiphone.binding.ItemTitleBinding;
-import com.galronor.kezhiphone.base.events.EmptyModelR;
+import com.galronor.kezhiphone.base.events.NavigateToMainEvent;
 import com.galronor.kezhiphone.ui.dialogs.PrivacyDialog;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Splash screen. A countdown or a tap on valueText leads to navigateToMain, which posts
- * EmptyModelR at most once. Touches are consumed so they never reach views below.
+ * NavigateToMainEvent at most once. Touches are consumed so they never reach views below.
  */
 public class LaunchFragment extends BaseFragment implements View.OnTouchListener {
     /**
@@ -102,7 +102,7 @@ public class LaunchFragment extends BaseFragment implements View.OnTouchListener
 
             // weakSelf is set in onCreateView, so nothing is posted before a view exists.
             if (weakSelf != null) {
-                EventBus.getDefault().post(new EmptyModelR());
+                EventBus.getDefault().post(new NavigateToMainEvent());
             }
         }
     }

@@ -17,7 +17,7 @@ import android.view.WindowInsets;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.galronor.kezhiphone.app.AppContext;
 import com.galronor.kezhiphone.app.GlobalState;
-import com.galronor.kezhiphone.base.events.EmptyModelR;
+import com.galronor.kezhiphone.base.events.NavigateToMainEvent;
 import com.galronor.kezhiphone.base.events.ReadFlag;
 import com.galronor.kezhiphone.base.events.ToggleEvent;
 import com.galronor.kezhiphone.binding.ContainerBinding;
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EmptyModelR model) {
+    public void onEventMainThread(NavigateToMainEvent model) {
         if (model != null) {
             hideCurrentFragment();
         }

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.galronor.kezhiphone.app.GlobalState;
-import com.galronor.kezhiphone.base.events.EmptyModelR;
+import com.galronor.kezhiphone.base.events.NavigateToMainEvent;
 import com.galronor.kezhiphone.binding.IntegralPageBindingBase;
 import com.galronor.kezhiphone.ui.MainActivity;
 import com.galronor.kezhiphone.ui.integral.adapter.CheckInAdapter;
@@ -410,7 +410,7 @@ public class CheckDetailFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final EmptyModelR event) {
+    public void onEventMainThread(final NavigateToMainEvent event) {
 
     }
 
