@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import com.galronor.kezhiphone.app.AppContext;
 import com.galronor.kezhiphone.app.GlobalState;
-import com.galronor.kezhiphone.base.events.EmptyModelD;
+import com.galronor.kezhiphone.base.events.MultiViewDestroyedEvent;
 import com.galronor.kezhiphone.binding.MultiWindowItemBindingBase;
 import com.galronor.kezhiphone.ui.dialogs.AddBookshelfDialog;
 import com.galronor.kezhiphone.ui.multiwindow.events.FlagEvent;
@@ -275,7 +275,7 @@ public class MultiViewActivity extends BaseActivity implements FragmentCallback,
         }
 
         // Posted on every destroy, before this activity unregisters.
-        EventBus.getDefault().post(new EmptyModelD());
+        EventBus.getDefault().post(new MultiViewDestroyedEvent());
         EventBus.getDefault().unregister(this);
     }
 

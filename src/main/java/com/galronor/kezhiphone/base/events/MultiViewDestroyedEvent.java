@@ -3,5 +3,5 @@ package com.galronor.kezhiphone.base.events;
 /**
  * Empty marker class; the event type alone carries the signal.
  */
-public class EmptyModelD {
+public class MultiViewDestroyedEvent {
 }
