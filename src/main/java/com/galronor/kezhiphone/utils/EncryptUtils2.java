@@ -10,9 +10,8 @@ public class EncryptUtils2 {
         if (StringUtils.isEmpty(key)) {
             return null;
         }
-        AesCrypto aesCrypto = new AesCrypto();
         try {
-            return aesCrypto.decryptFileToBytes(key, value.getBytes());
+            return AesCrypto.encrypt(key, value).getBytes();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
