@@ -26,11 +26,11 @@ public class UnifyReadOpenHelp {
      *
      * @param skuId
      */
-    public static void getBookmarkList(final long skuId, final BookmarkNetworkListener networkListener) {
-        NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<Boolean>() {
+    public static void getBookmarkList(final long skuId, final OpenBookBusinessCompleteListener completeListener) {
+        NormalAsyncTask.execute(new NormalAsyncTask.InBackgroundCallback<Serializable>() {
 
             @Override
-            public Boolean doInBackground() {
+            public Serializable doInBackground() {
                 String appSummary = "";
                 String objectId = skuId + "";
                 String appId = "";
@@ -49,16 +49,16 @@ public class UnifyReadOpenHelp {
                         appSummary, objectId, appId, category, categroyDetail, pageSize,
                         pageIndex, sortField, isAsc, sortType, accessToken, deviceToken,
                         null);
-                if (response != null && response.isSuccess()) {
-                    response.getData();
+                if (response != null && response.isSuccess() && response.getData() != null) {
+                    return response.getData().getItemList();
                 }
                 return null;
             }
 
             @Override
-            public void onPostExecute(Boolean data) {
-                if (networkListener != null) {
-                    networkListener.onBookMarkCreateListener(data);
+            public void onPostExecute(Serializable data) {
+                if (completeListener != null) {
+                    completeListener.onComplete(data);
                 }
             }
         });
