@@ -120,7 +120,7 @@ public class Address implements Serializable {
         try {
             HttpParams params = new HttpParams();
             params.put("id", id);
-            params.put("ApiName", "v1/api/address/detail");
+            params.put("ApiName", "/v1/api/address/detail");
             ApiClient.setSystemParameters(params);
             params.put("Token", ApiClient.getToken(params));
             if (stringCallback==null)
