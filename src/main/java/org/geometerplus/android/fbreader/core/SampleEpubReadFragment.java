@@ -1029,7 +1029,7 @@ public class SampleEpubReadFragment extends BaseEpubReadFragment implements
      */
     @Override
     public void hideFirstLayout() {
-        hideFirstLayout();
+        hideFirstView();
     }
 
     protected void hideJump() {
