@@ -987,12 +987,14 @@ class Routes {
         types.addAll(strings(query, "ObjectType"));
         List<String> cats = strings(query, "CategoryIds");
         List<String> orgIds = strings(query, "OrganizationIds");
+        List<String> aqrIds = strings(query, "AqrIds");
         countSearch(keyword);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : contents) {
             if (!matches(c, keyword)) continue;
             if (!isbn.isEmpty() && !isbn.equals(str(c, "Isbn"))) continue;
             if (!types.isEmpty() && !types.contains(str(c, "ObjectType"))) continue;
+            if (!aqrIds.isEmpty() && !aqrIds.contains(str(byId(orgs, num(c, "OrganizationId")), "AqrId"))) continue;
             if (!cats.isEmpty()) {
                 boolean in = false;
                 for (String cat : cats) {
@@ -1028,8 +1030,16 @@ class Routes {
         if (query.has("AggregationQuerys") && query.get("AggregationQuerys").isJsonArray()) {
             for (JsonElement e : query.getAsJsonArray("AggregationQuerys")) {
                 String name = str(e.getAsJsonObject(), "AggregationName");
+                // "aqrId" buckets by the provider's AqrId (as contentView gives it), described by its Name.
+                boolean byProvider = "aqrId".equalsIgnoreCase(name);
                 Map<String, Integer> buckets = new LinkedHashMap<>();
-                for (JsonObject c : found) buckets.merge(str(c, name), 1, Integer::sum);
+                Map<String, String> names = new HashMap<>();
+                for (JsonObject c : found) {
+                    JsonObject provider = byId(orgs, num(c, "OrganizationId"));
+                    String key = byProvider ? str(provider, "AqrId") : str(c, name);
+                    buckets.merge(key, 1, Integer::sum);
+                    names.put(key, str(provider, "Name"));
+                }
                 JsonObject agg = new JsonObject();
                 agg.addProperty("AggregationName", name);
                 JsonArray list = new JsonArray();
@@ -1037,6 +1047,7 @@ class Routes {
                     JsonObject item = new JsonObject();
                     item.addProperty("AggregationName", name);
                     item.addProperty("Key", b.getKey());
+                    if (byProvider) item.addProperty("Description", names.get(b.getKey()));
                     item.addProperty("Value", String.valueOf(b.getValue()));
                     item.addProperty("Count", String.valueOf(b.getValue()));
                     list.add(item);
