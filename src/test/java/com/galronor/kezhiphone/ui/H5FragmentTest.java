@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.galronor.kezhiphone.AppConfig2;
 import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
+import com.galronor.kezhiphone.TestSession;
 import com.galronor.kezhiphone.app.AppContext;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.avatar.UserLoginManager;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
+import galronor.netsdk.ApiClient;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -180,6 +182,21 @@ public class H5FragmentTest {
         assertTrue(sent, sent.contains("\\\"deviceToken\\\":\\\"" + pushToken + "\\\""));
     }
 
+    /** The free search page, of the app's own host, gets the session's token; a sign-in page of another host does not. */
+    @Test
+    public void tokenGoesOnlyToPagesOfTheAppsHost() throws Exception {
+        TestSession.signIn("reader", "reader123");
+        webView = freeSearchPage(0, null);
+        pageLoaded(shadowOf(webView).getLastLoadedUrl());
+        pageCalls("getTokenInfo", "", "js_1");
+        assertTrue(lastScript(), lastScript().contains(ApiClient.ACToken));
+
+        webView = freeSearchPage(2, "https://sso.riverside.example/oauth/authorize");
+        pageLoaded(shadowOf(webView).getLastLoadedUrl());
+        pageCalls("getTokenInfo", "", "js_1");
+        assertFalse(lastScript(), lastScript().contains(ApiClient.ACToken));
+    }
+
     @After
     public void logOut() throws Exception {
         final boolean[] done = new boolean[1];
@@ -189,6 +206,14 @@ public class H5FragmentTest {
             Thread.sleep(20);
         }
         GlobalState.sessionId = "";
+    }
+
+    /** The web view of the free search screen, opened with the extras its starters put. */
+    private static BridgeWebView freeSearchPage(int function, String url) {
+        FreeSearchActivity search = Robolectric.buildActivity(FreeSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FreeSearchActivity.class).putExtra("funcation", function).putExtra("oauthUrl", url)).setup().get();
+        idle();
+        return (BridgeWebView) ((ViewGroup) search.findViewById(R.id.rl_web_container)).getChildAt(0);
     }
 
     /** What the WebView does when the page has loaded: tells the client, which puts the bridge in. */

@@ -1,6 +1,7 @@
 package com.galronor.kezhiphone.ui.product.detail;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -318,6 +319,10 @@ public class WebViewFragment extends BaseLazyFragment {
             public void handler(String data, CallBackFunction function) {
                 String tag = logTag;
                 String message = "---->handler = showHeaderBar, data from web = " + data;
+                String pageUrl = webView.getUrl();
+                if (pageUrl == null || !TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(AppConfig2.baseUrl).getHost())) {
+                    return;
+                }
                 Map<String, String> parameters = new HashMap<>();
                 parameters.put("deviceToken", DeviceUtils.getMacAddress(AppContext.instance));
                 parameters.put("accessToken", ApiClient.ACToken);
