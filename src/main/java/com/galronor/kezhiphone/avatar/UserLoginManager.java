@@ -80,7 +80,7 @@ public class UserLoginManager {
                          }
 
                          String nickName = GlobalState.userInfo.getNickName();
-                         GlobalState.userInfo.setPassword(password);
+                         GlobalState.userInfo.setPassword(StringUtils.isEmpty(password) ? "" : AesCrypto.encrypt("<AES_KEY>", password));
                          SPUtils.putBoolean(AppContext.getInstance(), UserLoginManager.class.getSimpleName() + "isLogin", true);
                          SPUtils.putBoolean(AppContext.getInstance(), UserLoginManager.class.getSimpleName() + "isOtherLogin", false);
                          SPUtils.putString(AppContext.getInstance(), UserLoginManager.class.getSimpleName() + "account", StringUtils.isEmpty(name) ? "" : AesCrypto.encrypt("<AES_KEY>", name));

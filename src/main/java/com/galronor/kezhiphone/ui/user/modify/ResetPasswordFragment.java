@@ -14,6 +14,7 @@ import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.avatar.UserLoginManager;
 import com.galronor.kezhiphone.ui.user.event.PasswordChangedEvent;
 import com.galronor.kezhiphone.ui.user.login.LoginActivity;
+import com.galronor.kezhiphone.utils.AesCrypto;
 import com.galronor.kezhiphone.utils.SmsCountDownTimer;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -209,8 +210,12 @@ public class ResetPasswordFragment extends LoadStatusFragment implements View.On
                     return;
                 }
                 ToastUtil.showShortToast(getContext(), "修改成功");
-                SPUtils.putString(AppContext.getInstance(),
-                        UserLoginManager.class.getSimpleName() + "password", password);
+                try {
+                    SPUtils.putString(AppContext.getInstance(),
+                            UserLoginManager.class.getSimpleName() + "password", AesCrypto.encrypt("<AES_KEY>", password));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 submitButton.postDelayed(new Runnable() {
                     @Override
                     public void run() {

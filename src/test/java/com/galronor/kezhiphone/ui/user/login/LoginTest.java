@@ -12,7 +12,11 @@ import android.widget.TextView;
 import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
 import com.galronor.kezhiphone.app.GlobalState;
+import com.galronor.kezhiphone.avatar.UserLoginManager;
 import com.galronor.kezhiphone.ui.dialogs.PrivacyDialog;
+import com.galronor.kezhiphone.ui.user.modify.ModifyUserInfoActivity;
+import com.galronor.kezhiphone.user.store.UserDataManager;
+import com.galronor.kezhiphone.utils.AesCrypto;
 import com.galronor.kezhiphone.utils.CaptchaGenerator;
 
 import org.junit.BeforeClass;
@@ -23,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
 import galronor.netsdk.ApiClient;
+import hc.library.common.utils.ActivityUtils;
 import hc.library.common.utils.SPUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +71,39 @@ public class LoginTest {
         awaitSession();
         assertEquals(1001L, GlobalState.userInfo.getId());
         assertEquals(GlobalState.userInfo.getExtendData().get("AccessToken"), ApiClient.ACToken);
+    }
+
+    /** The user record keeps the password encrypted as the stored login does, not in plain. */
+    @Test
+    public void userRecordKeepsThePasswordAsTheStoredLogin() throws Exception {
+        login("reader", "reader123");
+        awaitSession();
+        assertEquals(SPUtils.getString(RuntimeEnvironment.getApplication(), UserLoginManager.class.getSimpleName() + "password"),
+                UserDataManager.createInstance().findById(1001L).getCategory());
+    }
+
+    /** 忘记密码 resets the password by the code sent, and the new one is stored encrypted as a login stores it. */
+    @Test
+    public void forgottenPasswordIsResetAndStoredEncrypted() throws Exception {
+        ActivityUtils.lastTime = 0;
+        open().findViewById(R.id.ll_modify_info).performClick();
+        ModifyUserInfoActivity reset = Robolectric.buildActivity(ModifyUserInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        ((TextView) reset.findViewById(R.id.mEtAccount)).setText("13800000001");
+        reset.findViewById(R.id.mBtnGetCode).performClick();
+        for (int i = 0; i < 100 && BackendServer.smsCode("13800000001") == null; i++) {
+            settle();
+        }
+        ((TextView) reset.findViewById(R.id.mEtCode)).setText(BackendServer.smsCode("13800000001"));
+        ((TextView) reset.findViewById(R.id.mEtPassWord)).setText("reader123");
+        ((TextView) reset.findViewById(R.id.mEtRePassWord)).setText("reader123");
+        reset.findViewById(R.id.mBtnConfirm).performClick();
+        String key = UserLoginManager.class.getSimpleName() + "password";
+        for (int i = 0; i < 100 && SPUtils.getString(RuntimeEnvironment.getApplication(), key).isEmpty(); i++) {
+            settle();
+        }
+        assertEquals(AesCrypto.encrypt("<AES_KEY>", "reader123"), SPUtils.getString(RuntimeEnvironment.getApplication(), key));
     }
 
     private static void awaitSession() {
