@@ -75,11 +75,6 @@ public class AudioBookPlayerTest {
             public void onComplete() { }
         });
         waitFor(() -> result[0] != null);
-        // The JDK's "AES" cipher (ECB) refuses the IV that AesCrypto passes (Android's accepts it for
-        // older targets), which aborts loginByPassword before saveUserInfo; finish that step here.
-        if (!GlobalState.isRunning && GlobalState.userInfo != null) {
-            UserLoginManager.saveUserInfo(GlobalState.userInfo);
-        }
         assertTrue("login: " + result[0], GlobalState.isRunning);
     }
 
