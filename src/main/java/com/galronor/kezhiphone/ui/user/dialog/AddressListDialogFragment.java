@@ -104,11 +104,11 @@ public class AddressListDialogFragment extends DialogFragment implements View.On
 
         // If the organization's hideDepartmentNav contains "library" in any case, for example
         // "Library,Dept", the second tab is hidden and its fragment is never created. With no
-        // organization, both tabs are shown.
+        // organization or no hideDepartmentNav, both tabs are shown.
         Organization organization = GlobalState.organization;
         if (organization != null) {
             String hideDepartmentNav = organization.getHideDepartmentNav();
-            if (hideDepartmentNav.toLowerCase().contains("library")) {
+            if (hideDepartmentNav != null && hideDepartmentNav.toLowerCase().contains("library")) {
                 hideSecondTab = true;
             }
         }
@@ -213,11 +213,11 @@ public class AddressListDialogFragment extends DialogFragment implements View.On
             Fragment curFrag = (fragments == null || currentItem < 0 || currentItem >= fragments.size()) ? null : fragments.get(currentItem);
             if (curFrag instanceof ObjectTypeFragment) {
                 ObjectTypeFragment currentFragment = (ObjectTypeFragment) curFrag;
-                currentFragment.submitSelection();
+                currentFragment.clearSelection();
 
             } else if (curFrag instanceof CategoryFilterFragment) {
                 CategoryFilterFragment currentFragment = (CategoryFilterFragment) curFrag;
-                currentFragment.dispatchSelection();
+                currentFragment.resetSelection();
             }
 
         } else if (id == R.id.confirm) {
@@ -226,11 +226,11 @@ public class AddressListDialogFragment extends DialogFragment implements View.On
             Fragment curFrag = (fragments == null || currentItem < 0 || currentItem >= fragments.size()) ? null : fragments.get(currentItem);
             if (curFrag instanceof ObjectTypeFragment) {
                 ObjectTypeFragment currentFragment = (ObjectTypeFragment) curFrag;
-                currentFragment.clearSelection();
+                currentFragment.submitSelection();
 
             } else if (curFrag instanceof CategoryFilterFragment) {
                 CategoryFilterFragment currentFragment = (CategoryFilterFragment) curFrag;
-                currentFragment.resetSelection();
+                currentFragment.dispatchSelection();
             }
         }
     }

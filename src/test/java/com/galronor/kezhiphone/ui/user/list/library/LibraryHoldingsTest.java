@@ -1,11 +1,18 @@
 package com.galronor.kezhiphone.ui.user.list.library;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
 import com.galronor.kezhiphone.ui.UserFragment;
+import com.galronor.kezhiphone.ui.user.booklist.BookListFragment;
+
+import hc.library.common.view.recyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,10 +27,12 @@ import static com.galronor.kezhiphone.TestSession.host;
 import static com.galronor.kezhiphone.TestSession.settleUntil;
 import static com.galronor.kezhiphone.TestSession.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The user centre's 图书馆藏书 opens the holdings (馆藏资源) of the signed-in reader's library.
+ * The user centre's 图书馆藏书 opens the holdings (馆藏资源) of the signed-in reader's library; the 分类
+ * sheet narrows them to a category, and its 重置 lists them all again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryHoldingsTest {
@@ -49,5 +58,72 @@ public class LibraryHoldingsTest {
             holdings.getWindow().getDecorView().findViewsWithText(found, "A Reading Guide", View.FIND_VIEWS_WITH_TEXT);
             return !found.isEmpty();
         });
+    }
+
+    @Test
+    public void aCategoryNarrowsTheHoldings() throws Exception {
+        BookListFragment ebooks = riversideEbooks();
+        int all = listed(ebooks);
+        tap(openCategories(ebooks), "History");
+        settleUntil(() -> listed(ebooks) == 1);
+        assertTrue(all > 1 && shows(ebooks.getView(), "A Short History of Paper"));
+    }
+
+    @Test
+    public void resetClearsTheCategory() throws Exception {
+        BookListFragment ebooks = riversideEbooks();
+        int all = listed(ebooks);
+        tap(openCategories(ebooks), "History");
+        settleUntil(() -> listed(ebooks) == 1);
+        View sheet = openCategories(ebooks);
+        sheet.findViewById(R.id.tab_second).performClick();
+        sheet.findViewById(R.id.reset).performClick();
+        settleUntil(() -> listed(ebooks) == all);
+    }
+
+    /** The e-book page of reader's library holdings, once it lists them. */
+    private static BookListFragment riversideEbooks() throws Exception {
+        signIn("reader", "reader123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLibraryActivity.class).putExtra("myType", 6);
+        MyLibraryActivity holdings = Robolectric.buildActivity(MyLibraryActivity.class, intent).setup().get();
+        BookListFragment ebooks = find(holdings.getSupportFragmentManager(), BookListFragment.class);
+        settleUntil(() -> listed(ebooks) > 0);
+        return ebooks;
+    }
+
+    private static int listed(BookListFragment books) {
+        return ((PullLoadMoreRecyclerView) books.getView().findViewById(R.id.bookList)).getRecyclerView().getAdapter().getItemCount();
+    }
+
+    /** The page's 分类 opens the category sheet; returns its window once its categories show. */
+    private static View openCategories(BookListFragment books) throws Exception {
+        books.getView().findViewById(R.id.tvSubjectNavigation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) books.getChildFragmentManager().findFragmentByTag("FilterClassBottomDialog");
+        View window = sheet.getDialog().getWindow().getDecorView();
+        settleUntil(() -> shows(window, "History"));
+        return window;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    private static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 }
