@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -125,5 +126,20 @@ public class FindLocalbookTest {
                 .filter(f -> f instanceof MultiReadFragment).findFirst().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(page.getView().findViewById(R.id.main_view).getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void eachShownTabShowsItsOwnPage() {
+        FindLocalbookActivity activity = Robolectric.buildActivity(FindLocalbookActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        int[] tabs = {R.id.audiofind_tv, R.id.manualfind_tv, R.id.wififind_tv};
+        for (int i = 0; i < tabs.length; i++) {
+            View tab = activity.findViewById(tabs[i]);
+            if (tab.isShown()) {
+                tab.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(i, pager.getCurrentItem());
+            }
+        }
     }
 }
