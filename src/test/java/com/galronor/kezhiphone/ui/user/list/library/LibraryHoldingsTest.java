@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -27,12 +29,14 @@ import static com.galronor.kezhiphone.TestSession.host;
 import static com.galronor.kezhiphone.TestSession.settleUntil;
 import static com.galronor.kezhiphone.TestSession.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The user centre's 图书馆藏书 opens the holdings (馆藏资源) of the signed-in reader's library; the 分类
- * sheet narrows them to a category, and its 重置 lists them all again.
+ * sheet narrows them to a category, and its 重置 lists them all again; the 筛选 pop-up narrows them
+ * to a publisher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryHoldingsTest {
@@ -79,6 +83,20 @@ public class LibraryHoldingsTest {
         sheet.findViewById(R.id.tab_second).performClick();
         sheet.findViewById(R.id.reset).performClick();
         settleUntil(() -> listed(ebooks) == all);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // tall enough for both rows to be laid out
+    public void aPublisherNarrowsTheHoldings() throws Exception {
+        BookListFragment ebooks = riversideEbooks();
+        ebooks.getView().findViewById(R.id.tvFilterPop).performClick();
+        View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settleUntil(() -> shows(pop, "Maple Press (2)"));
+        tap(pop, "Maple Press (2)");
+        pop.findViewById(R.id.confirm_button).performClick();
+        settleUntil(() -> listed(ebooks) == 2);
+        assertTrue(shows(ebooks.getView(), "A Short History of Paper") && shows(ebooks.getView(), "Garden Poems"));
+        assertFalse(shows(ebooks.getView(), "A Reading Guide"));
     }
 
     /** The e-book page of reader's library holdings, once it lists them. */
