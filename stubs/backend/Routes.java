@@ -928,13 +928,15 @@ class Routes {
         return o;
     }
 
-    /** Whether content sits in category id or below it. */
+    /** Whether content sits in category id or below it; ClcCategoryId places it in the ClcCode hierarchy as well. */
     private boolean inCategory(JsonObject content, long id) {
-        long cat = num(content, "CategoryId");
-        while (cat > 0) {
-            if (cat == id) return true;
-            JsonObject c = byId(categories, cat);
-            cat = c == null ? 0 : num(c, "ParentId");
+        for (String key : new String[]{"CategoryId", "ClcCategoryId"}) {
+            long cat = num(content, key);
+            while (cat > 0) {
+                if (cat == id) return true;
+                JsonObject c = byId(categories, cat);
+                cat = c == null ? 0 : num(c, "ParentId");
+            }
         }
         return false;
     }
