@@ -1037,10 +1037,13 @@ class Routes {
                 Map<String, Integer> buckets = new LinkedHashMap<>();
                 Map<String, String> names = new HashMap<>();
                 for (JsonObject c : found) {
-                    JsonObject provider = byId(orgs, num(c, "OrganizationId"));
-                    String key = byProvider ? str(provider, "AqrId") : str(c, name);
+                    String key = str(c, name);
+                    if (byProvider) {
+                        JsonObject provider = byId(orgs, num(c, "OrganizationId"));
+                        key = str(provider, "AqrId");
+                        names.put(key, str(provider, "Name"));
+                    }
                     buckets.merge(key, 1, Integer::sum);
-                    names.put(key, str(provider, "Name"));
                 }
                 JsonObject agg = new JsonObject();
                 agg.addProperty("AggregationName", name);
