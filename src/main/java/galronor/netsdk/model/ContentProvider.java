@@ -125,8 +125,8 @@ public class ContentProvider implements Serializable {
             httpParams.put("ps", pageSize);
             httpParams.put("cp", currentPage);
             httpParams.put("fp", fetchPage);
-            httpParams.put("count", maxIntroLen);
-            httpParams.put("keyWord", showIntro);
+            httpParams.put("maxIntroLen", maxIntroLen);
+            httpParams.put("showIntro", showIntro);
             httpParams.put("ApiName", "/ContentProvider/UserFavoriteList");
             ApiClient.setSystemParameters(httpParams);
             // Token is added after all other parameters so that getToken sees them all.
