@@ -156,12 +156,8 @@ public class RecommendBooks implements Serializable {
         return ObjectType;
     }
 
-    /**
-     * Unlike setOnShelfDate, which takes a String, this returns the value passed through
-     * ParseUtils.getBoolean.
-     */
-    public boolean getOnShelfDate() {
-        return ParseUtils.getBoolean(OnShelfDate);
+    public String getOnShelfDate() {
+        return OnShelfDate;
     }
 
     public long getParentId() {
