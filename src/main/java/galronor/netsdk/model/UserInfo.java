@@ -674,11 +674,7 @@ public class UserInfo implements Serializable {
         return null;
     }
 
-    /**
-     * validateCode is an int here, unlike the String used elsewhere. A code typed as "0123" would
-     * reach this call as 123.
-     */
-    public static BaseResponse<UserInfo> promotionCodeRegister(Object tag, String promotionCode, int validateCode, String account, StringCallback callback) {
+    public static BaseResponse<UserInfo> promotionCodeRegister(Object tag, String promotionCode, String validateCode, String account, StringCallback callback) {
         try {
             HttpParams params = new HttpParams();
             params.put("promotionCode", promotionCode);
