@@ -225,7 +225,7 @@ public class UserReport implements Serializable{
      * @param callback 数据回调
      * @return 返回空表示使用异步方式请求数据，返回对应的实体表示成功，返回null表示失败。
      */
-    public static BaseResponse<ArrayList<History>> contentReadPie(Object tag, String startTime, int endTime, StringCallback callback){
+    public static BaseResponse<ArrayList<History>> contentReadPie(Object tag, String startTime, String endTime, StringCallback callback){
         try {
             HttpParams params = new HttpParams();
             params.put("startTime", startTime);
@@ -258,7 +258,7 @@ public class UserReport implements Serializable{
      * @param callback 数据回调
      * @return  返回空表示使用异步方式请求数据，返回对应的实体表示成功，返回null表示失败。
      */
-    public static BaseResponse<ArrayList<ChartData>> contentCountStatisticsData(Object tag,String startTime, int endTime, int contentType, StringCallback callback){
+    public static BaseResponse<ArrayList<ChartData>> contentCountStatisticsData(Object tag,String startTime, String endTime, int contentType, StringCallback callback){
         try {
             HttpParams params = new HttpParams();
             params.put("startTime", startTime);
@@ -291,7 +291,7 @@ public class UserReport implements Serializable{
      * @param callback 数据回调
      * @return 返回空表示使用异步方式请求数据，返回对应的实体表示成功，返回null表示失败。
      */
-    public static BaseResponse<ArrayList<ChartData>> getSaleStatisticsData(Object tag, String startTime, int endTime, StringCallback callback){
+    public static BaseResponse<ArrayList<ChartData>> getSaleStatisticsData(Object tag, String startTime, String endTime, StringCallback callback){
         try {
             HttpParams params = new HttpParams();
             params.put("startTime", startTime);
@@ -324,7 +324,7 @@ public class UserReport implements Serializable{
      * @param callback 数据回调
      * @return 返回空表示使用异步方式请求数据，返回对应的实体表示成功，返回null表示失败。
      */
-    public static BaseResponse<ArrayList<ChartData>> getOrderStatisticsData(Object tag, byte type,   String startTime, int endTime, StringCallback callback){
+    public static BaseResponse<ArrayList<ChartData>> getOrderStatisticsData(Object tag, byte type,   String startTime, String endTime, StringCallback callback){
         try {
             HttpParams params = new HttpParams();
             // type is a byte, so only values from -128 to 127 can be sent.
@@ -358,7 +358,7 @@ public class UserReport implements Serializable{
      * @param callback 数据回调
      * @return 返回空表示使用异步方式请求数据，返回对应的实体表示成功，返回null表示失败。
      */
-    public static BaseResponse<ArrayList<ChartData>> getAddedUserStatisticsData(Object tag, String startTime, int endTime, StringCallback callback){
+    public static BaseResponse<ArrayList<ChartData>> getAddedUserStatisticsData(Object tag, String startTime, String endTime, StringCallback callback){
         try {
             HttpParams params = new HttpParams();
             params.put("startTime", startTime);
