@@ -68,23 +68,23 @@ public class AddressDialog {
 
 
     /**
-     * Maps each second-level name to its third-level list. Keys are names, so equal names under
-     * different parents overwrite each other and the last wins. For example, month 1 under every
-     * year maps to the days of the last year's month 1.
+     * Maps each second-level name to its third-level list. Keys are the parent's index, "-" and
+     * the name, so equal names under different parents keep their own lists. For example, month
+     * 02 under the first year is "0-02".
      */
     private HashMap<String, List<String>> createChildDatas() {
         childMap = new HashMap<>();
         if (type == 0) {
             for (int i = 0; i < options2Items.size(); i++) {
                 for (int j = 0; j < options2Items.get(i).size(); j++) {
-                    childMap.put(options2Items.get(i).get(j), options3Items.get(i).get(j));
+                    childMap.put(i + "-" + options2Items.get(i).get(j), options3Items.get(i).get(j));
                 }
             }
         } else {
             // Reads mouth and day, which createMainDatas builds, so this must run after it.
             for (int i = 0; i < mouth.size(); i++) {
                 for (int j = 0; j < mouth.get(i).size(); j++) {
-                    childMap.put(mouth.get(i).get(j), day.get(i).get(j));
+                    childMap.put(i + "-" + mouth.get(i).get(j), day.get(i).get(j));
                 }
             }
         }
@@ -348,13 +348,19 @@ public class AddressDialog {
         childWheelView = (WheelView) view.findViewById(R.id.child_wheelview);
         childWheelView.setWheelAdapter(new MyWheelAdapter(context));
         childWheelView.setSkin(WheelView.Skin.Holo);
-        // The child list is looked up by the selected sub name. It is null when no sub entry
-        // exists.
-        childWheelView.setWheelData(createChildDatas().get(subMap.get(main_data.get(mainWheelView.getSelection())).get(subWheelView.getSelection())));
+        // The child list is looked up by the main wheel's index and the selected sub name. It is
+        // null when no sub entry exists.
+        childWheelView.setWheelData(createChildDatas().get(mainWheelView.getSelection() + "-" + subMap.get(main_data.get(mainWheelView.getSelection())).get(subWheelView.getSelection())));
         childWheelView.setStyle(style);
         subWheelView.join(childWheelView);
         childWheelView.setWheelSize(5);
-        subWheelView.joinDatas(childMap);
+        // The wheel looks up the sub name alone, so the main wheel's index is put in front of it.
+        subWheelView.joinDatas(new HashMap<String, List<String>>(childMap) {
+            @Override
+            public List<String> get(Object key) {
+                return super.get(mainWheelView.getSelection() + "-" + key);
+            }
+        });
         dialog.setView(view);
         dialog.setCanceledOnTouchOutside(false);
 
