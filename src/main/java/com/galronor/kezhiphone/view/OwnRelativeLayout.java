@@ -23,6 +23,14 @@ public class OwnRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setFirstView(View firstView) {
+        this.firstView = firstView;
+    }
+
+    public void setSecondView(View secondView) {
+        this.secondView = secondView;
+    }
+
     /**
      * firstView takes precedence: secondView is checked only when firstView is null. Edges count
      * as inside. A touch outside the chosen view is consumed with true, so no child or view below
