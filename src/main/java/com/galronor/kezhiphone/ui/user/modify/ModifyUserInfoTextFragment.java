@@ -43,13 +43,18 @@ public class ModifyUserInfoTextFragment extends LoadStatusFragment implements Vi
     private LinearLayout layoutEducation;
     private RelativeLayout layoutDefault;
 
+    public ModifyUserInfoTextFragment() {
+    }
+
     /**
      * tvExtraAction may be null; then the fragment's own confirm button stays visible and handles
-     * saving.
+     * saving. fragmentType goes in the arguments, so a fragment the system re-creates keeps it.
      */
     @SuppressLint("ValidFragment")
     public ModifyUserInfoTextFragment(String fragmentType, TextView tvExtraAction) {
-        this.fragmentType = fragmentType;
+        Bundle args = new Bundle();
+        args.putString("fragmentType", fragmentType);
+        setArguments(args);
         setTvExtraAction(tvExtraAction);
     }
 
@@ -221,6 +226,7 @@ public class ModifyUserInfoTextFragment extends LoadStatusFragment implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) fragmentType = getArguments().getString("fragmentType");
         // Created in onCreate, which runs before onViewCreated, so the presenter exists before any
         // click listener is attached.
         presenter = new UserInfoEditor(this, getActivity());
