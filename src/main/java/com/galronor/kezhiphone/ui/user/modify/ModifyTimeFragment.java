@@ -67,14 +67,20 @@ public class ModifyTimeFragment extends LoadStatusFragment implements View.OnCli
     private UserInfoEditor presenter;
     private UserInfo userInfo;
 
+    public ModifyTimeFragment() {
+    }
+
     /**
-     * mode and optionalView are set only through this constructor.
+     * optionalView is set only through this constructor; mode goes in the arguments, so a fragment
+     * the system re-creates keeps it.
      */
     @SuppressLint("ValidFragment")
     public ModifyTimeFragment(String modifyTimeCode, TextView optionalView) {
         // "0" means birth date and "12" means school year. Any other value leaves the text unset
         // and makes submit do nothing.
-        this.mode = modifyTimeCode;
+        Bundle args = new Bundle();
+        args.putString("mode", modifyTimeCode);
+        setArguments(args);
         setOptionalView(optionalView);
     }
 
@@ -127,6 +133,7 @@ public class ModifyTimeFragment extends LoadStatusFragment implements View.OnCli
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mode = getArguments().getString("mode");
         presenter = new UserInfoEditor(this, getActivity());
         // Time data starts building here, before the view exists, so it can be ready when the
         // picker opens.

@@ -3,6 +3,7 @@ package com.galronor.kezhiphone.ui.user.modify;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galronor.kezhiphone.R;
 import com.galronor.kezhiphone.TestBackend;
@@ -20,6 +21,7 @@ import static com.galronor.kezhiphone.TestSession.host;
 import static com.galronor.kezhiphone.TestSession.settleUntil;
 import static com.galronor.kezhiphone.TestSession.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Editing the signed-in reader's details (ModifyUserInfoActivity, as the personal settings rows
@@ -47,6 +49,21 @@ public class ModifyUserInfoTest {
         activity.findViewById(R.id.tvSave).performClick();
         settleUntil(activity::isFinishing);
         assertEquals("Literature", GlobalState.userInfo.getDepartmentName());
+    }
+
+    @Test
+    public void birthDateEditSurvivesARotation() throws Exception {
+        signIn("reader", "reader123");
+        GlobalState.isInitialized = true;
+
+        ModifyUserInfoActivity activity = rotated(0);
+        Fragment again = restored(activity);
+        assertEquals("请选择出生日期", ((TextView) again.getView().findViewById(R.id.tvTime)).getText().toString());
+
+        ((TextView) activity.findViewById(R.id.tvTime)).setText("2000-05-01");
+        activity.findViewById(R.id.tvSave).performClick();
+        settleUntil(activity::isFinishing);
+        assertTrue(GlobalState.userInfo.getBirthday(), GlobalState.userInfo.getBirthday().startsWith("2000-05-01"));
     }
 
     /** The edit screen for that code, saved, destroyed and created again as on a rotation. */
