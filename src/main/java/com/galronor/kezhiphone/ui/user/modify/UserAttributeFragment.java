@@ -26,14 +26,19 @@ public class UserAttributeFragment extends LoadStatusFragment implements View.On
     private ImageView femaleIcon;
     private UserInfoEditor presenter;
     private TextView saveText;
-    // "3": sex, "10": social status
+    // "3": sex, "10": social status; kept in the arguments, so a fragment the system re-creates keeps it
     private String attributeType;
     private TextView externalSaveView;
+
+    public UserAttributeFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public UserAttributeFragment(String type, TextView externalSaveView) {
         super();
-        this.attributeType = type;
+        Bundle args = new Bundle();
+        args.putString("attributeType", type);
+        setArguments(args);
         setExternalSaveView(externalSaveView);
     }
 
@@ -131,6 +136,7 @@ public class UserAttributeFragment extends LoadStatusFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) attributeType = getArguments().getString("attributeType");
         presenter = new UserInfoEditor(this, getActivity());
     }
 

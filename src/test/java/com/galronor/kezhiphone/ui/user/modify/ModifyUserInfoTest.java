@@ -17,6 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.Consumer;
+
+import galronor.netsdk.model.UserInfo;
+
 import static com.galronor.kezhiphone.TestSession.host;
 import static com.galronor.kezhiphone.TestSession.settleUntil;
 import static com.galronor.kezhiphone.TestSession.signIn;
@@ -37,46 +41,47 @@ public class ModifyUserInfoTest {
 
     @Test
     public void departmentEditSurvivesARotation() throws Exception {
-        signIn("reader", "reader123");
-        GlobalState.isInitialized = true;
-        String department = GlobalState.userInfo.getDepartmentName();
-
-        ModifyUserInfoActivity activity = rotated(11);
-        Fragment again = restored(activity);
-        assertEquals(department, ((EditText) again.getView().findViewById(R.id.etInput)).getText().toString());
-
-        ((EditText) activity.findViewById(R.id.etInput)).setText("Literature");
-        activity.findViewById(R.id.tvSave).performClick();
-        settleUntil(activity::isFinishing);
+        String department = signedIn().getDepartmentName();
+        editAfterRotation(11, R.id.etInput, department, screen -> ((EditText) screen.findViewById(R.id.etInput)).setText("Literature"));
         assertEquals("Literature", GlobalState.userInfo.getDepartmentName());
     }
 
     @Test
     public void birthDateEditSurvivesARotation() throws Exception {
-        signIn("reader", "reader123");
-        GlobalState.isInitialized = true;
-
-        ModifyUserInfoActivity activity = rotated(0);
-        Fragment again = restored(activity);
-        assertEquals("请选择出生日期", ((TextView) again.getView().findViewById(R.id.tvTime)).getText().toString());
-
-        ((TextView) activity.findViewById(R.id.tvTime)).setText("2000-05-01");
-        activity.findViewById(R.id.tvSave).performClick();
-        settleUntil(activity::isFinishing);
+        signedIn();
+        editAfterRotation(0, R.id.tvTime, "请选择出生日期", screen -> ((TextView) screen.findViewById(R.id.tvTime)).setText("2000-05-01"));
         assertTrue(GlobalState.userInfo.getBirthday(), GlobalState.userInfo.getBirthday().startsWith("2000-05-01"));
     }
 
-    /** The edit screen for that code, saved, destroyed and created again as on a rotation. */
-    private static ModifyUserInfoActivity rotated(int code) {
+    @Test
+    public void sexEditSurvivesARotation() throws Exception {
+        signedIn();
+        editAfterRotation(3, R.id.tvFemale, "女", screen -> screen.findViewById(R.id.ivFemaleSelected).performClick());
+        assertEquals("女", GlobalState.userInfo.getSex());
+    }
+
+    private static UserInfo signedIn() throws InterruptedException {
+        signIn("reader", "reader123");
+        GlobalState.isInitialized = true;
+        return GlobalState.userInfo;
+    }
+
+    /**
+     * The edit screen for that code saved, destroyed and created again as on a rotation; the editor
+     * made again as the system does from what it saved (its class and arguments) shows that text in
+     * that view; then the change, saved with the title bar's 保存, closes the screen.
+     */
+    private static void editAfterRotation(int code, int view, String text, Consumer<ModifyUserInfoActivity> change) throws InterruptedException {
         ApiResult args = ApiResult.create();
         args.setCode(code);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra("ModifyUserInfoType", args);
-        return Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().recreate().get();
-    }
+        ModifyUserInfoActivity screen = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().recreate().get();
+        Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment again = host(Fragment.instantiate(screen, shown.getClass().getName(), shown.getArguments()));
+        assertEquals(text, ((TextView) again.getView().findViewById(view)).getText().toString());
 
-    /** The shown editor as the system makes it again from what it saved (its class and arguments). */
-    private static Fragment restored(ModifyUserInfoActivity activity) {
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        return host(Fragment.instantiate(activity, shown.getClass().getName(), shown.getArguments()));
+        change.accept(screen);
+        screen.findViewById(R.id.tvSave).performClick();
+        settleUntil(screen::isFinishing);
     }
 }
