@@ -28,6 +28,9 @@ public class ModifyOrgAuthFragment extends LoadStatusFragment implements View.On
     private ImageView ivClear;
     private UserInfoEditor presenter;
 
+    public ModifyOrgAuthFragment() {
+    }
+
     /**
      * tvExtraAction may be null, in which case the fragment's own confirm button submits the code.
      */

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
@@ -58,6 +59,13 @@ public class ModifyUserInfoTest {
         signedIn();
         editAfterRotation(3, R.id.tvFemale, "女", screen -> screen.findViewById(R.id.ivFemaleSelected).performClick());
         assertEquals("女", GlobalState.userInfo.getSex());
+    }
+
+    @Test
+    public void organisationCodeSurvivesARotation() throws Exception {
+        signedIn();
+        editAfterRotation(2, R.id.etInput, "", screen -> ((EditText) screen.findViewById(R.id.etInput)).setText("HILL2026"));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static UserInfo signedIn() throws InterruptedException {
