@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.galronor.kezhiphone.app.GlobalState;
 import com.galronor.kezhiphone.avatar.UserLoginManager;
 import com.galronor.kezhiphone.ui.user.event.UserInfoUpdatedEvent;
+import com.google.gson.Gson;
 
 import hc.library.common.utils.KeyboardUtil;
 import hc.library.common.utils.LoadingDialogUtils;
@@ -48,8 +49,9 @@ public class UserInfoEditor {
 
     /**
      * 创建网络请求的观察者
+     * @param unchanged the user info as it was before the update edited it, put back on failure
      */
-    private Observer<String> createObserver(String type) {
+    private Observer<String> createObserver(String type, final UserInfo unchanged) {
         // The type argument is not read inside this observer, so every field shares the same
         // result handling.
         return new Observer<String>() {
@@ -77,6 +79,7 @@ public class UserInfoEditor {
                             EventBus.getDefault().post(new UserInfoUpdatedEvent());
                         }
                     } else {
+                        GlobalState.userInfo = unchanged;
                         if (callback != null) {
                             callback.onEditFailed();
                         }
@@ -89,6 +92,7 @@ public class UserInfoEditor {
             @Override
             public void onError(Throwable e) {
                 cancelDisposable();
+                GlobalState.userInfo = unchanged;
                 // 回调处理
                 if (callback != null) {
                     callback.onEditFailed();
@@ -138,19 +142,20 @@ public class UserInfoEditor {
             return;
         }
 
-        // This shared object is edited in place before the request is sent, and the observer does
-        // not restore it when the request fails.
+        // This shared object is edited in place before the request is sent; the observer puts the
+        // copy taken here back when the request fails.
         UserInfo userInfo = GlobalState.userInfo;
         if (userInfo == null) {
             ToastUtil.showShort("异常错误");
             return;
         }
+        UserInfo unchanged = new Gson().fromJson(new Gson().toJson(userInfo), UserInfo.class);
         // 根据字段类型更新相应信息
         switch (type) {
             case "机构":
                 LoadingDialogUtils.showDetailLoading();
                 // Joining an organization uses its own call and leaves userInfo untouched.
-                UserLoginManager.joinOrganization(field, createObserver(type));
+                UserLoginManager.joinOrganization(field, createObserver(type, unchanged));
                 return;
 
             case "11":
@@ -276,7 +281,7 @@ public class UserInfoEditor {
                 return;
         }
         LoadingDialogUtils.showDetailLoading();
-        UserLoginManager.updateUserInfoAsync(userInfo, createObserver(type));
+        UserLoginManager.updateUserInfoAsync(userInfo, createObserver(type, unchanged));
     }
 
     /**
@@ -304,6 +309,7 @@ public class UserInfoEditor {
             ToastUtil.showShort("异常错误");
             return;
         }
+        UserInfo unchanged = new Gson().fromJson(new Gson().toJson(userInfo), UserInfo.class);
         switch (optionTitle) {
             // 性别选择
             case 3:
@@ -392,6 +398,6 @@ public class UserInfoEditor {
         }
         LoadingDialogUtils.showDetailLoading();
         // The int type is turned into a string only to match createObserver's parameter.
-        UserLoginManager.updateUserInfoAsync(userInfo, createObserver(optionTitle + ""));
+        UserLoginManager.updateUserInfoAsync(userInfo, createObserver(optionTitle + "", unchanged));
     }
 }

@@ -16,10 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
+import galronor.netsdk.ApiClient;
 import galronor.netsdk.model.UserInfo;
 
 import static com.galronor.kezhiphone.TestSession.host;
@@ -30,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Editing the signed-in reader's details (ModifyUserInfoActivity, as the personal settings rows
- * open it): an edit screen turned as on a rotation still edits its field.
+ * open it): an edit screen turned as on a rotation still edits its field, and an edit the server
+ * refuses leaves the reader's details as they were.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyUserInfoTest {
@@ -68,7 +71,34 @@ public class ModifyUserInfoTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void refusedEditKeepsTheOldValues() throws Exception {
+        String department = signedIn().getDepartmentName();
+        String birthday = GlobalState.userInfo.getBirthday();
+        String token = ApiClient.ACToken;
+        ApiClient.setAccessToken("expired"); // a session the server no longer knows: it refuses
+        try {
+            ModifyUserInfoActivity departmentScreen = opened(11).get();
+            ((EditText) departmentScreen.findViewById(R.id.etInput)).setText("Literature");
+            departmentScreen.findViewById(R.id.tvSave).performClick();
+            settleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(department, GlobalState.userInfo.getDepartmentName());
+
+            ShadowToast.reset();
+            ModifyUserInfoActivity birthDateScreen = opened(0).get();
+            ((TextView) birthDateScreen.findViewById(R.id.tvTime)).setText("1999-01-02");
+            birthDateScreen.findViewById(R.id.tvSave).performClick();
+            settleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(birthday, GlobalState.userInfo.getBirthday());
+        } finally {
+            ApiClient.setAccessToken(token);
+        }
+    }
+
+    /** A session of its own for each test: the one a test before left (its statics stay) is gone first. */
     private static UserInfo signedIn() throws InterruptedException {
+        GlobalState.isRunning = false;
+        ApiClient.setAccessToken("");
         signIn("reader", "reader123");
         GlobalState.isInitialized = true;
         return GlobalState.userInfo;
@@ -80,10 +110,7 @@ public class ModifyUserInfoTest {
      * that view; then the change, saved with the title bar's 保存, closes the screen.
      */
     private static void editAfterRotation(int code, int view, String text, Consumer<ModifyUserInfoActivity> change) throws InterruptedException {
-        ApiResult args = ApiResult.create();
-        args.setCode(code);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra("ModifyUserInfoType", args);
-        ModifyUserInfoActivity screen = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().recreate().get();
+        ModifyUserInfoActivity screen = opened(code).recreate().get();
         Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Fragment again = host(Fragment.instantiate(screen, shown.getClass().getName(), shown.getArguments()));
         assertEquals(text, ((TextView) again.getView().findViewById(view)).getText().toString());
@@ -91,5 +118,13 @@ public class ModifyUserInfoTest {
         change.accept(screen);
         screen.findViewById(R.id.tvSave).performClick();
         settleUntil(screen::isFinishing);
+    }
+
+    /** The edit screen for that code, as the personal settings rows open it. */
+    private static ActivityController<ModifyUserInfoActivity> opened(int code) {
+        ApiResult args = ApiResult.create();
+        args.setCode(code);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra("ModifyUserInfoType", args);
+        return Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup();
     }
 }
