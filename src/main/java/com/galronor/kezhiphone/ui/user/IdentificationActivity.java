@@ -217,6 +217,7 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
                     ToastUtil.showShort("请选择图书馆");
                 }
                 break;
+            case R.id.close:
             case R.id.back:
                 finish();
                 break;

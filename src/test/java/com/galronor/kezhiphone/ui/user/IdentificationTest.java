@@ -93,6 +93,14 @@ public class IdentificationTest {
         settleUntil(() -> ShadowDialog.getLatestDialog() instanceof ClosableDialog);
     }
 
+    /** Opened without "isBack" its back is hidden and swallowed: its close leaves the screen. */
+    @Test
+    public void closeLeavesTheScreen() {
+        IdentificationActivity screen = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
+        screen.findViewById(R.id.close).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
     /** The picker's rows showing the text (its search field left out). */
     private static ArrayList<View> rows(Dialog picker, String text) {
         ArrayList<View> found = new ArrayList<>();
